@@ -1,0 +1,20 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+
+class BankDialogClickListener
+  implements View.OnClickListener
+{
+  final ModifyBankActivity activity;
+
+  BankDialogClickListener(ModifyBankActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.activity.listDialog.dismiss();
+    this.activity.confirmListDialog();
+  }
+}

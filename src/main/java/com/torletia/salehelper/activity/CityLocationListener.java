@@ -1,0 +1,33 @@
+package com.torletia.salehelper.activity;
+
+import com.torletia.salehelper.model.AppMessage;
+import com.torletia.salehelper.task.DataCallback;
+import com.torletia.salehelper.dialog.ProvinceCodes;
+
+/**
+ * 城市地理位置检测监听器
+ * 
+ */
+class CityLocationListener implements DataCallback {
+	
+	final LocationActivity activity;
+	
+	CityLocationListener(LocationActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * 地理位置检测完毕
+	 * 
+	 * @param result 地理位置检测结果
+	 */
+	@Override
+	public void onResult(AppMessage result) {
+		if (result != null) {
+			String cityName = result.district;
+			activity.alias = ProvinceCodes.findProvinceCode(cityName);
+			activity.confirmButton.setText(cityName + "(" + result.city + ")");
+		}
+	}
+	
+}

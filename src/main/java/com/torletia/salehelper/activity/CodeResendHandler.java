@@ -1,0 +1,28 @@
+package com.torletia.salehelper.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CodeResendHandler extends Handler {
+
+    final RegistActivity activity;
+
+    CodeResendHandler(RegistActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == activity.selectedIndex) {
+            activity.countdownSeconds = (-1 + activity.countdownSeconds);
+            if (activity.countdownSeconds > 0) {
+                activity.getCodeButton.setText(activity.countdownSeconds + "秒后重发");
+                activity.timerHandler.sendMessageDelayed(Message.obtain(activity.timerHandler, activity.selectedIndex), 1000L);
+            } else {
+                activity.countdownSeconds = 60;
+                activity.getCodeButton.setText("获取验证码");
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.torletia.salehelper.R;
+
+/**
+ * Shows activity.items as rows. Items are read live from the activity's list.
+ */
+class CommPhoneChargeAdapter extends BaseAdapter {
+	final MyCommPhoneChargeActivity activity;
+
+	CommPhoneChargeAdapter(MyCommPhoneChargeActivity myphonechargeactivity) {
+		activity = myphonechargeactivity;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return activity.items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The id is the row position, so ids change whenever the list changes.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CommPhoneChargeViewHolder viewHolder;
+		// A row is inflated once. Its views are then cached in the tag and reused when the row is
+		// recycled.
+		if (convertView == null) {
+			viewHolder = new CommPhoneChargeViewHolder(this);
+			convertView = View.inflate(activity, R.layout.item_phonerecharge, null);
+
+			viewHolder.title = (TextView) convertView
+					.findViewById(2131230734);
+			viewHolder.amount = (TextView) convertView
+					.findViewById(2131230735);
+			viewHolder.status = (TextView) convertView
+					.findViewById(2131230736);
+			viewHolder.date = (TextView) convertView
+					.findViewById(2131230737);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (CommPhoneChargeViewHolder) convertView.getTag();
+		}
+		// Only status "0" and "1" set a label. Any other status leaves the label unchanged, so a
+		// recycled row keeps its earlier text.
+		if ("0".equals(activity.items.get(position).getStatus())) {
+			viewHolder.status.setText("已发放");
+		} else if ("1".equals(activity.items.get(position).getStatus())) {
+			viewHolder.status.setText("未发放");
+		}
+		viewHolder.date.setText(activity.items.get(position).getDate());
+		viewHolder.title.setText(activity.items.get(position).getTitle());
+		viewHolder.amount.setText(activity.items.get(position).getAmount());
+		return convertView;
+	}
+
+}

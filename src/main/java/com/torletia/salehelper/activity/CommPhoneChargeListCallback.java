@@ -1,0 +1,40 @@
+package com.torletia.salehelper.activity;
+
+import com.torletia.salehelper.api.Callback;
+import com.torletia.salehelper.dialog.ToastUtil;
+import com.torletia.salehelper.model.ChargeRecord;
+
+import java.util.List;
+
+/**
+ * Fills the charge list from a finished request. Both success and failure dismiss loadingDialog6.
+ */
+class CommPhoneChargeListCallback implements Callback {
+	final MyCommPhoneChargeActivity activity;
+
+	CommPhoneChargeListCallback(MyCommPhoneChargeActivity myphonechargeactivity) {
+		activity = myphonechargeactivity;
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		// Unchecked cast: the result must be a List of ChargeRecord, or the adapter fails later
+		// when it reads the list.
+		updateList((List) obj);
+	}
+
+	@Override
+	public void onFailure(String errorCode, String errorMessage) {
+		activity.loadingDialog6.dismiss();
+		ToastUtil.show(activity, errorMessage);
+	}
+
+	public void updateList(List<ChargeRecord> items) {
+		activity.loadingDialog6.dismiss();
+		activity.items.clear();
+		activity.items.addAll(items);
+		// The adapter reads activity.items directly, so it is notified only after the list has
+		// been replaced.
+		activity.adapter.notifyDataSetChanged();
+	}
+}

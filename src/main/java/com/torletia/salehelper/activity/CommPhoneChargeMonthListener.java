@@ -1,0 +1,29 @@
+package com.torletia.salehelper.activity;
+
+import com.torletia.salehelper.task.OnSizeChangedListener;
+
+/**
+ * Stores the picked year and month and refreshes the header text.
+ */
+class CommPhoneChargeMonthListener implements OnSizeChangedListener {
+	final MyCommPhoneChargeActivity activity;
+
+	CommPhoneChargeMonthListener(MyCommPhoneChargeActivity myphonechargeactivity) {
+		activity = myphonechargeactivity;
+	}
+
+	@Override
+	public void onSizeChanged(int year, int month) {
+		activity.loadingDialog6.dismiss();
+		activity.rechargeYear = year;
+		activity.rechargeMonth = month;
+		// Pads the month to two digits, so month 3 becomes "03". The year is always followed by
+		// two digits.
+		String month2 = (month < 10 ? "0" + month : month + "");
+		activity.mobile = year + month2;
+		// The fields are set before onFinish() runs, so they already hold the new month when it is
+		// called.
+		activity.onFinish();
+		activity.headerText.setText(year + "-" + month2);
+	}
+}

@@ -1,0 +1,53 @@
+package com.torletia.salehelper.activity;
+
+import android.content.Intent;
+
+import com.torletia.salehelper.api.Callback;
+import com.torletia.salehelper.dialog.MessageDialog;
+
+class FavoriteCallback implements Callback {
+
+    final ProductDetailActivity activity;
+
+    FavoriteCallback(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object arg) {
+        onFavoriteSuccess((String) arg);
+    }
+
+    public void onFavoriteSuccess(String result) {
+        activity.loadingDialog7.dismiss();
+        Intent intent;
+        if ("0".equals(activity.status)) {
+            intent = new Intent();
+            intent.putExtra("data", activity.productCode);
+            intent.putExtra("action", -1);
+            activity.setResult(200, intent);
+        } else {
+            intent = new Intent();
+            intent.putExtra("data", activity.productCode);
+            intent.putExtra("action", 1);
+            activity.setResult(200, intent);
+        }
+        activity.canOrder = true;
+        if ("0".equals(activity.status)) {
+            MessageDialog.show(activity, "取消收藏成功", null);
+            activity.status = "1";
+            activity.divider.setBackgroundResource(2130837532);
+        } else {
+            MessageDialog.show(activity, "收藏成功", null);
+            activity.status = "0";
+            activity.divider.setBackgroundResource(2130837530);
+        }
+    }
+
+    @Override
+    public void onFailure(String code, String errorMessage) {
+        activity.loadingDialog7.dismiss();
+        MessageDialog.show(activity, errorMessage, null);
+        activity.canOrder = true;
+    }
+}

@@ -1,0 +1,45 @@
+package com.torletia.salehelper.activity;
+
+import android.support.v4.view.bk;
+
+/**
+ * 帮助页面滑动监听器
+ * 
+ */
+class HelpPageChangeListener implements bk {
+
+	final HelpActivity activity;
+	
+	HelpPageChangeListener(HelpActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * 页面滑动到的位置
+	 * 
+	 * @param position
+	 */
+	@Override
+	public void a(int position) {
+		activity.clearSelection();
+		activity.tabContainer.getChildAt(position).setSelected(true);
+		activity.currentTabId = activity.tabContainer.getChildAt(position).getId();
+
+		// 页面首次显示时初始化
+		if (!activity.lastSelected.contains(String.valueOf(position))) {
+			activity.lastSelected += String.valueOf(position);
+			activity.pages.get(position).init();
+		}
+	}
+
+	@Override
+	public void a(int pos1, float ratio, int pos2) {
+		
+	}
+
+	@Override
+	public void b(int state1) {
+		
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.torletia.salehelper.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.torletia.salehelper.home2.BasePage;
+
+class MainTypesPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final MainTypesActivity mainTypesActivity;
+
+    MainTypesPageChangeListener(MainTypesActivity mainTypesActivity) {
+        this.mainTypesActivity = mainTypesActivity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    /**
+     * tabContainer children must be in the same order as the pages.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        mainTypesActivity.resetTabs();
+        mainTypesActivity.tabContainer.getChildAt(position).setSelected(true);
+        mainTypesActivity.selectedIndex = position;
+        // Pages already initialised are recorded as digits in this string
+        if (!mainTypesActivity.selectedType.contains(String.valueOf(position)))  {
+            mainTypesActivity.selectedType += String.valueOf(position);
+            ((BasePage) mainTypesActivity.fragments.get(position)).init();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.torletia.salehelper.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.torletia.salehelper.R;
+import com.torletia.salehelper.home2.MainRecFragment;
+import com.torletia.salehelper.home2.RechargeListFragment;
+import com.torletia.salehelper.swipeback.BaseActivity;
+import com.torletia.salehelper.task.OnFinishListener;
+import com.torletia.salehelper.view.CustomTitle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Three pages map to tabs 0 to 2: a MainRecFragment with "success", then RechargeListFragments
+ * with "2" and "3", both with "0".
+ */
+public class MainYDGActivity extends BaseActivity implements OnFinishListener {
+
+	String			searchText	= "";
+	View			rootView;
+	List			fragments;
+	@ViewInject(R.id.ProductPager)
+	ViewPager		viewPager;
+	@ViewInject(2131230785)
+	LinearLayout	bottomBar;
+	@ViewInject(R.id.tab_first)
+	LinearLayout	tabFirst;
+	@ViewInject(R.id.tab_secone)
+	LinearLayout	tabSecond;
+	@ViewInject(R.id.tab_three)
+	LinearLayout	tabThird;
+	@ViewInject(R.id.text_one)
+	TextView		labelOne;
+	@ViewInject(R.id.text_two)
+	TextView		labelTwo;
+	@ViewInject(R.id.text_three)
+	TextView		labelThree;
+	@ViewInject(R.id.requets_again)
+	TextView		labelFour;
+	@ViewInject(R.id.link_two)
+	TextView		recommendLink;
+	@ViewInject(R.id.title_bar)
+	private CustomTitle	titleBar;
+	Dialog				loadingDialog2	= null;
+
+	private void setupPager() {
+		loadingDialog2.show();
+		searchText = "";
+
+		MainRecFragment mainRecFragment = new MainRecFragment(MainYDGActivity.this, "success");
+		// Only the second page gets a MainYDGDataCallback. The third gets null.
+		RechargeListFragment allRechargeListFragment = new RechargeListFragment(MainYDGActivity.this, "2", "0", new MainYDGDataCallback(this));
+		RechargeListFragment helpfulRechargeListFragment = new RechargeListFragment(MainYDGActivity.this, "3", "0", null);
+
+		// A fresh fragment list is built on each call, before the adapter is set.
+		fragments = new ArrayList();
+		fragments.add(mainRecFragment);
+		fragments.add(allRechargeListFragment);
+		fragments.add(helpfulRechargeListFragment);
+
+		viewPager.setAdapter(new MainYDGPagerAdapter(this));
+		viewPager.setCurrentItem(0);
+		tabFirst.setSelected(true);
+		viewPager.setOnPageChangeListener(new MainYDGPageChangeListener(this));
+	}
+
+	private void initViews() {
+		initTitle(titleBar);
+		recommendLink.setOnClickListener(this);
+		tabFirst.setOnClickListener(this);
+		tabSecond.setOnClickListener(this);
+		tabThird.setOnClickListener(this);
+	}
+
+	// 更改选中状态
+	final void resetTabs() {
+		tabFirst.setSelected(false);
+		tabSecond.setSelected(false);
+		tabThird.setSelected(false);
+	}
+
+	@Override
+	public void onFinish() {
+		loadingDialog2.show();
+		setContentView(rootView);
+		setupPager();
+	}
+
+	@Override
+	public void onClick(View v) {
+		int direction;
+		switch (v.getId()) {
+		case R.id.link_two:
+			startActivity(new Intent(this, MyRecommendActivity.class));
+			break;
+		default:
+			// Every id other than link_two reaches this switch. Ids not listed are ignored.
+			switch (v.getId()) {
+			case R.id.tab_first:
+				direction = 0;
+				resetTabs();
+				tabFirst.setSelected(true);
+				viewPager.setCurrentItem(direction);
+				break;
+			case R.id.tab_secone:
+				direction = 1;
+				resetTabs();
+				tabSecond.setSelected(true);
+				viewPager.setCurrentItem(direction);
+				break;
+			case R.id.tab_three:
+				direction = 2;
+				resetTabs();
+				tabThird.setSelected(true);
+				viewPager.setCurrentItem(direction);
+				break;
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 设置进度条
+		loadingDialog2 = loadingDialog;
+		rootView = View.inflate(this, R.layout.main_ydg, null);
+		setContentView(rootView);
+		// Injected against rootView, because the views come from that inflated layout.
+		ViewUtils.inject(this, rootView);
+		initViews();
+		setupPager();
+	}
+}

@@ -1,0 +1,33 @@
+package com.torletia.salehelper.activity;
+
+import android.os.AsyncTask;
+
+import com.torletia.salehelper.database.NotificationStore;
+
+class MessageDetailMarkReadTask extends AsyncTask
+{
+
+    MessageDetailMarkReadTask(SystemMessageDetailActivity systemmessagedetailactivity)
+    {
+        activity = systemmessagedetailactivity;
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return markReadInBackground((Void[])aobj);
+    }
+
+    /**
+     * Both calls are keyed by activity.title, the message id, so this task must run after
+     * MessageDetailLoadTask sets it.
+     */
+    protected Void markReadInBackground(Void avoid[])
+    {
+        NotificationStore.markRead(activity, activity.title);
+        NotificationStore.setFlagged(activity, activity.title);
+        return null;
+    }
+
+    final SystemMessageDetailActivity activity;
+}

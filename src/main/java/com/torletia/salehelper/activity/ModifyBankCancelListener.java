@@ -1,0 +1,20 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+
+/**
+ * Cancel button: closes the loading dialog without changing any selection.
+ */
+class ModifyBankCancelListener implements View.OnClickListener {
+
+    final ModifyBankActivity modifyBankActivity;
+
+    ModifyBankCancelListener(ModifyBankActivity modifyBankActivity) {
+        this.modifyBankActivity = modifyBankActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        modifyBankActivity.loadingDialog.dismiss();
+    }
+}

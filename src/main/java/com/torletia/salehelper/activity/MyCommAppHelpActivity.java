@@ -1,0 +1,152 @@
+package com.torletia.salehelper.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.torletia.salehelper.R;
+import com.torletia.salehelper.api.MmsApi;
+import com.torletia.salehelper.swipeback.BaseActivity;
+import com.torletia.salehelper.dialog.YearMonthPicker;
+import com.torletia.salehelper.view.CustomTitle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyCommAppHelpActivity extends BaseActivity {
+
+    @ViewInject(R.id.title_bar)
+    private CustomTitle titleBar;
+
+    @ViewInject(R.id.label_pick_period)
+    private TextView periodLabel;
+
+    @ViewInject(R.id.label_myComm)
+    private TextView commissionLabel;
+
+    @ViewInject(R.id.label_period_total)
+    private TextView hiddenLabelOne;
+
+    @ViewInject(R.id.label_comm_total)
+    private TextView hiddenLabelTwo;
+
+    @ViewInject(R.id.view_hidden)
+    private View hiddenView;
+
+    @ViewInject(R.id.empty_layout)
+    private LinearLayout emptyLayout;
+
+    @ViewInject(R.id.empty_icon)
+    private View emptyIcon;
+
+    @ViewInject(R.id.empty_title)
+    private TextView emptyTitle;
+
+    @ViewInject(R.id.empty_hint)
+    private TextView emptyHint;
+
+    @ViewInject(R.id.add_amount_button)
+    private TextView addButton;
+
+    @ViewInject(R.id.list_add_amount)
+    private ListView listView;
+
+
+    @ViewInject(R.id.label_add_amount)
+    TextView label;
+
+    int pickedYear = 0, pickedMonth = 0;
+    String period = "";
+
+    MyCommAppHelpAdapter adapter;
+    List items;
+    Dialog progressDialog;
+
+
+    private void showState(int state) {
+        listView.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        switch (state) {
+            case 1:
+                emptyIcon.setBackgroundResource(R.drawable.no_network);
+                emptyTitle.setText("都神马年代了,还塞网络~");
+                emptyHint.setText("点击屏幕重新加载");
+                break;
+
+            case 2:
+                emptyIcon.setBackgroundResource(R.drawable.jzsb);
+                emptyTitle.setText("数据获取失败了~");
+                emptyHint.setText("点击屏幕重新加载");
+                break;
+
+            case 3:
+                emptyLayout.setClickable(false);
+                emptyIcon.setBackgroundResource(R.drawable.data_empty);
+                emptyTitle.setText("暂无数据");
+                emptyHint.setText("");
+                break;
+
+            default:
+                listView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    private void onFinish() {
+        initTitle(titleBar);
+        hiddenView.setVisibility(View.GONE);
+        label.setText("佣金信息");
+        periodLabel.setText("账期");
+        commissionLabel.setText("佣金");
+        hiddenLabelOne.setVisibility(View.GONE);
+        hiddenLabelTwo.setVisibility(View.GONE);
+        addButton.setOnClickListener(this);
+        emptyLayout.setOnClickListener(this);
+    }
+
+    private void initAdapter() {
+        items = new ArrayList();
+        adapter = new MyCommAppHelpAdapter(this);
+        listView.setAdapter(adapter);
+        refreshData();
+    }
+
+    final void refreshData() {
+        progressDialog.show();
+        requestApps();
+    }
+
+    private void requestApps() {
+        MmsApi.getInstance().getCommissionSum(this, period, new MyCommAppHelpListCallback(this));
+    }
+
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case R.id.add_amount_button:
+                YearMonthPicker yearMonthPicker = new YearMonthPicker(new MyCommAppHelpDateCallback(this));
+                yearMonthPicker.setInitialDate(pickedYear, pickedMonth);
+                yearMonthPicker.show(this);
+                break;
+            case R.id.empty_layout:
+                emptyLayout.setVisibility(View.GONE);
+                refreshData();
+                break;
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        progressDialog = loadingDialog;
+        setContentView(R.layout.activity_my_comm_app_help);
+        ViewUtils.inject(this);
+        onFinish();
+        initAdapter();
+    }
+}

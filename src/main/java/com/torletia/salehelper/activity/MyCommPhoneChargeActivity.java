@@ -1,0 +1,101 @@
+package com.torletia.salehelper.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.torletia.salehelper.R;
+import com.torletia.salehelper.api.MmsApi;
+import com.torletia.salehelper.dialog.YearMonthPicker;
+import com.torletia.salehelper.swipeback.BaseActivity;
+import com.torletia.salehelper.view.CustomTitle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen that lists the user's commission records for phone-charge top-ups. The period button
+ * opens a year-month picker.
+ */
+public class MyCommPhoneChargeActivity extends BaseActivity{
+
+	@ViewInject(R.id.listView)
+	private ListView listView;
+	@ViewInject(R.id.title)
+	private CustomTitle title;
+
+	@ViewInject(R.id.headerText)
+	TextView headerText;
+	@ViewInject(R.id.chargeButton)
+	private TextView chargeButton;
+	@ViewInject(R.id.period)
+	private TextView periodLabel;
+	@ViewInject(R.id.amount)
+	private TextView amountLabel;
+	@ViewInject(R.id.pay)
+	private TextView payLabel;
+	@ViewInject(R.id.commission)
+	private TextView commissionLabel;
+	
+	String mobile = "";
+	int rechargeAmount = 0;
+	int rechargeType = 0;
+
+	List items;
+	CommPhoneChargeAdapter adapter;
+
+	Dialog loadingDialog6;
+
+	/**
+	 * Shows the shared loading dialog, then requests the commission info for mobile. Both initial
+	 * load and later reloads go through here.
+	 */
+	final void onFinish(){
+		loadingDialog6.show();
+		MmsApi.getInstance().getMyCommInfo(this, mobile, new CommPhoneChargeListCallback(this));
+	}
+
+	private void initViews(){
+		initTitle(title);
+		periodLabel.setText("账期");
+		amountLabel.setText("充值金额");
+		payLabel.setText("实际支付");
+		commissionLabel.setText("营收佣金");
+		chargeButton.setOnClickListener(this);
+		items = new ArrayList();
+		adapter = new CommPhoneChargeAdapter(this);
+		listView.setAdapter(adapter);
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		super.onClick(paramView);
+		switch (paramView.getId()) {
+			case R.id.chargeButton:
+				// the picker starts from the currently selected values
+				YearMonthPicker localYearMonthPicker = new YearMonthPicker(new CommPhoneChargeMonthListener(this));
+				localYearMonthPicker.setInitialDate(this.rechargeAmount, this.rechargeType);
+				localYearMonthPicker.show(this);
+			default:
+				return;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		// Keeps the base class's loading dialog before onFinish runs, because onFinish calls
+		// show() on it.
+		this.loadingDialog6 = this.loadingDialog;
+		setContentView(R.layout.activity_mycommphonecharge);
+		// Injection must follow setContentView and come before initViews, which uses the injected
+		// views.
+		ViewUtils.inject(this);
+		initViews();
+		onFinish();
+	}
+}

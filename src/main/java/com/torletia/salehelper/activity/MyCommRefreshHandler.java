@@ -1,0 +1,23 @@
+package com.torletia.salehelper.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MyCommRefreshHandler extends Handler
+{
+  final MyCommActivity activity;
+
+  MyCommRefreshHandler(MyCommActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void handleMessage(Message paramMessage)
+  {
+    if (paramMessage.what == -1)
+    {
+      this.activity.progressDialog.dismiss();
+      this.activity.initTitleBar("我的佣金", 1, 0, 0, 0, this.activity);
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.torletia.salehelper.activity;
+
+import android.os.AsyncTask;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Probes iconUrl in the background. No onPostExecute exists, so the result lands only in loaded
+ * and pendingText.
+ */
+class PingUrlTask extends AsyncTask {
+    PingUrlTask(AppDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    protected Void pingUrl(Void... params) {
+        HttpClient client = new DefaultHttpClient();
+        HttpGet get = new HttpGet(this.activity.iconUrl);
+
+        try {
+            int statusCode = client.execute(get).getStatusLine().getStatusCode();
+            // Only a 200 reply stores iconUrl in pendingText; any other status or an exception
+            // leaves pendingText unchanged.
+            if(statusCode == 200) {
+                this.activity.pendingText = this.activity.iconUrl;
+                this.activity.loaded = true;
+            } else {
+                this.activity.loaded = false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.activity.loaded = false;
+        }
+
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return this.pingUrl((Void[])params);
+    }
+
+    final AppDetailActivity activity;
+}

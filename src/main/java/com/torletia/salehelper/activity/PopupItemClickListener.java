@@ -1,0 +1,42 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+
+import com.torletia.salehelper.model.AliasItem;
+
+class PopupItemClickListener
+    implements android.view.View.OnClickListener
+{
+
+    /**
+     * The position is fixed when the row is bound, so spinnerItems must not change while the popup
+     * is open.
+     */
+    PopupItemClickListener(PopupListAdapter popuplistadapter, int i)
+    {
+        adapter = popuplistadapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        adapter.popup.dismiss();
+        // Picking a province clears the organization code and the city, so no city from the
+        // previous province is kept.
+        if(adapter.mode == 0)
+        {
+            adapter.activity.provinceId = ((AliasItem)adapter.activity.spinnerItems.get(position)).getCode();
+            adapter.activity.provinceText.setText(((AliasItem)adapter.activity.spinnerItems.get(position)).getName());
+            adapter.activity.organizationCode = "";
+            adapter.activity.cityText.setText("");
+        } else
+        {
+            adapter.activity.organizationCode = ((AliasItem)adapter.activity.spinnerItems.get(position)).getCode();
+            adapter.activity.cityText.setText(((AliasItem)adapter.activity.spinnerItems.get(position)).getName());
+        }
+    }
+
+    final int position;
+    final PopupListAdapter adapter;
+}

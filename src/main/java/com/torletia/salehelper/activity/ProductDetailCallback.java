@@ -1,0 +1,154 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torletia.salehelper.R;
+import com.torletia.salehelper.api.Callback;
+import com.torletia.salehelper.dialog.ErrorStateHelper;
+import com.torletia.salehelper.dialog.InputValidator;
+import com.torletia.salehelper.dialog.RatingStars;
+import com.torletia.salehelper.dialog.ToastUtil;
+import com.torletia.salehelper.model.ProductDetail;
+import com.torletia.salehelper.model.ProductItem2;
+
+class ProductDetailCallback implements Callback {
+
+    final ProductDetailActivity activity;
+    String detailUrl;
+
+    ProductDetailCallback(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+
+    public void bindProduct(ProductDetail detail) {
+        activity.extraText = detail.getImageUrl();
+        if (!activity.extraText.contains("http://"))
+            activity.extraText = "http://203.0.113.10/MMS/" + activity.extraText;
+        this.detailUrl = detail.getDetailUrl();
+        new ImageUrlCheckTask(this).execute(new Void[0]);
+        activity.productId = detail.getId();
+        activity.bitmapUtils.setLoadingResource(2130837541);
+        activity.bitmapUtils.setFailureResource(2130837555);
+        activity.bitmapUtils.display(activity.backImage, activity.extraText);
+        activity.productCode = detail.getCode();
+        activity.statusText.setText(detail.getTitle());
+        activity.productName = detail.getTitle();
+        activity.priceText.setText("￥" + detail.getPrice());
+        activity.productImage = detail.getPicture();
+        if ((activity.productImage == null) || ("".equals(activity.productImage)) || ("null".equals(activity.productImage)))
+            activity.productImage = detail.getDescription();
+        activity.descriptionText.setText(detail.getDescription());
+        activity.nameText.setText(detail.getName());
+        RatingStars.setStars(detail.getRating(), activity.firstImage, activity.secondImage, activity.thirdImage);
+        activity.status = detail.getStatus();
+        if ("0".equals(activity.status))
+            activity.divider.setBackgroundResource(2130837530);
+        else
+            activity.divider.setBackgroundResource(2130837532);
+        // Collect the recommendation modes as a string of digits, e.g. "023"
+        String recommend = "";
+        String zeroFlag = detail.getZeroFlag();
+        if ("0".equals(zeroFlag))
+            recommend = "0";
+        String recommendType = detail.getRecommendType();
+        if ("6".equals(recommendType))
+            recommend = "";
+        else if ("2".equals(recommendType))
+            recommend = recommend + "2";
+        else if ("3".equals(recommendType))
+            recommend = recommend + "3";
+        else if (!"7".equals(recommendType)) {
+            if ("9".equals(recommendType))
+                recommend = recommend + "23";
+            else
+                recommend = "";
+        }
+
+        activity.shareButton.setVisibility(View.GONE);
+        activity.rechargeTab.setVisibility(View.GONE);
+        activity.tabLayout.setVisibility(View.GONE);
+        activity.smsRecommendButton.setText("");
+        activity.codeRecommendButton.setText("");
+        activity.zeroSendButton.setText("");
+        activity.smsRecommendButtonTwo.setText("");
+        activity.codeRecommendButtonTwo.setText("");
+        activity.shareButton.setText("");
+        if (InputValidator.isNotBlankString(recommend)) {
+            if (recommend.length() == 1) {
+                activity.shareButton.setVisibility(View.VISIBLE);
+                if ("0".equals(recommend))
+                    activity.shareButton.setText("零下发");
+                else if ("2".equals(recommend)) {
+                    activity.shareButton.setText("验证码推荐");
+                    activity.tipText = activity.shareButton;
+                } else if ("3".equals(recommend))
+                    activity.shareButton.setText("短信推荐");
+                else
+                    activity.shareButton.setVisibility(View.GONE);
+            } else if (recommend.length() == 2) {
+                activity.rechargeTab.setVisibility(View.VISIBLE);
+                if ("02".equals(recommend) || "20".equals(recommend)) {
+                    activity.smsRecommendButtonTwo.setText("零下发");
+                    activity.codeRecommendButtonTwo.setText("验证码推荐");
+                    activity.tipText = activity.codeRecommendButtonTwo;
+                } else if ("03".equals(recommend) || "30".equals(recommend)) {
+                    activity.smsRecommendButtonTwo.setText("短信推荐");
+                    activity.codeRecommendButtonTwo.setText("零下发");
+                } else if ("23".equals(recommend) || "32".equals(recommend)) {
+                    activity.smsRecommendButtonTwo.setText("短信推荐");
+                    activity.codeRecommendButtonTwo.setText("验证码推荐");
+                    activity.tipText = activity.codeRecommendButtonTwo;
+                } else
+                    activity.rechargeTab.setVisibility(View.GONE);
+            } else if (recommend.length() == 3) {
+                activity.tabLayout.setVisibility(View.VISIBLE);
+                if ("023".equals(recommend) || "032".equals(recommend) || "203".equals(recommend) || "230".equals(recommend) || "302".equals(recommend) || "320".equals(recommend)) {
+                    activity.smsRecommendButton.setText("短信推荐");
+                    activity.codeRecommendButton.setText("零下发");
+                    activity.zeroSendButton.setText("验证码推荐");
+                    activity.tipText = activity.zeroSendButton;
+                } else
+                    activity.tabLayout.setVisibility(View.GONE);
+            }
+        }
+        activity.tabContainer.removeAllViews();
+        int i;
+        int size = detail.getItems().size();
+        for (i = 0; i < size; i++) {
+            View itemView = View.inflate(activity, 2130903142, null);
+            ImageView itemImage = (ImageView) itemView.findViewById(R.id.product_tab_image);
+            if (i < -1 + size)
+                itemView.setPadding(0, 0, (int) activity.getResources().getDimension(2131099707), 0);
+            activity.bitmapUtils.setLoadingResource(2130837541);
+            activity.bitmapUtils.setFailureResource(2130837555);
+            activity.bitmapUtils.display(itemImage, ((ProductItem2) detail.getItems().get(i)).getImage());
+            itemView.setTag(((ProductItem2) detail.getItems().get(i)).getId());
+            activity.tabContainer.addView(itemView);
+        }
+        activity.bindTabs();
+        activity.progressBar.setVisibility(View.GONE);
+        activity.contentScroll.setVisibility(View.VISIBLE);
+        activity.errorView.setVisibility(View.GONE);
+        activity.loadingDialog7.dismiss();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        bindProduct((ProductDetail) result);
+    }
+
+    @Override
+    public void onFailure(String errorCode, String errorMessage) {
+        if (activity.contentScroll.getVisibility() == View.VISIBLE)
+            activity.errorView.setVisibility(View.GONE);
+        else {
+            ErrorStateHelper.showError(errorCode, activity.errorImage, activity.priceLabel, activity.commissionLabel);
+            activity.errorView.setVisibility(View.VISIBLE);
+        }
+        activity.progressBar.setVisibility(View.GONE);
+        activity.loadingDialog7.dismiss();
+        ToastUtil.show(activity, errorMessage);
+    }
+}

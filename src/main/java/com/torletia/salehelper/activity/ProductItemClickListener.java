@@ -1,0 +1,32 @@
+package com.torletia.salehelper.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torletia.salehelper.model.ProductItem2;
+
+class ProductItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ProductsActivity activity;
+
+    ProductItemClickListener(ProductsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        try {
+            String type = ((ProductItem2) activity.products.get(position)).getType();
+            if ("1".equals(type)) {
+                Intent intent = new Intent(activity, AppDetailActivity.class);
+                intent.putExtra("data", ((ProductItem2) activity.products.get(position)).getId());
+                activity.startActivity(intent);
+            } else if ("0".equals(type)) {
+                activity.openProductDetail(position);
+            } else if ("0".equals(activity.productType)) {
+                activity.openProductDetail(position);
+            }
+        } catch (Exception e) {}
+    }
+}

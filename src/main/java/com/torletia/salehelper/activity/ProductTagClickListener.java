@@ -1,0 +1,26 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+
+class ProductTagClickListener implements View.OnClickListener {
+
+    final ProductDetailActivity activity;
+
+    ProductTagClickListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.loadingDialog7.show();
+        activity.contentScroll.setVisibility(View.VISIBLE);
+        activity.errorView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.productDataId = ((String) view.getTag());
+        activity.onFinish();
+        activity.descriptionText.setMaxLines(3);
+        activity.expanded = false;
+        activity.expandButton.setBackgroundResource(2130837517);
+        activity.handler.sendEmptyMessage(activity.initialState);
+    }
+}

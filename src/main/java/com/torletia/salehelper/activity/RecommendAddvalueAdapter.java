@@ -1,0 +1,59 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.torletia.salehelper.R;
+
+/**
+ * Shows activity.records as title, subtitle and date rows.
+ */
+class RecommendAddvalueAdapter extends BaseAdapter {
+	final MyRecommendAddvalueActivity activity;
+
+	RecommendAddvalueAdapter(MyRecommendAddvalueActivity myrecommendaddvalueactivity) {
+		activity = myrecommendaddvalueactivity;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.records.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return activity.records.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The id is the position, so it is not stable across list changes.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		RecommendAddvalueViewHolder viewHolder;
+		// The three views are looked up only when a row is inflated, then reused from the tag.
+		if (null == convertView) {
+			viewHolder = new RecommendAddvalueViewHolder(this);
+			convertView = View.inflate(activity, R.layout.item_record, null);
+
+			viewHolder.title = (TextView) convertView.findViewById(2131230734);
+			viewHolder.subtitle = (TextView) convertView.findViewById(2131230735);
+			viewHolder.date = (TextView) convertView.findViewById(2131230736);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (RecommendAddvalueViewHolder) convertView.getTag();
+		}
+		// Reads records live, so the list must be changed on the UI thread and followed by
+		// notifyDataSetChanged.
+		viewHolder.title.setText(activity.records.get(position).getTitle());
+		viewHolder.subtitle.setText(activity.records.get(position).getSubtitle());
+		viewHolder.date.setText(activity.records.get(position).getDate());
+		return convertView;
+	}
+
+}

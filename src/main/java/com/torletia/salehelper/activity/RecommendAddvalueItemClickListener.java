@@ -1,0 +1,28 @@
+package com.torletia.salehelper.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+/**
+ * Opens the detail screen for the tapped row. The record is passed under the key "data".
+ */
+class RecommendAddvalueItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MyRecommendAddvalueActivity activity;
+
+	RecommendAddvalueItemClickListener(MyRecommendAddvalueActivity myrecommendaddvalueactivity) {
+		activity = myrecommendaddvalueactivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		Intent intent = new Intent(activity,ReCommendDetailActivity.class);
+		// arg2 is the row position. The record must implement Serializable, or this cast throws.
+		intent.putExtra("data", (Serializable) activity.records.get(arg2));
+		activity.startActivity(intent);
+	}
+
+}

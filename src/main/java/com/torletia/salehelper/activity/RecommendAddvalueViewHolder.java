@@ -1,0 +1,18 @@
+package com.torletia.salehelper.activity;
+
+import android.widget.TextView;
+
+/**
+ * Caches one row's TextViews, so they are looked up once per inflated row.
+ */
+class RecommendAddvalueViewHolder {
+	final RecommendAddvalueAdapter adapter;
+
+	RecommendAddvalueViewHolder(RecommendAddvalueAdapter recommendAddvalueAdapter) {
+		adapter = recommendAddvalueAdapter;
+	}
+
+	TextView title;
+	TextView subtitle;
+	TextView date;
+}

@@ -1,0 +1,18 @@
+package com.torletia.salehelper.activity;
+
+import android.widget.TextView;
+
+/**
+ * Caches one row's TextViews, so they are looked up once per inflated row.
+ */
+class RecommendAppViewHolder {
+	final RecommendAppAdapter adapter;
+
+	RecommendAppViewHolder(RecommendAppAdapter recommendAppAdapter) {
+		adapter = recommendAppAdapter;
+	}
+
+	TextView title;
+	TextView subtitle;
+	TextView date;
+}

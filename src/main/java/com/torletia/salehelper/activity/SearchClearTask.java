@@ -1,0 +1,32 @@
+package com.torletia.salehelper.activity;
+
+import android.os.AsyncTask;
+
+import com.torletia.salehelper.database.NotificationStore;
+
+/**
+ * Clears history off the UI thread. It has no completion step, so nothing on screen refreshes when
+ * it finishes.
+ */
+class SearchClearTask extends AsyncTask
+{
+
+    SearchClearTask(SearchActivity searchactivity)
+    {
+        activity = searchactivity;
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return clearInBackground((Void[])aobj);
+    }
+
+    protected Void clearInBackground(Void avoid[])
+    {
+        NotificationStore.clearSearch(activity);
+        return null;
+    }
+
+    final SearchActivity activity;
+}

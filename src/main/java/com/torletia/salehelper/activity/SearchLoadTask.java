@@ -1,0 +1,43 @@
+package com.torletia.salehelper.activity;
+
+import android.os.AsyncTask;
+
+import com.torletia.salehelper.database.NotificationStore;
+
+import java.util.List;
+
+/**
+ * Reads search history off the UI thread, then hands it to showResults on the UI thread.
+ */
+class SearchLoadTask extends AsyncTask
+{
+
+    SearchLoadTask(SearchActivity searchactivity)
+    {
+        activity = searchactivity;
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return loadInBackground((Void[])aobj);
+    }
+
+    protected List loadInBackground(Void avoid[])
+    {
+        return NotificationStore.getSearchHistory(activity);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        onLoaded((List)obj);
+    }
+
+    protected void onLoaded(List list)
+    {
+        activity.showResults(list);
+    }
+
+    final SearchActivity activity;
+}

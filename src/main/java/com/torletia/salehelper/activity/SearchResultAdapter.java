@@ -1,0 +1,52 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.torletia.salehelper.model.SearchEntry;
+
+/**
+ * Reads activity.results live. Each row shows only the entry's keyword, and the row id is simply
+ * its position.
+ */
+class SearchResultAdapter extends BaseAdapter
+{
+
+    SearchResultAdapter(SearchActivity searchactivity)
+    {
+        activity = searchactivity;
+    }
+
+    @Override
+    public int getCount()
+    {
+        return activity.results.size();
+    }
+
+    @Override
+    public Object getItem(int i)
+    {
+        return activity.results.get(i);
+    }
+
+    @Override
+    public long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        // A recycled row is reused as is; only its text is replaced.
+        View view1 = view;
+        if(view1 == null)
+            view1 = View.inflate(activity, 0x7f03006b, null);
+        ((TextView)view1.findViewById(0x7f080217)).setText(((SearchEntry)activity.results.get(i)).keyword);
+        return view1;
+    }
+
+    final SearchActivity activity;
+}

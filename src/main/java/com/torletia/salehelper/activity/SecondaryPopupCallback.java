@@ -1,0 +1,73 @@
+package com.torletia.salehelper.activity;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.torletia.salehelper.api.Callback;
+import com.torletia.salehelper.dialog.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Fills the shared spinner list with province choices and opens them in a popup just below the
+ * province field.
+ */
+class SecondaryPopupCallback
+    implements Callback
+{
+
+    SecondaryPopupCallback(RegistActivity registactivity)
+    {
+        activity = registactivity;
+    }
+
+    @Override
+    public void onFailure(String s, String s1)
+    {
+        ToastUtil.show(activity, s1);
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        showPopup((List)obj);
+    }
+
+    public void showPopup(List list)
+    {
+        activity.progressDialog.dismiss();
+        // The list is changed in place because PopupListAdapter reads activity.spinnerItems
+        // directly.
+        activity.spinnerItems.clear();
+        activity.spinnerItems.addAll(list);
+        // Slot 1 of each location array is the on-screen y. For example, province at 300 and code
+        // input at 900 gives a 600 px tall popup.
+        int ai[] = new int[2];
+        activity.codeInput.getLocationOnScreen(ai);
+        int i = ai[1];
+        int ai1[] = new int[2];
+        activity.provinceText.getLocationOnScreen(ai1);
+        int j = ai1[1];
+        View view = View.inflate(activity.context, 0x7f03007f, null);
+        View imageview = view.findViewById(0x7f08024c);
+        try
+        {
+            imageview.setOnClickListener(new SecondaryPopupDismissListener(this));
+        }
+        catch (Exception exception) { }
+        // Popup height reaches from the province selector down to the code input
+        activity.popupWindow = new PopupWindow(view, activity.provinceText.getWidth(), i - j, true);
+        // Without a background, older Android versions do not dismiss the popup on outside
+        // touches.
+        activity.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        activity.popupWindow.setOutsideTouchable(true);
+        activity.popupWindow.setFocusable(true);
+        // Mode 0 makes a tapped row set the province and clear the city.
+        activity.popupWindow.showAsDropDown(activity.provinceText);
+        ((ListView)view.findViewById(0x7f08024b)).setAdapter(new PopupListAdapter(activity, activity.popupWindow, 0));
+    }
+
+    final RegistActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+
+class SecondaryPopupDismissListener
+    implements android.view.View.OnClickListener
+{
+
+    SecondaryPopupDismissListener(SecondaryPopupCallback secondarypopupcallback)
+    {
+        callback = secondarypopupcallback;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        callback.activity.popupWindow.dismiss();
+    }
+
+    final SecondaryPopupCallback callback;
+}

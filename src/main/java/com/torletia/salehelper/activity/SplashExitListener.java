@@ -1,0 +1,23 @@
+package com.torletia.salehelper.activity;
+
+import android.content.DialogInterface;
+
+class SplashExitListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Closes the dialog before finishing, so the activity does not end with it still showing.
+        dialoginterface.dismiss();
+        activity.finish();
+    }
+
+    final SplashActivity activity;
+
+    SplashExitListener(SplashActivity splashactivity)
+    {
+        activity = splashactivity;
+    }
+}

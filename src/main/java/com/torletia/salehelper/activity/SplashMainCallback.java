@@ -1,0 +1,64 @@
+package com.torletia.salehelper.activity;
+
+import android.content.Intent;
+
+import com.torletia.salehelper.log.LogUtil;
+import com.torletia.salehelper.api.Callback;
+import com.torletia.salehelper.dialog.AppConstants;
+
+class SplashMainCallback
+    implements Callback
+{
+
+    @Override
+    public void onFailure(String s, String s1)
+    {
+        LogUtil.debug("SplashActivity", s1);
+        // Fall back to the visitor account once before asking for a login
+        if("appvistor_qnw".equals(activity.userName))
+        {
+            Intent intent = new Intent(activity, LoginActivity.class);
+            activity.launchActivity(intent, false);
+            return;
+        } else
+        {
+            activity.userName = "appvistor_qnw";
+            activity.password = "appvistor_qnw";
+            activity.autoLogin();
+            return;
+        }
+    }
+
+    public void navigateNext(String s)
+    {
+        // The alias is saved before any launch. The visitor always passes true; other users pass
+        // AppConstants.loggedIn.
+        activity.saveAlias();
+        if("appvistor_qnw".equals(activity.userName))
+        {
+            Intent intent = new Intent(activity, MainActivity.class);
+            activity.launchActivity(intent, true);
+            return;
+        } else
+        {
+            Intent intent1 = new Intent(activity, MainActivity.class);
+            activity.launchActivity(intent1, AppConstants.loggedIn);
+            return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        // The success result must be a String.
+        String s = (String)obj;
+        navigateNext(s);
+    }
+
+    final SplashActivity activity;
+
+    SplashMainCallback(SplashActivity splashactivity)
+    {
+        activity = splashactivity;
+    }
+}

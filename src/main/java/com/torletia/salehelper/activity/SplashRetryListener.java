@@ -1,0 +1,23 @@
+package com.torletia.salehelper.activity;
+
+import android.content.DialogInterface;
+
+class SplashRetryListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Retries the network check and login first, then closes the dialog.
+        activity.checkNetworkAndLogin();
+        dialoginterface.dismiss();
+    }
+
+    final SplashActivity activity;
+
+    SplashRetryListener(SplashActivity splashactivity)
+    {
+        activity = splashactivity;
+    }
+}

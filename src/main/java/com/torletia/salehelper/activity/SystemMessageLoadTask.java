@@ -1,0 +1,46 @@
+package com.torletia.salehelper.activity;
+
+import android.os.AsyncTask;
+
+import com.torletia.salehelper.database.NotificationStore;
+
+import java.util.List;
+
+class SystemMessageLoadTask extends AsyncTask
+{
+
+    SystemMessageLoadTask(SystemMessageActivity systemmessageactivity)
+    {
+        activity = systemmessageactivity;
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return loadInBackground((Void[])aobj);
+    }
+
+    protected List loadInBackground(Void avoid[])
+    {
+        // Flags are reset before the page is read. page and unreadCount are read on the background
+        // thread.
+        NotificationStore.resetFlags(activity);
+        // Fetches five messages per page.
+        return NotificationStore.getMessagePage(activity, activity.page, 5, activity.unreadCount);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        onLoaded((List)obj);
+    }
+
+    protected void onLoaded(List list)
+    {
+        // New messages are appended to the current list, not swapped in.
+        activity.appendMessages(list);
+        super.onPostExecute(list);
+    }
+
+    final SystemMessageActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.torletia.salehelper.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views so a recycled row skips findViewById.
+ */
+class SystemMessageViewHolder
+{
+
+    SystemMessageViewHolder(SystemMessageAdapter systemmessageadapter)
+    {
+        adapter = systemmessageadapter;
+    }
+
+    View badgeView;
+    View container;
+    TextView summaryView;
+    TextView titleView;
+    final SystemMessageAdapter adapter;
+}

@@ -1,0 +1,34 @@
+package com.torletia.salehelper.activity;
+
+import com.torletia.salehelper.api.Callback;
+import com.torletia.salehelper.dialog.ToastUtil;
+import com.torletia.salehelper.model.VerifyCodeResult;
+
+class VerifyCodeCallback implements Callback {
+
+    final RegistActivity activity;
+
+    VerifyCodeCallback(RegistActivity registActivity) {
+        this.activity = registActivity;
+    }
+
+    @Override
+    public void onSuccess(Object arg) {
+        onCodeSent((VerifyCodeResult) arg);
+    }
+
+    public void onCodeSent(VerifyCodeResult result) {
+        activity.originalPhone = activity.phoneInput.getText().toString();
+        activity.referenceCode = result.getReferenceCode();
+        activity.verifyCode = result.getVerifyCode();
+        ToastUtil.show(activity.context, "获取验证码成功，将以短信方式下发给您...");
+        activity.timerHandler.sendEmptyMessage(activity.selectedIndex);
+        activity.canSendCode = true;
+    }
+
+    @Override
+    public void onFailure(String errorCode, String errorMessage) {
+        activity.canSendCode = true;
+        ToastUtil.show(activity.context, errorMessage);
+    }
+}

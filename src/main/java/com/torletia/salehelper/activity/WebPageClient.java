@@ -1,0 +1,43 @@
+package com.torletia.salehelper.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Switches between the web view and the retry layout when a page finishes.
+ */
+class WebPageClient extends WebViewClient {
+    WebPageClient(WVGeneralActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String pageUrl) {
+        super.onPageFinished(view, pageUrl);
+        // loadFailed is set in onReceivedError and cleared here, so one failure hides only the
+        // current page.
+        if(this.activity.loadFailed) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.activity.webView.setVisibility(8);
+            this.activity.retryLayout.setVisibility(0);
+            this.activity.loadFailed = false;
+        } else {
+            this.activity.retryLayout.setVisibility(8);
+            this.activity.webView.setVisibility(0);
+        }
+
+        this.activity.progressBar.setVisibility(8);
+        this.activity.webView.requestFocus();
+        super.onPageFinished(view, pageUrl);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        this.activity.loadFailed = true;
+        // Keeps the failing URL in url.
+        this.activity.url = failingUrl;
+        super.onReceivedError(view, errorCode, description, failingUrl);
+    }
+
+    final WVGeneralActivity activity;
+}

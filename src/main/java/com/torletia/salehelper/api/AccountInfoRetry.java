@@ -1,0 +1,27 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+/**
+ * Repeats getCommAccountInfo with the context and callback captured from the failed request once
+ * confirmed.
+ */
+class  AccountInfoRetry implements OnConfirmListener {
+
+    final AccountInfoCallback owner;
+    private final Context context;
+    private final Callback callback;
+
+     AccountInfoRetry(AccountInfoCallback self, Context context, Callback callback) {
+        this.owner = self;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        owner.owner.getCommAccountInfo(context, callback);
+    }
+}

@@ -1,0 +1,51 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ActionCallback extends d {
+    final MmsApi api;
+    private final Callback callback;
+    private final Context context;
+    private final String fifthArg;
+    private final String firstArg;
+    private final String fourthArg;
+    private final String secondArg;
+    private final String thirdArg;
+
+    ActionCallback(MmsApi api, Callback callback, Context context, String firstArg, String secondArg, String thirdArg, String fourthArg, String fifthArg) {
+        this.api = api;
+        this.callback = callback;
+        this.context = context;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+        this.fourthArg = fourthArg;
+        this.fifthArg = fifthArg;
+    }
+
+    @Override
+    public void a(b error, String message) {
+        this.api.reportRequestError(this.callback, error);
+    }
+
+    @Override
+    public void a(h response) {
+        try {
+            JSONObject json = new JSONObject((String) response.a);
+            if ("0".equals(json.getString("resultCode"))) {
+                this.callback.onSuccess("");
+            } else {
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new ActionRetry2(this, this.context, this.firstArg, this.secondArg, this.thirdArg, this.fourthArg, this.fifthArg, this.callback));
+            }
+        } catch (JSONException e) {
+            this.api.reportServerBusy(this.callback);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.torletia.salehelper.model.AddedValueSummary;
+import com.torletia.salehelper.model.AppRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses an added value summary, made up of three totals plus per-record details read from "Item".
+ */
+class AddedValueHandler extends RequestCallBack {
+    AddedValueHandler(MmsApi mmsapi, Callback callback1, Context context1, String mobile, String s2, int page_no, int page_size, String productType, String beginString, String endString)
+    {
+        super();
+        owner = mmsapi;
+        callback = callback1;
+        context = context1;
+        this.mobile = mobile;
+        orderNo = s2;
+        pageNo = page_no;
+        pageSize = page_size;
+        this.productType = productType;
+        beginDate = beginString;
+        endDate = endString;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        owner.handleHttpError(callback, httpexception);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo responseinfo)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject((String)responseinfo.result);
+            String s3 = jsonobject.getString("resultCode");
+            if ("0".equals(s3))
+            {
+                List arraylist;
+                JSONArray jsonarray;
+                int i;
+                AddedValueSummary obj = new AddedValueSummary();
+                // The three totals are read as strings and are all required. A missing one fails
+                // the whole response.
+                obj.setAddedValueNum(jsonobject.getString("addedValueNum"));
+                obj.setAppNumber(jsonobject.getString("appNumber"));
+                obj.setRechargeNumber(jsonobject.getString("rechargeNumber"));
+                arraylist = new ArrayList();
+                // The array key is capitalised "Item" here, unlike "item" in the recommendation
+                // list.
+                jsonarray = jsonobject.getJSONArray("Item");
+                i = 0;
+                while (i < jsonarray.length()) 
+                {
+                    JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
+                    AppRecord apprecord = new AppRecord();
+                    // mobile, productCode, productName, recommendTime, state and money are
+                    // required in every record.
+                    apprecord.mobile = jsonobject1.getString("mobile");
+                    apprecord.productCode = jsonobject1.getString("productCode");
+                    apprecord.productName = jsonobject1.getString("productName");
+                    apprecord.recommendTime = jsonobject1.getString("recommendTime");
+                    apprecord.state = jsonobject1.getString("state");
+                    apprecord.money = jsonobject1.getString("money");
+                    // type is optional. Records without it keep the AppRecord default.
+                    if (jsonobject1.has("type"))
+                        apprecord.type = jsonobject1.getString("type");
+                    arraylist.add(apprecord);
+                    i++;
+                }
+                obj.setRecordList(arraylist);
+                callback.onSuccess(obj);
+            } else
+            {
+                // The retry calls getRecomDetail with the same paging and date values.
+                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new AddedValueRetry(this, context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback));
+            }
+            return;
+        }
+        catch (JSONException e)
+        {
+            owner.handleParseError(callback);
+        }
+    }
+
+    final MmsApi owner;
+    private final Callback callback;
+    private final Context context;
+    private final String mobile;
+    private final String orderNo;
+    private final int pageNo;
+    private final int pageSize;
+    private final String productType;
+    private final String beginDate;
+    private final String endDate;
+}

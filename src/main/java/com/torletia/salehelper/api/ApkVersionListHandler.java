@@ -1,0 +1,85 @@
+package com.torletia.salehelper.api;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.torletia.salehelper.model.ApkVersion;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the list of apk versions. It holds no Context, and failures go to reportFailure with no
+ * retry prompt.
+ */
+class ApkVersionListHandler extends RequestCallBack {
+    ApkVersionListHandler(MmsApi mmsapi, Callback callback1)
+    {
+        super();
+        owner = mmsapi;
+        callback = callback1;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        owner.handleHttpError(callback, httpexception);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo responseinfo)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject((String)responseinfo.result);
+            String s = jsonobject.getString("resultCode");
+            if ("0".equals(s))
+            {
+                List arraylist = new ArrayList();
+                ApkVersion apkversion;
+                JSONArray jsonarray;
+                int i;
+                // The array key here is lower-case "item". Every entry needs all nine fields,
+                // including upper-case "IP". One incomplete entry discards the whole list as a
+                // parse error.
+                jsonarray = jsonobject.getJSONArray("item");
+                i = 0;
+                while (i < jsonarray.length()) 
+                {
+                    // Each element must be a JSON object.
+                    JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
+                    apkversion = new ApkVersion();
+                    apkversion.version = jsonobject1.getString("version");
+                    apkversion.apkUrl = jsonobject1.getString("apkUrl");
+                    apkversion.apkDesc = jsonobject1.getString("apkDesc");
+                    apkversion.appSize = jsonobject1.getString("appSize");
+                    apkversion.ip = jsonobject1.getString("IP");
+                    apkversion.isForceUpdate = jsonobject1.getString("isForceUpdate");
+                    apkversion.updateTime = jsonobject1.getString("updateTime");
+                    apkversion.updateDesc = jsonobject1.getString("updateDesc");
+                    apkversion.enable = jsonobject1.getString("enable");
+                    arraylist.add(apkversion);
+                    i++;
+                }
+                // An empty array yields an empty list, not a failure.
+                callback.onSuccess(arraylist);
+            } else
+            {
+                // Absent failCode or failDesc are passed on as empty strings.
+                owner.reportFailure(callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"));
+            }
+            return;
+        }
+        catch (JSONException e)
+        {
+            owner.handleParseError(callback);
+        }
+    }
+
+    final MmsApi owner;
+    private final Callback callback;
+}

@@ -1,0 +1,82 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.AppItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the getRecommendedProducts reply into AppItem objects. The paging values and category are
+ * kept only so the retry can repeat the request.
+ */
+class AppListCallback extends d {
+    /**
+     * Package-private so AppListRetry can reach the dispatcher.
+     */
+    final MmsApi dispatcher;
+    private final Callback callback;
+    private final Context context;
+    private final int pageIndex;
+    private final String category;
+    private final int pageSize;
+    AppListCallback(MmsApi dispatcher, Callback callback, Context context,
+            int pageIndex, int pageSize, String category) {
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+        this.context = context;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.category = category;
+    }
+
+    @Override
+    public void a(b error, String arg1) {
+        MmsApi.reportRequestError(dispatcher, callback, error);
+    }
+
+    @Override
+    public void a(h arg0) {
+        try {
+            JSONObject jo = new JSONObject((String) arg0.a);
+            String success = jo.getString("resultCode");
+            // Only the string "0" is success. Other codes are handed to handleLoginFailure
+            // together with a retry listener.
+            if ("0".equals(success)) {
+                List<AppItem> itemList = new ArrayList<AppItem>();
+                JSONArray ja = jo.getJSONArray("Item");
+                for (int i = 0; i < ja.length(); i++) {
+                    // A non-object element throws ClassCastException, which is not caught here.
+                    JSONObject o = (JSONObject) ja.opt(i);
+                    AppItem item = new AppItem();
+                    item.setAppSize(o.getString("appSize"));
+                    item.setCommission(o.getString("commission"));
+                    item.setImageUrl(o.getString("imageUrl"));
+                    item.setProductId(o.getString("productId"));
+                    item.setProductName(o.getString("productName"));
+                    // All six keys are required, so one incomplete item fails the whole list
+                    // through reportServerBusy.
+                    item.setRecNum(o.getString("recNum"));
+                    itemList.add(item);
+                }
+                callback.onSuccess(itemList);
+            } else {
+                String message = jo.optString("failDesc");
+                String code = jo.optString("failCode");
+                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                        new AppListRetry(this, context, pageIndex, pageSize, category, callback));
+            }
+        } catch (JSONException e) {
+            MmsApi.reportServerBusy(dispatcher, callback);
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+/**
+ * Repeats getRecommendedProducts with the same pageIndex, pageSize and category. Note that the
+ * argument order differs from the constructor's.
+ */
+class AppListRetry implements OnConfirmListener {
+    final AppListCallback appCallback;
+    private final Context context;
+    private final int pageIndex;
+    private final int pageSize;
+    private final String category;
+    private final Callback callback;
+    AppListRetry(AppListCallback appCallback, Context context, int pageIndex, int pageSize, String category, Callback callback) {
+        this.appCallback = appCallback;
+        this.context = context;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.category = category;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        appCallback.dispatcher.getRecommendedProducts(context, pageIndex, pageSize, category, callback);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+class AppUpdateRetry
+        implements OnConfirmListener {
+    AppUpdateRetry(AppUpdateHandler appupdatehandler, Context context1, Callback callback)
+    {
+        parent = appupdatehandler;
+        context = context1;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm()
+    {
+        // Confirming repeats the province version request with the original context and callback.
+        parent.owner.getProvinceVersion(context, callback);
+    }
+
+    final AppUpdateHandler parent;
+    private final Context context;
+    private final Callback callback;
+}

@@ -1,0 +1,41 @@
+package com.torletia.salehelper.api;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.VerifyCodeResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AuthCodeCallback extends d {
+    final MmsApi api;
+    private final Callback callback;
+
+    AuthCodeCallback(MmsApi api, Callback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(b error, String message) {
+        this.api.reportRequestError(this.callback, error);
+    }
+
+    @Override
+    public void a(h response) {
+        try {
+            JSONObject json = new JSONObject((String) response.a);
+            if ("0".equals(json.getString("resultCode"))) {
+                VerifyCodeResult ret = new VerifyCodeResult();
+                ret.setAuthCode(json.optString("authCode"));
+                ret.setAuthCodeSerial(json.optString("authCodeSerial"));
+                this.callback.onSuccess(ret);
+                return;
+            }
+            this.api.reportErrorMessage(this.callback, json.optString("failCode"), json.optString("failDesc"));
+        } catch (JSONException e) {
+            this.api.reportServerBusy(this.callback);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+/**
+ * Repeats getSupportBanks with the context and callback captured from the failed request once
+ * confirmed.
+ */
+class BankListRetry implements OnConfirmListener {
+    final BankListCallback owner;
+    private final Context context;
+    private final Callback callback;
+
+     BankListRetry(BankListCallback self, Context context, Callback callback) {
+        this.owner = self;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        owner.owner.getSupportBanks(context, callback);
+    }
+}

@@ -1,0 +1,25 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+/**
+ * When the user confirms, this re-issues getActivityInfo with the same context and callback.
+ */
+class BannerRetry implements OnConfirmListener {
+    final BannerCallback bannerCallback;
+    private final Context context;
+    private final Callback callback;
+    BannerRetry(BannerCallback bannerCallback, Context context, Callback callback) {
+        this.bannerCallback = bannerCallback;
+        this.context = context;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onConfirm() {
+        bannerCallback.dispatcher.getActivityInfo(context, callback);
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the acceptRecommend response. resultCode "0" is success. Any other code goes to the
+ * owner's failure handling, along with a retry that repeats the same call.
+ */
+class ChainNoHandler extends RequestCallBack {
+    ChainNoHandler(MmsApi mmsapi, String s, Callback callback1, Context context1, String mobile, String productCode, String orderNo, String s5)
+    {
+        super();
+        owner = mmsapi;
+        bindType = s;
+        callback = callback1;
+        context = context1;
+        this.mobile = mobile;
+        this.productCode = productCode;
+        this.orderNo = orderNo;
+        extra = s5;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        owner.handleHttpError(callback, httpexception);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo responseinfo)
+    {
+        try
+        {
+            // If the body is not a JSON object or lacks resultCode, the result is
+            // handleParseError. With bind type "0", a missing chainewBizNo also ends there, even
+            // when resultCode is "0".
+            JSONObject jsonobject = new JSONObject((String)responseinfo.result);
+            if ("0".equals(jsonobject.getString("resultCode")))
+            {
+                // only bind type "0" hands back the business number
+                if ("0".equals(bindType))
+                    callback.onSuccess(jsonobject.getString("chainewBizNo"));
+                else
+                    callback.onSuccess("");
+            } else
+            {
+                // Absent failCode or failDesc become empty strings. Confirming the prompt re-sends
+                // acceptRecommend with the original arguments.
+                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ChainNoRetry(this, context, mobile, productCode, orderNo, bindType, extra, callback));
+                return;
+            }
+        }
+        catch (JSONException e)
+        {
+            owner.handleParseError(callback);
+            return;
+        }
+    }
+
+    final MmsApi owner;
+    private final String bindType;
+    private final Callback callback;
+    private final Context context;
+    private final String mobile;
+    private final String productCode;
+    private final String orderNo;
+    private final String extra;
+}

@@ -1,0 +1,57 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.AliasItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CityListCallback extends d {
+    final MmsApi api;
+    private final Callback callback;
+    private final Context context;
+    private final String keyword;
+
+    CityListCallback(MmsApi api, Callback callback, Context context, String keyword) {
+        this.api = api;
+        this.callback = callback;
+        this.context = context;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void a(b error, String message) {
+        this.api.reportRequestError(this.callback, error);
+    }
+
+    @Override
+    public void a(h response) {
+        try {
+            JSONObject json = new JSONObject((String) response.a);
+            if ("0".equals(json.getString("resultCode"))) {
+                List<AliasItem> list = new ArrayList();
+                JSONArray provinces = json.getJSONArray("citys");
+                for (int i = 0; i < provinces.length(); i++) {
+                    JSONObject ob = (JSONObject) provinces.opt(i);
+                    AliasItem item = new AliasItem();
+                    item.setName(ob.getString("cityName"));
+                    item.setId(ob.getString("id"));
+                    list.add(item);
+                }
+                this.callback.onSuccess(list);
+            } else {
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new CityListRetry(this, this.context, this.keyword, this.callback));
+            }
+        } catch (JSONException e) {
+            this.api.reportServerBusy(this.callback);
+        }
+    }
+}

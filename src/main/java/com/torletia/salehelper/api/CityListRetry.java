@@ -1,0 +1,24 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+class CityListRetry implements OnConfirmListener {
+    final CityListCallback owner;
+    private final Callback callback;
+    private final Context context;
+    private final String keyword;
+
+    CityListRetry(CityListCallback owner, Context context, String keyword, Callback callback) {
+        this.owner = owner;
+        this.context = context;
+        this.keyword = keyword;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        this.owner.api.getCities(this.context, this.keyword, this.callback);
+    }
+}

@@ -1,0 +1,56 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.CommItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CommissionListCallback extends d {
+    final MmsApi api;
+    private final Callback callback;
+    private final Context context;
+    private final String keyword;
+
+    CommissionListCallback(MmsApi api, Callback callback, Context context, String keyword) {
+        this.api = api;
+        this.callback = callback;
+        this.context = context;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void a(b error, String message) {
+        this.api.reportRequestError(this.callback, error);
+    }
+
+    @Override
+    public void a(h response) {
+        try {
+            JSONObject json = new JSONObject((String) response.a);
+            if ("0".equals(json.getString("resultCode"))) {
+                JSONArray items = json.getJSONArray("Item");
+                List<CommItem> list = new ArrayList();
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject ob = (JSONObject) items.opt(i);
+                    String month = ob.optString("commiMonth");
+                    String sum = ob.optString("commiReal");
+                    list.add(new CommItem(month, sum));
+                }
+                this.callback.onSuccess(list);
+            } else {
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new CommissionListRetry(this, this.context, this.keyword, this.callback));
+            }
+        } catch (JSONException e) {
+            this.api.reportServerBusy(this.callback);
+        }
+    }
+}

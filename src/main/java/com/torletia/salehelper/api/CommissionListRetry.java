@@ -1,0 +1,24 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+class CommissionListRetry implements OnConfirmListener {
+    final CommissionListCallback owner;
+    private final Callback callback;
+    private final Context context;
+    private final String keyword;
+
+    CommissionListRetry(CommissionListCallback owner, Context context, String keyword, Callback callback) {
+        this.owner = owner;
+        this.context = context;
+        this.keyword = keyword;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        this.owner.api.getCommissionSum(this.context, this.keyword, this.callback);
+    }
+}

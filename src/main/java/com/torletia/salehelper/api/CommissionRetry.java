@@ -1,0 +1,26 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+/**
+ * On confirmation this repeats getRecomCommission with the same context and callback.
+ */
+class CommissionRetry implements OnConfirmListener {
+    final CommissionCallback commissionCallback;
+    private final Context context;
+    private final Callback callback;
+    CommissionRetry(CommissionCallback commissionCallback, Context context,
+            Callback callback) {
+        this.commissionCallback = commissionCallback;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        commissionCallback.dispatcher.getRecomCommission(context, callback);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+ /**
+  * Repeats getTotalCommission with the context and callback captured from the failed request once
+  * confirmed.
+  */
+ class CommissionRetry2 implements OnConfirmListener {
+
+    final CommissionCallback2 owner;
+    private final Context context;
+    private final Callback callback;
+
+     CommissionRetry2(CommissionCallback2 self, Context context, Callback callback) {
+        this.owner = self;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        owner.owner.getTotalCommission(context, callback);
+    }
+}

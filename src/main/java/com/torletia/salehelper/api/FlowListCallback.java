@@ -1,0 +1,61 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.FlowRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FlowListCallback extends d {
+    final MmsApi api;
+    private final Callback callback;
+    private final Context context;
+    private final String keyword;
+    private final int pageNo;
+    private final int pageSize;
+
+    FlowListCallback(MmsApi api, Callback callback, Context context, int pageNo, int pageSize, String keyword) {
+        this.api = api;
+        this.callback = callback;
+        this.context = context;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void a(b error, String message) {
+        this.api.reportRequestError(this.callback, error);
+    }
+
+    @Override
+    public void a(h response) {
+        try {
+            JSONObject json = new JSONObject((String) response.a);
+            if ("0".equals(json.getString("resultCode"))) {
+                List<FlowRecord> list = new ArrayList();
+                JSONArray records = json.getJSONArray("Item");
+                for (int i = 0; i < records.length(); i++) {
+                    JSONObject ob = (JSONObject) records.opt(i);
+                    FlowRecord record = new FlowRecord();
+                    record.setPhone(ob.getString("phone"));
+                    record.setFlow(ob.getString("flow"));
+                    list.add(record);
+                }
+                this.callback.onSuccess(list);
+            } else {
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new FlowListRetry(this, this.context, this.pageNo, this.pageSize, this.keyword, this.callback));
+            }
+        } catch (JSONException e) {
+            this.api.reportServerBusy(this.callback);
+        }
+    }
+}

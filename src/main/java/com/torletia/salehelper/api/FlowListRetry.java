@@ -1,0 +1,28 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+class FlowListRetry implements OnConfirmListener {
+    final FlowListCallback owner;
+    private final Callback callback;
+    private final Context context;
+    private final String keyword;
+    private final int pageNo;
+    private final int pageSize;
+
+    FlowListRetry(FlowListCallback owner, Context context, int pageNo, int pageSize, String keyword, Callback callback) {
+        this.owner = owner;
+        this.context = context;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.keyword = keyword;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        this.owner.api.getExcessFlowUsers(this.context, this.pageNo, this.pageSize, this.keyword, this.callback);
+    }
+}

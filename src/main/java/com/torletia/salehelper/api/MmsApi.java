@@ -1,0 +1,815 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.torletia.salehelper.activity.LoginActivity;
+import com.torletia.salehelper.dialog.AppConstants;
+import com.torletia.salehelper.dialog.InputValidator;
+import com.torletia.salehelper.task.OnConfirmListener;
+
+import java.net.URLEncoder;
+
+public class MmsApi {
+	public static MmsApi instance;
+
+	public static MmsApi getInstance() {
+		if (instance == null) {
+			instance = new MmsApi();
+		}
+		return instance;
+	}
+
+	private void reportServerBusy(Callback c) {
+		c.onFailure("0010002", "亲，您的数据在飞奔，请重试");
+	}
+
+	private void reportRequestError(Callback c, HttpException e) {
+		if (e.getExceptionCode() == 0)
+			c.onFailure("0010001", "亲，网络不给力啊，请重试…");
+		else
+			c.onFailure("0010005", "连接失败");
+	}
+
+	private void reportErrorMessage(Callback c, String code, String msg) {
+		if ("20002".equals(code) || msg.contains("接口异常")) {
+			msg = "呜呜,对象不见了,请重试...";
+		} else if (msg.contains("内部错误")) {
+			msg = "不明错误已告知程序猿,请重试...";
+		}
+		c.onFailure(code, msg);
+	}
+
+	private void handleLoginFailure(Context context, Callback c, String code,
+			String msg, OnConfirmListener onAutoLoginSucceed) {
+		if ("21001".equals(code)) {
+			postLogin(context, AppConstants.currentUser.getLoginName(),
+					AppConstants.currentUser.getPassword(), c,
+					onAutoLoginSucceed);
+		} else {
+			if (InputValidator.hasText(AppConstants.phoneNumber)) {
+				reportErrorMessage(c, code, msg);
+			} else {
+				postLogin(context, AppConstants.currentUser.getLoginName(),
+						AppConstants.currentUser.getPassword(), c,
+						onAutoLoginSucceed);
+			}
+		}
+	}
+
+	private void postLogin(Context context, String loginName, String password,
+			Callback c, OnConfirmListener onAutoLoginSucceed) {
+		RequestParams params = new RequestParams();
+		params.a("loginName", loginName);
+		params.a("passWord", password);
+		params.a("provinceId", AppConstants.currentUser.getProvinceId());
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!login.do", params, new LoginHandler(this,
+				onAutoLoginSucceed, context, c));
+	}
+
+	final void startLoginActivity(Context context) {
+		Intent intent = new Intent(context, LoginActivity.class);
+		intent.putExtra(AppConstants.extraIsBack, true);
+		context.startActivity(intent);
+	}
+
+	final void autoLogin(Context context, Callback c) {
+		postGuestLogin(context, c);
+	}
+
+	private void postGuestLogin(Context context, Callback c) {
+		login(context, "appvistor_qnw", "appvistor_qnw", AppConstants.currentUser.getProvinceId(),
+				new LoginCallback(this, context , c));
+	}
+
+	public HttpUtils newHttpClient(Context context) {
+		HttpUtils http = new HttpUtils();
+		http.c(2);
+		return http;
+	}
+
+	
+
+	public void getMyStoreProducts(Context context, int offset, int size,
+			Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("start", String.valueOf(offset));
+		params.a("limit", String.valueOf(size));
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProduct!myStore.do", params,
+				new StoreProductListCallback(this, c, context, offset, size));
+	}
+
+	public void getRecommendedProducts(Context context, int offset, int size,
+			String productTypeId, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams p = new RequestParams();
+		p.a("sessionkey", sessionKey);
+		p.a("start", String.valueOf(offset));
+		p.a("limit", String.valueOf(size));
+		p.a("mobile", productTypeId);
+		HttpUtils h = newHttpClient(context);
+		h.a(30000);
+		h.b(30000);
+		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!appRecommend.do", p,
+				new AppListCallback(this, c, context, offset, size,
+						productTypeId));
+	}
+
+	public void getVersionInfo(Context context, int start, Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("provinceId", AppConstants.currentUser.getProvinceId());
+		params.a("type", "0");
+		params.a("start", new StringBuilder().append(start).toString());
+		params.a("limit", "10");
+		HttpUtils http = new HttpUtils();
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!getVersionInfo.do", params,
+				new ApkVersionListHandler(this, c));
+	}
+
+	public void getProvinces(Context context, Callback c) {
+		RequestParams params = new RequestParams();
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProvince!queryProvince.do", params,
+				new ProvinceListCallback(this, c));
+	}
+
+	public void getRecommendList(Context context, String recommendType,
+			int offset, int limit, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("limit", String.valueOf(limit));
+		params.a("start", String.valueOf(offset));
+		params.a("mobile", recommendType);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!isRecProductList.do", params,
+				new ProductListCallback(this, c, context, recommendType,
+						offset, limit));
+	}
+
+	public void getTagUsers(Context context, String tagId, int start,
+			Callback c) {
+		RequestParams param = new RequestParams();
+		param.a("sessionkey", AppConstants.phoneNumber);
+		param.a("tagId", tagId);
+		param.a("start", start + "");
+		param.a("limit", "10");
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appTag!getTagUser.do", param,
+				new PhoneTagListCallback(this, c, context, tagId, start));
+	}
+
+	/**
+	 * 获取所选省的市
+	 * 
+	 * @param context
+	 * @param provinceId
+	 * @param c
+	 */
+	public void getCities(Context context, String provinceId, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("provinceId", provinceId);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProvince!queryCity.do", params,
+				new CityListCallback(this, c, context, provinceId));
+	}
+
+	public void queryRecommendList(Context context, String beginDate,
+			String endDate, int pageSize, int pageNum, String status,
+			String phone, String type, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("beginTime", beginDate.replace("-", ""));
+		params.a("sessionkey", sessionKey);
+		params.a("endTime", endDate.replace("-", ""));
+		params.a("limit", String.valueOf(pageSize));
+		params.a("start", String.valueOf(pageNum));
+		params.a("status", status);
+		params.a("type", type);
+		params.a("phone", phone);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!queryListByUser.do", params,
+				new RecommendListHandler(this, c, context, beginDate, endDate,
+						pageSize, pageNum, status, phone, type));
+	}
+
+	/**
+	 * 获取验证码
+	 * 
+	 * @param context
+	 * @param callback
+	 */
+	public void getAuthCode(Context context, String accessNumber,
+			String accessNumType, Callback callback) {
+		RequestParams params = new RequestParams();
+		params.a("bizObjAcc", accessNumber);
+		params.a("authCode", accessNumType);
+		HttpUtils http = newHttpClient(context);
+		http.a(60000);
+		http.b(60000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appSms!getAuthCode.do", params, new AuthCodeCallback(
+				this, callback));
+	}
+
+	/**
+	 * 登录
+	 * 
+	 * @param context
+	 * @param acc
+	 * @param pass
+	 * @param prokey
+	 * @param callback
+	 */
+	public void login(Context context, String acc, String pass, String prokey,
+			Callback callback) {
+		RequestParams params = new RequestParams();
+		params.a("loginName", acc);
+		params.a("passWord", pass);
+		params.a("provinceId", prokey);
+		AppConstants.nickname = prokey;
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!login.do", params, new LoginCallback2(this, acc,
+				pass, context, callback));
+	}
+
+	public void findPassword(Context context, String empNo, String provinceId,
+			String passWord, String authCode, String authCodeSerial,
+			Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("empNo", empNo);
+		params.a("provinceId", provinceId);
+		params.a("passWord", passWord);
+		params.a("authCode", authCode);
+		params.a("authCodeSerial", authCodeSerial);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!findNewPW.do", params,
+				new SimpleResultCallback(this, c));
+	}
+
+	/**
+	 * 用户修改银行账户信息
+	 * 
+	 * @param context
+	 * @param accname
+	 * @param accno
+	 * @param bankid
+	 * @param bankname
+	 * @param id
+	 * @param cityId
+	 * @param c
+	 */
+	public void modifyAccount(Context context, String accname, String accno,
+			String bankid, String bankname, String id, String cityId, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("accountsName", accname);
+		if (id == null || "".equals(id)) {
+			params.a("id", "");
+		} else {
+			params.a("id", id);
+		}
+		params.a("accounts", accno);
+		params.a("bankId", bankid);
+		params.a("subBranch", bankname);
+		params.a("cityId", cityId);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!modifyAccount.do", params, new SubmitCallback(
+				this, c, context, accname, accno, bankid, bankname, id, cityId));
+	}
+
+	/**
+	 * 注册
+	 * 
+	 * @param context
+	 * @param loginName
+	 * @param passWord
+	 * @param provinceId
+	 * @param cityId
+	 * @param phone
+	 * @param authCode
+	 * @param authCodeSerial
+	 * @param type
+	 * @param recLoginName
+	 * @param c
+	 */
+
+	public void regist(Context context, String loginName, String passWord,
+			String provinceId, String cityId, String phone, String authCode,
+			String authCodeSerial, String type, String recLoginName, Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("loginName", loginName);
+		params.a("passWord", passWord);
+		params.a("provinceId", provinceId);
+		params.a("cityId", cityId);
+		params.a("phone", phone);
+		params.a("type", type);
+		params.a("authCode", authCode);
+		params.a("authCodeSerial", authCodeSerial);
+		params.a("recLoginName", recLoginName);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!regist.do", params, new MessageCallback(this, c));
+	}
+
+	public void getRecProducts(Context context, int offset, int size, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("start", String.valueOf(offset));
+		params.a("limit", String.valueOf(size));
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProduct!recProductsList.do", params,
+				new ProductCodeListCallback(this, c, context, offset, size));
+	}
+
+	public void getTreeProducts(Context context, int offset, int size,
+			String productTypeId, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("start", String.valueOf(offset));
+		params.a("limit", String.valueOf(size));
+		params.a("productTypeId", productTypeId);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProduct!treeProductList.do", params,
+				new ProductListCallback2(this, c, context, offset, size,
+						productTypeId));
+	}
+
+	public void getCommAccountInfo(Context context, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		HttpUtils http = new HttpUtils();
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appCommission!queryMyCommAccountInfo.do", params,
+				new AccountInfoCallback(this, c, context));
+	}
+
+	public void getTypeProducts(Context context, String typeId, int start,
+			int pageSize, Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", AppConstants.phoneNumber);
+		params.a("typeId", typeId);
+		params.a("start", start + "");
+		params.a("limit", pageSize + "");
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProduct!typeProductList.do", params,
+				new ProductGridCallback(this, c, context, typeId, start,
+						pageSize));
+	}
+
+	public void getMyCommInfo(Context context, String month, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("billMonth", month);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appCommission!queryMyCommInfo.do", params,
+				new BillListCallback(this, c, context, month));
+	}
+
+	public void getRecomDetail(Context context, String recommendType,
+			String recommendStatus, int pageNum, int pageSize, String beginDate,
+			String endDate, String phone, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("type", recommendType);
+		params.a("status", recommendStatus);
+		params.a("start", String.valueOf(pageNum));
+		params.a("limit", String.valueOf(pageSize));
+		params.a("beginTime", beginDate);
+		params.a("endTime", endDate);
+		params.a("mobile", phone);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!recomDetail.do", params,
+				new AddedValueHandler(this, c, context, recommendType,
+						recommendStatus, pageNum, pageSize, beginDate, endDate,
+						phone));
+	}
+
+	public void checkLoginName(Context context, String name, String provinceId,
+			Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("provinceId", provinceId);
+		params.a("recLoginName", name);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!checkLoginName.do", params,
+				new RealNameCallback(this, c));
+	}
+
+	public void sendSmsForPassword(Context context, String accNum,
+			String provinceId, String phone, Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("loginName", accNum);
+		params.a("provinceId", provinceId);
+		params.a("phone", phone);
+		HttpUtils http = newHttpClient(context);
+		http.a(60000);
+		http.b(60000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!sentSMSForPW.do", params,
+				new AuthCodeHandler(this, c));
+	}
+
+	public void updateUserInfo(Context context, String bcpImgUrl,
+			String userName, String remark, String phone, String address,
+			Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("imageUrl", bcpImgUrl);
+		params.a("realName", userName);
+		params.a("signature", remark);
+		params.a("phoneNum", phone);
+		params.a("location", address);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!updateBcpUserInfo.do", params,
+				new ActionCallback(this, c, context, bcpImgUrl, userName,
+						remark, phone, address));
+	}
+
+	public void getExcessFlowUsers(Context context, int offset, int limit,
+			String type, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("start", String.valueOf(offset));
+		params.a("limit", String.valueOf(limit));
+		params.a("type", type);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!getExcessFlowUser.do", params,
+				new FlowListCallback(this, c, context, offset, limit, type));
+	}
+
+	public void getBankCities(Context context, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!getBankCity.do", params,
+				new CityListCallback2(this, c, context));
+	}
+
+	public void searchProducts(Context context, String productName, int start,
+			int size, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		String code = productName;
+		try {
+			code = URLEncoder.encode(code);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		params.a("keyword", code);
+		params.a("start", String.valueOf(start));
+		params.a("pageSize", String.valueOf(size));
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProduct!appProductSeek.do", params,
+				new ProductTypeListCallback(this, c, context, productName,
+						start, size));
+	}
+
+	public void getAppCommission(Context context, String billMonth, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("billMonth", billMonth);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appCommission!getAppCommission.do", params,
+				new CommissionDetailCallback(this, c, context, billMonth));
+	}
+
+	public void updatePassword(Context context, String oldPass, String newPass,
+			Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("oldPW", oldPass);
+		params.a("newPW", newPass);
+		params.a("sessionkey", AppConstants.phoneNumber);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!updatePW.do", params,
+				new PairActionCallback(this, c, context, oldPass, newPass));
+	}
+
+	public void acceptRecommend(Context context, String chainNo,
+			String prodcutCode, String rate, String mode, String type,
+			Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("bizObjAcc", chainNo);
+		params.a("bizType", type);
+		params.a("productId", prodcutCode);
+		params.a("effectiveMode", rate);
+		params.a("bizOpenMode", mode);
+		HttpUtils http = new HttpUtils();
+		http.a(60000);
+		http.b(60000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!acceptance.do", params,
+				new ChainNoHandler(this, mode, c, context, chainNo,
+						prodcutCode, rate, type));
+	}
+
+	/**
+	 * 获取可以绑定的银行列表
+	 * 
+	 * @param context
+	 * @param callback
+	 */
+	public void getSupportBanks(Context context, Callback callback) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!querySurportBanks.do", params,
+				new BankListCallback(this, callback, context));
+	}
+
+	public void getKnowledgeInfo(Context context, String type, int start,
+			int limit, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("menuId", type);
+		params.a("start", String.valueOf(start));
+		params.a("limit", String.valueOf(limit));
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!knowledgeInfo.do", params,
+				new KnowledgeListCallback(this, c, context, type, start, limit));
+	}
+
+	public void getProductInfo(Context context, String productCode, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("productCode", productCode);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProduct!proDetailInfo.do", params,
+				new ProductDetailCallback(this, c, context, productCode));
+	}
+
+	public void setProductStore(Context context, String productCode,
+			String type, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("productCode", productCode);
+		params.a("isStore", type);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProduct!prodStore.do", params,
+				new ProductActionCallback(this, c, context, productCode, type));
+	}
+
+	public void getTotalCommission(Context context, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appCommission!getMyTotalCommis.do", params,
+				new CommissionCallback2(this, c, context));
+	}
+
+	public void getProductDetail(Context context, String productCode, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("productCode", productCode);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProduct!getProductDetail.do", params,
+				new ProductDetailHandler(this, c, context, productCode));
+	}
+
+	public void bindBcpOpen(Context context, String bcpNo, String code,
+			Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("chainewBizNo", bcpNo);
+		params.a("authCode", code);
+		params.a("sessionkey", sessionKey);
+		HttpUtils http = newHttpClient(context);
+		http.a(60000);
+		http.b(60000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!bcpOpenForAuthCode.do", params,
+				new StatusQueryHandler(this, c, context, bcpNo, code));
+	}
+
+	public void getProvinceVersion(Context context, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("type", "0");
+		HttpUtils http = new HttpUtils();
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!getProvinceVersion.do", params,
+				new AppUpdateHandler(this, c, context));
+	}
+
+	public void queryUser(Context context, String mobile, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		params.a("mobile", mobile);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!queryUser.do", params,
+				new FlowInfoCallback(this, c, context, mobile));
+	}
+
+	public void saveRequest(Context context, String recommendType,
+			String question, Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", AppConstants.phoneNumber);
+		params.a("requestion", question);
+		params.a("type", recommendType);
+		HttpUtils http = new HttpUtils();
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/requestion!saveRequest.do", params,
+				new ActionHandler(this, c, context, recommendType, question));
+	}
+
+	public void getRecommendDetail(Context context, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", sessionKey);
+		HttpUtils http = new HttpUtils();
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!recommendDetail.do", params,
+				new ReportHandler(this, context, c));
+	}
+
+	public void getCommissionSum(Context context, String arg, Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", AppConstants.phoneNumber);
+		params.a("commiMonth", arg);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appCommission!getCommiSum.do", params,
+				new CommissionListCallback(this, c, context, arg));
+	}
+
+	public void getActivityInfo(Context context, Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", AppConstants.phoneNumber);
+		params.a("type", "ANDROID");
+		HttpUtils http = new HttpUtils();
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appActivity!getAppActivityInfo.do", params,
+				new BannerCallback(this, c, context));
+	}
+
+	public void getTypeProductTree(Context context, Callback c) {
+		RequestParams params = new RequestParams();
+		params.a("sessionkey", AppConstants.phoneNumber);
+		HttpUtils http = newHttpClient(context);
+		http.a(30000);
+		http.b(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appProduct!typeProductTree.do", params,
+				new MoneyTreeCallback(this, c, context));
+	}
+
+	public void getRecomCommission(Context context, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams p = new RequestParams();
+		p.a("sessionkey", sessionKey);
+		HttpUtils h = newHttpClient(context);
+		h.a(30000);
+		h.b(30000);
+		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!recomCommission.do", p,
+				new CommissionCallback(this, c, context));
+	}
+
+	public void getBcpUserInfo(Context context, Callback c) {
+		String sessionKey = AppConstants.phoneNumber;
+		RequestParams p = new RequestParams();
+		p.a("sessionkey", sessionKey);
+		HttpUtils h = new HttpUtils();
+		h.b(30000);
+		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!queryBcpUserInfo.do", p,
+				new UserInfoCallback(this, c));
+	}
+	
+	
+}

@@ -1,0 +1,108 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.dialog.AppConstants;
+import com.torletia.salehelper.dialog.Utils;
+import com.torletia.salehelper.model.CategoryItem;
+import com.torletia.salehelper.model.CategoryItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the getTypeProductTree reply into two-level CategoryItem trees and caches the raw text
+ * under "moneytree".
+ */
+class MoneyTreeCallback extends d {
+    /**
+     * Package-private so MoneyTreeRetry can reach the dispatcher.
+     */
+    final MmsApi dispatcher;
+    private final Callback callback;
+    private final Context context;
+    MoneyTreeCallback(MmsApi dispatcher, Callback callback, Context context) {
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public void a(b error, String arg1) {
+        MmsApi.reportRequestError(dispatcher, callback, error);
+    }
+
+    @Override
+    public void a(h arg0) {
+        try {
+            JSONObject jo = new JSONObject((String) arg0.a);
+            String resultCode = jo.getString("resultCode");
+            // 缓存
+            SharedPreferences.Editor sfs = Utils.getPreferences(context).edit();
+            // The cache is stored before resultCode is checked, so a failure reply also replaces
+            // it. A reply without resultCode throws before this point.
+            sfs.putString("moneytree", (String) arg0.a);
+            sfs.commit();
+            // AppConstants.lastArea is not reset by the catch below. It keeps this text even when
+            // the cache is emptied.
+            AppConstants.lastArea = (String) arg0.a;
+            if ("0".equals(resultCode)) {
+                List<CategoryItem> itemList = new ArrayList<CategoryItem>();
+                JSONArray ja = jo.getJSONArray("Item");
+                for (int i = 0; i < ja.length(); i++) {
+                    // A non-object element throws ClassCastException, which this catch does not
+                    // handle.
+                    JSONObject o = (JSONObject) ja.opt(i);
+                    CategoryItem item = new CategoryItem();
+                    item.id = o.getString("id");
+                    item.imageUrl = o.getString("imageUrl");
+                    item.name = o.getString("name");
+                    item.type = o.getString("type");
+                    item.description = o.getString("description");
+                    // url is the only optional key at the top level and becomes "" when absent.
+                    item.url = o.optString("url");
+                    List<CategoryItem2> itemList2 = new ArrayList<CategoryItem2>();
+
+                    // Every item must carry a "typeProductTree" array, though it may be empty. If
+                    // it is missing, the whole tree is dropped and the cache is emptied.
+                    JSONArray ja2 = o.getJSONArray("typeProductTree");
+                    for (int j = 0; j < ja2.length(); j++) {
+                        JSONObject o2 = (JSONObject) ja2.opt(j);
+                        CategoryItem2 item2 = new CategoryItem2();
+                        item2.id = o2.getString("id");
+                        item2.imageUrl = o2.getString("imageUrl");
+                        item2.name = o2.getString("name");
+                        item2.type = o2.getString("type");
+                        item2.description = o2.getString("description");
+                        itemList2.add(item2);
+                    }
+                    item.setChildren(itemList2);
+                    itemList.add(item);
+                }
+                callback.onSuccess(itemList);
+            } else {
+                String message = jo.optString("failDesc");
+                String code = jo.optString("failCode");
+                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                        new MoneyTreeRetry(this, context, callback));
+            }
+        } catch (JSONException e) {
+            // 清除缓存
+            SharedPreferences.Editor sfs = Utils.getPreferences(context).edit();
+            // This also runs when the parse fails after the cache was written, so a half-valid
+            // reply leaves "moneytree" empty.
+            sfs.putString("moneytree", "");
+            sfs.commit();
+            MmsApi.reportServerBusy(dispatcher, callback);
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.PhoneTagInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PhoneTagListCallback extends d {
+    final MmsApi api;
+    private final Callback callback;
+    private final Context context;
+    private final String keyword;
+    private final int pageNo;
+
+    PhoneTagListCallback(MmsApi api, Callback callback, Context context, String keyword, int pageNo) {
+        this.api = api;
+        this.callback = callback;
+        this.context = context;
+        this.keyword = keyword;
+        this.pageNo = pageNo;
+    }
+
+    @Override
+    public void a(b error, String message) {
+        this.api.reportRequestError(this.callback, error);
+    }
+
+    @Override
+    public void a(h response) {
+        try {
+            JSONObject json = new JSONObject((String) response.a);
+            if ("0".equals(json.getString("resultCode"))) {
+                List<PhoneTagInfo> list = new ArrayList();
+                JSONArray records = json.getJSONArray("item");
+                for (int i = 0; i < records.length(); i++) {
+                    JSONObject ob = (JSONObject) records.opt(i);
+                    PhoneTagInfo info = new PhoneTagInfo();
+                    info.phone = ob.getString("phone");
+                    info.tagNames = ob.getString("tagNames");
+                    info.excessFlow = ob.getString("excessFlow");
+                    list.add(info);
+                }
+                this.callback.onSuccess(list);
+            } else {
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new PhoneTagListRetry(this, this.context, this.keyword, this.pageNo, this.callback));
+            }
+        } catch (JSONException e) {
+            this.api.reportServerBusy(this.callback);
+        }
+    }
+}

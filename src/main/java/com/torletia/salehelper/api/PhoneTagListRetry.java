@@ -1,0 +1,26 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+class PhoneTagListRetry implements OnConfirmListener {
+    final PhoneTagListCallback owner;
+    private final Callback callback;
+    private final Context context;
+    private final String keyword;
+    private final int pageNo;
+
+    PhoneTagListRetry(PhoneTagListCallback owner, Context context, String keyword, int pageNo, Callback callback) {
+        this.owner = owner;
+        this.context = context;
+        this.keyword = keyword;
+        this.pageNo = pageNo;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        this.owner.api.getTagUsers(this.context, this.keyword, this.pageNo, this.callback);
+    }
+}

@@ -1,0 +1,81 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.ProductItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the getRecProducts reply into ProductItem2 objects. The paging values are kept only to
+ * build the retry.
+ */
+class ProductCodeListCallback extends d {
+    /**
+     * Package-private so ProductCodeListRetry can reach the dispatcher.
+     */
+    final MmsApi dispatcher;
+    private final Callback callback;
+    private final Context context;
+    private final int pageIndex;
+    private final int pageSize;
+    ProductCodeListCallback(MmsApi dispatcher, Callback callback,
+            Context context, int pageIndex, int pageSize) {
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+        this.context = context;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public void a(b error, String arg1) {
+        MmsApi.reportRequestError(dispatcher, callback, error);
+    }
+
+    @Override
+    public void a(h arg0) {
+        try {
+            JSONObject jo = new JSONObject((String) arg0.a);
+            String success = jo.getString("resultCode");
+            if ("0".equals(success)) {
+                List<ProductItem2> itemList = new ArrayList<ProductItem2>();
+                JSONArray ja = jo.getJSONArray("Item");
+                for (int i = 0; i < ja.length(); i++) {
+                    // A non-object element throws ClassCastException, which is not caught here.
+                    JSONObject o = (JSONObject) ja.opt(i);
+                    ProductItem2 item = new ProductItem2();
+                    // The keys are case-sensitive and read as written ("productCode", "Is3G",
+                    // "productImageUrl"). Any missing key fails the whole page.
+                    item.setProductId(o.getString("productCode"));
+                    item.setProductName(o.getString("productName"));
+                    item.setCommission(o.getString("commission"));
+                    item.setEffectFlag(o.getString("effectFlag"));
+                    item.setIs3G(o.getString("Is3G"));
+                    item.setType(o.getString("type"));
+                    item.setImageUrl(o.getString("productImageUrl"));
+                    item.setAppSize(o.getString("appSize"));
+                    itemList.add(item);
+                }
+                // An empty "Item" array still reaches onSuccess as an empty list.
+                callback.onSuccess(itemList);
+            } else {
+                String message = jo.optString("failDesc");
+                String code = jo.optString("failCode");
+                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                        new ProductCodeListRetry(this, context, pageIndex, pageSize, callback));
+            }
+        } catch (JSONException e) {
+            MmsApi.reportServerBusy(dispatcher, callback);
+        }
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.torletia.salehelper.model.ProductDetail;
+import com.torletia.salehelper.model.ProductItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one product's detail, including its related products, into a ProductDetail for
+ * getProductInfo.
+ */
+class  ProductDetailCallback extends RequestCallBack<String> {
+
+    final MmsApi owner;
+    private final Context context;
+    private final Callback callback;
+
+    /**
+     * Used only to rebuild the getProductInfo call on retry.
+     */
+    private final String param;
+
+
+     ProductDetailCallback(MmsApi owner, Callback callback, Context context, String param) {
+        this.owner = owner;
+        this.callback=  callback;
+        this.context = context;
+
+        this.param=param;
+
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        owner.reportRequestError(callback, error);
+    }
+
+    @Override
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
+        String resultStr = responseInfo.result;
+        try {
+            JSONObject json = new JSONObject(resultStr);
+            if ("0".equals(json.getString("resultCode"))) {
+
+                ProductDetail productDetail = new ProductDetail();
+
+                // These fields are required; any missing one, or a missing "Item" array below, is
+                // reported as server busy.
+                productDetail.setProductCode(json.getString("productCode"));
+                productDetail.setIsStore(json.getString("isStore"));
+                productDetail.setProductName(json.getString("productName"));
+                productDetail.setCategoryId(json.getString("categoryId"));
+                productDetail.setFitProvinces(json.getString("fitProvinces"));
+                // is3G is optional: absent becomes an empty string, and surrounding whitespace is
+                // trimmed.
+                productDetail.setIs3G(json.optString("is3G").trim());
+                productDetail.setEffectFlag(json.getString("effectFlag"));
+                productDetail.setCategoryName(json.getString("categoryName"));
+                productDetail.setRecommendWay(json.getString("recommendWay"));
+                productDetail.setProductDes(json.getString("productDes"));
+                productDetail.setProductImageUrl(json.getString("productImageUrl"));
+                productDetail.setProductPrice(json.getString("productPrice"));
+                productDetail.setTwoConfirmation(json.getString("twoConfirmation"));
+
+                String pImageUrl=json.optString("shareImageUrl").trim();
+                // The slogan is optional and only trimmed, with no length check.
+                String twiUrl=json.optString("shareSlogan").trim();
+                // Share image URLs shorter than five characters after trimming are dropped; for
+                // example " abc " trims to "abc", length 3, and is stored as "".
+                pImageUrl=pImageUrl.length()<5?"":pImageUrl;
+
+                productDetail.setShareImageUrl(pImageUrl);
+                productDetail.setShareSlogan(twiUrl);
+
+                // get related products
+
+
+                List<ProductItem2> list = new ArrayList<ProductItem2>();
+
+                JSONArray array = json.getJSONArray("Item");
+                for (int i = 0; i < array.length(); i++) {
+
+                    JSONObject obj = (JSONObject) array.opt(i);
+
+                    ProductItem2 item = new ProductItem2();
+
+                    // Related items read productCode and productImageUrl into productId and
+                    // imageUrl; the other ProductItem2 fields are not set here.
+                    item.setProductId(obj.getString("productCode"));
+                    item.setProductName(obj.getString("productName"));
+                    item.setImageUrl(obj.getString("productImageUrl"));
+
+                    list.add(item);
+                }
+
+                productDetail.setRelatedProducts(list);
+
+
+                callback.onSuccess(productDetail);
+
+            } else {
+                // deal result code error
+                String failCode = json.optString("failCode");
+                String failDesc = json.optString("failDesc");
+                // The retry repeats getProductInfo with the same context, param and callback.
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new ProductDetailRetry2(this, context, param,  callback));
+            }
+        } catch (JSONException e) {
+            owner.reportServerBusy(callback);
+        }
+
+    }
+}

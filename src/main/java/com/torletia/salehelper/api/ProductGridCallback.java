@@ -1,0 +1,91 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.AppSummary;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the getTypeProducts reply into AppSummary objects. The query and paging fields are kept
+ * only to build the retry.
+ */
+class ProductGridCallback extends d {
+    /**
+     * Package-private so ProductGridRetry can reach the dispatcher.
+     */
+    final MmsApi dispatcher;
+    private final Callback callback;
+    private final Context context;
+    private final String query;
+    private final int pageIndex;
+    private final int pageSize;
+    ProductGridCallback(MmsApi dispatcher, Callback callback,
+            Context context, String query, int pageIndex,
+            int pageSize) {
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+        this.context = context;
+        this.query = query;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public void a(b error, String arg1) {
+        MmsApi.reportRequestError(dispatcher, callback, error);
+    }
+
+    @Override
+    public void a(h arg0) {
+        try {
+            JSONObject jo = new JSONObject((String) arg0.a);
+            String success = jo.getString("resultCode");
+            // Only the string "0" is success. Other codes go to handleLoginFailure with failCode
+            // and failDesc.
+            if ("0".equals(success)) {
+                List<AppSummary> itemList = new ArrayList<AppSummary>();
+                JSONArray ja = jo.getJSONArray("Item");
+                for (int i = 0; i < ja.length(); i++) {
+                    // A non-object element throws ClassCastException, which the catch does not
+                    // handle.
+                    JSONObject o = (JSONObject) ja.opt(i);
+                    AppSummary product = new AppSummary();
+                    // All eleven keys are required. Any one missing drops the whole page to
+                    // reportServerBusy.
+                    product.appSize = o.getString("appSize");
+                    product.commission = o.getString("commission");
+                    product.effectFlag = o.getString("fefectFlag");
+                    product.is3G = o.getString("is3G");
+                    product.isOcs = o.getString("isOcs");
+                    product.productId = o.getString("productId");
+                    product.productImage = o.getString("productImage");
+                    product.productName = o.getString("productName");
+                    product.productPrice = o.getString("productPrice");
+                    product.recNum = o.getString("recNum");
+                    product.type = o.getString("type");
+                    itemList.add(product);
+                }
+                // An empty "Item" array is still delivered as an empty list.
+                callback.onSuccess(itemList);
+            } else {
+                String message = jo.optString("failDesc");
+                String code = jo.optString("failCode");
+                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                        new ProductGridRetry(this, context, query, pageIndex,
+                                pageSize, callback));
+            }
+        } catch (JSONException e) {
+            MmsApi.reportServerBusy(dispatcher, callback);
+        }
+    }
+
+}

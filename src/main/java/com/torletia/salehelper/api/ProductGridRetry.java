@@ -1,0 +1,33 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+/**
+ * Repeats getTypeProducts with the same query, pageIndex and pageSize, so confirming reloads the
+ * same page.
+ */
+class ProductGridRetry implements OnConfirmListener {
+    final ProductGridCallback gridCallback;
+    private final Context context;
+    private final String query;
+    private final int pageIndex;
+    private final int pageSize;
+    private final Callback callback;
+    ProductGridRetry(ProductGridCallback gridCallback, Context context, String query,
+            int pageIndex, int pageSize, Callback callback) {
+        this.gridCallback = gridCallback;
+        this.context = context;
+        this.query = query;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        gridCallback.dispatcher.getTypeProducts(context, query, pageIndex, pageSize, callback);
+    }
+
+}

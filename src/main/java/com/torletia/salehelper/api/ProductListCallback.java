@@ -1,0 +1,89 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.ProductItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the getRecommendList reply into ProductItem2 objects. The query and paging fields are
+ * kept only to build the retry.
+ */
+class ProductListCallback extends d {
+    /**
+     * Package-private so ProductListRetry can reach the dispatcher.
+     */
+    final MmsApi dispatcher;
+    private final Callback callback;
+    private final Context context;
+    private final String query;
+    private final int pageIndex;
+    private final int pageSize;
+    ProductListCallback(MmsApi dispatcher, Callback callback,
+            Context context, String query, int pageIndex, int pageSize) {
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+        this.context = context;
+        this.query = query;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+    }
+    
+    @Override
+    public void a(b error, String arg1) {
+        MmsApi.reportRequestError(dispatcher, callback, error);
+    }
+
+    @Override
+    public void a(h arg0) {
+        try {
+            JSONObject jo = new JSONObject((String) arg0.a);
+            String success = jo.getString("resultCode");
+            // Only the string "0" counts as success. Any other value goes to handleLoginFailure
+            // with failCode and failDesc.
+            if ("0".equals(success)) {
+                List<ProductItem2> itemList = new ArrayList<ProductItem2>();
+                JSONArray ja = jo.getJSONArray("Item");
+                for (int i = 0; i < ja.length(); i++) {
+                    // A non-object element throws ClassCastException, which the catch does not
+                    // handle.
+                    JSONObject o = (JSONObject) ja.opt(i);
+                    ProductItem2 item = new ProductItem2();
+                    item.setProductId(o.getString("productId"));
+                    item.setProductName(o.getString("productName"));
+                    item.setCommission(o.getString("commission"));
+                    item.setEffectFlag(o.getString("effectFlag"));
+                    item.setIs3G(o.getString("is3G"));
+                    item.setRecommendWay(o.getString("recommendWay"));
+                    item.setImageUrl(o.getString("imageUrl"));
+                    item.setRank(o.getString("rank"));
+                    item.setRecNum(o.getString("recNum"));
+                    // Every key here is required. One missing key in any item drops the whole page
+                    // to reportServerBusy.
+                    item.setTwoConfirmation(o
+                            .getString("twoConfirmation"));
+                    itemList.add(item);
+                }
+                callback.onSuccess(itemList);
+            } else {
+                // optString yields "" for an absent key, so this branch cannot throw.
+                String message = jo.optString("failDesc");
+                String code = jo.optString("failCode");
+                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                        new ProductListRetry(this, context, query, pageIndex, pageSize, callback));
+            }
+        } catch (JSONException e) {
+            MmsApi.reportServerBusy(dispatcher, callback);
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.ProductItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProductListCallback2 extends d {
+    private final Callback callback;
+
+    final MmsApi api;
+    private final Context context;
+    private final String keyword;
+    private final int pageNo;
+    private final int pageSize;
+
+    ProductListCallback2(MmsApi api, Callback callback, Context context, int pageNo, int pageSize, String keyword) {
+        this.api = api;
+        this.callback = callback;
+        this.context = context;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void a(b error, String message) {
+        this.api.reportRequestError(this.callback, error);
+    }
+
+    @Override
+    public void a(h response) {
+        try {
+            JSONObject json = new JSONObject((String) response.a);
+            if ("0".equals(json.getString("resultCode"))) {
+                List<ProductItem2> list = new ArrayList();
+                JSONArray items = json.getJSONArray("item");
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject ob = (JSONObject) items.opt(i);
+                    ProductItem2 item = new ProductItem2();
+                    item.setProductId(ob.getString("productId"));
+                    item.setProductName(ob.getString("productName"));
+                    item.setCommission(ob.getString("commission"));
+                    item.setEffectFlag(ob.getString("effectFlag"));
+                    item.setIs3G(ob.getString("is3G"));
+                    item.setImageUrl(ob.getString("imageUrl"));
+                    list.add(item);
+                }
+                this.callback.onSuccess(list);
+            } else {
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new ProductListRetry2(this, this.context, this.pageNo, this.pageSize, this.keyword, this.callback));
+            }
+        } catch (JSONException e) {
+            this.api.reportServerBusy(this.callback);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+/**
+ * Re-runs getRecommendList with the same query, pageIndex and pageSize, so confirming retries the
+ * same page.
+ */
+class ProductListRetry implements OnConfirmListener {
+    final ProductListCallback productCallback;
+    private final Context context;
+    private final String query;
+    private final int pageIndex;
+    private final int pageSize;
+    private final Callback callback;
+    ProductListRetry(ProductListCallback productCallback, Context context, String query, int pageIndex, int pageSize, Callback callback) {
+        this.productCallback = productCallback;
+        this.context = context;
+        this.query = query;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        productCallback.dispatcher.getRecommendList(context, query, pageIndex, pageSize, callback);
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.h;
+import com.torletia.salehelper.model.ProductItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the searchProducts reply into ProductItem2 objects. The category and paging values are
+ * kept only to build the retry.
+ */
+class ProductTypeListCallback extends d {
+    /**
+     * Package-private so ProductTypeListRetry can reach the dispatcher.
+     */
+    final MmsApi dispatcher;
+    private final Callback callback;
+    private final Context context;
+    private final String category;
+    private final int pageIndex;
+    private final int pageSize;
+    ProductTypeListCallback(MmsApi dispatcher, Callback callback,
+            Context context, String category, int pageIndex,
+            int pageSize) {
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+        this.context = context;
+        this.category = category;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public void a(b error, String arg1) {
+        MmsApi.reportRequestError(dispatcher, callback, error);
+    }
+
+    @Override
+    public void a(h arg0) {
+        try {
+            JSONObject jo = new JSONObject((String) arg0.a);
+            String success = jo.getString("resultCode");
+            if ("0".equals(success)) {
+                List<ProductItem2> itemList = new ArrayList<ProductItem2>();
+                JSONArray ja = jo.getJSONArray("Item");
+                for (int i = 0; i < ja.length(); i++) {
+                    // A non-object element throws ClassCastException, which the catch does not
+                    // handle.
+                    JSONObject o = (JSONObject) ja.opt(i);
+                    ProductItem2 item = new ProductItem2();
+                    // This reply uses different keys from ProductListCallback: "productCode" fills
+                    // productId and "productImageUrl" fills imageUrl.
+                    item.setProductId(o.getString("productCode"));
+                    item.setProductName(o.getString("productName"));
+                    item.setCommission(o.getString("commission"));
+                    item.setEffectFlag(o.getString("effectFlag"));
+                    item.setIs3G(o.getString("is3G"));
+                    item.setType(o.getString("type"));
+                    item.setAppSize(o.getString("appSize"));
+                    item.setImageUrl(o.getString("productImageUrl"));
+                    // Every key is required. One incomplete item fails the whole page.
+                    itemList.add(item);
+                }
+                callback.onSuccess(itemList);
+            } else {
+                String message = jo.optString("failDesc");
+                String code = jo.optString("failCode");
+                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                        new ProductTypeListRetry(this, context, category, pageIndex,
+                                pageSize, callback));
+            }
+        } catch (JSONException e) {
+            MmsApi.reportServerBusy(dispatcher, callback);
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.torletia.salehelper.model.RecommendRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one page of recommendation records. The query values are kept only so a retry can ask for
+ * the same page and date range.
+ */
+class RecommendListHandler extends RequestCallBack {
+    RecommendListHandler(MmsApi mmsapi, Callback callback1, Context context1, String mobile, String s2, int page_no, int page_size, String productType, String beginString, String endString)
+    {
+        super();
+        owner = mmsapi;
+        callback = callback1;
+        context = context1;
+        this.mobile = mobile;
+        orderNo = s2;
+        pageNo = page_no;
+        pageSize = page_size;
+        this.productType = productType;
+        beginDate = beginString;
+        endDate = endString;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        owner.handleHttpError(callback, httpexception);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo responseinfo)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject((String)responseinfo.result);
+            String s3 = jsonobject.getString("resultCode");
+            if ("0".equals(s3))
+            {
+                List arraylist = new ArrayList();
+                JSONArray jsonarray;
+                int i;
+                // Reads the array under "item". Each entry needs all ten listed fields, and the
+                // type is read from the key "recommenType". One missing field rejects the whole
+                // page.
+                jsonarray = jsonobject.getJSONArray("item");
+                i = 0;
+                while (i < jsonarray.length()) 
+                {
+                    JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
+                    RecommendRecord recommendrecord = new RecommendRecord();
+                    recommendrecord.setBizObjAcc(jsonobject1.getString("bizObjAcc"));
+                    recommendrecord.setProductName(jsonobject1.getString("productName"));
+                    recommendrecord.setStatus(jsonobject1.getString("status"));
+                    recommendrecord.setProductId(jsonobject1.getString("productId"));
+                    recommendrecord.setRecommendType(jsonobject1.getString("recommenType"));
+                    recommendrecord.setCommission(jsonobject1.getString("commission"));
+                    recommendrecord.setProductPrice(jsonobject1.getString("productPrice"));
+                    recommendrecord.setRecommendWay(jsonobject1.getString("recommendWay"));
+                    recommendrecord.setRecommendDateTime(jsonobject1.getString("recommendDateTime"));
+                    recommendrecord.setOpenDateTime(jsonobject1.getString("openDateTime"));
+                    // errorMessage is optional. When it is absent, the record keeps its default.
+                    if (jsonobject1.has("errorMessage"))
+                        recommendrecord.setErrorMessage(jsonobject1.getString("errorMessage"));
+                    arraylist.add(recommendrecord);
+                    i++;
+                }
+                // An empty array gives an empty list to the callback.
+                callback.onSuccess(arraylist);
+            } else
+            {
+                // The retry carries every query value, so confirming re-requests the identical
+                // page.
+                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new RecommendListRetry(this, context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback));
+            }
+            return;
+        }
+        catch (JSONException e)
+        {
+            owner.handleParseError(callback);
+        }
+    }
+
+    final MmsApi owner;
+    private final Callback callback;
+    private final Context context;
+    private final String mobile;
+    private final String orderNo;
+    private final int pageNo;
+    private final int pageSize;
+    private final String productType;
+    private final String beginDate;
+    private final String endDate;
+}

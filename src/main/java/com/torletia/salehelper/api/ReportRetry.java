@@ -1,0 +1,26 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+class ReportRetry
+        implements OnConfirmListener {
+    ReportRetry(ReportHandler reporthandler, Context context1, Callback callback)
+    {
+        parent = reporthandler;
+        context = context1;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm()
+    {
+        // Confirming repeats getRecommendDetail with the original context and callback.
+        parent.owner.getRecommendDetail(context, callback);
+    }
+
+    final ReportHandler parent;
+    private final Context context;
+    private final Callback callback;
+}

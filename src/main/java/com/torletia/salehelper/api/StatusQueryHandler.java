@@ -1,0 +1,66 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a status query. Success passes the status string, or "" when the response has no status
+ * field.
+ */
+class StatusQueryHandler extends RequestCallBack {
+    StatusQueryHandler(MmsApi mmsapi, Callback callback1, Context context1, String mobile, String s2)
+    {
+        super();
+        owner = mmsapi;
+        callback = callback1;
+        context = context1;
+        this.mobile = mobile;
+        orderNo = s2;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        owner.handleHttpError(callback, httpexception);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo responseinfo)
+    {
+        try
+        {
+            // A body that is not JSON, or that has no resultCode, ends in handleParseError.
+            JSONObject jsonobject = new JSONObject((String)responseinfo.result);
+            if ("0".equals(jsonobject.getString("resultCode")))
+            {
+                if (jsonobject.has("status"))
+                    callback.onSuccess(jsonobject.getString("status"));
+                else
+                    callback.onSuccess("");
+            } else
+            {
+                // On a non-zero result, the retry offered re-sends bindBcpOpen with the same
+                // mobile and order number.
+                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new StatusQueryRetry(this, context, mobile, orderNo, callback));
+                return;
+            }
+        }
+        catch (JSONException e)
+        {
+            owner.handleParseError(callback);
+            return;
+        }
+    }
+
+    final MmsApi owner;
+    private final Callback callback;
+    private final Context context;
+    private final String mobile;
+    private final String orderNo;
+}

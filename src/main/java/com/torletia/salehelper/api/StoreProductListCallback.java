@@ -1,0 +1,91 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.torletia.salehelper.model.ProductItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the "myStore" array returned for getMyStoreProducts into ProductItem2 entries.
+ */
+class StoreProductListCallback extends RequestCallBack<String> {
+
+    final MmsApi owner;
+    private final Context context;
+    private final Callback callback;
+
+    /**
+     * intParam1 and intParam2 are not read here; they are kept so a retry calls getMyStoreProducts
+     * with the same two values in the same order.
+     */
+    private final int intParam1;
+    private final int intParam2;
+
+     StoreProductListCallback(MmsApi owner, Callback callback, Context context, int intParam1, int intParam2) {
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+        this.intParam1=intParam1;
+        this.intParam2=intParam2;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        owner.reportRequestError(callback, error);
+    }
+
+    @Override
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
+        String resultStr = responseInfo.result;
+        try {
+            JSONObject json = new JSONObject(resultStr);
+            if ("0".equals(json.getString("resultCode"))) {
+                List<ProductItem2> list = new ArrayList<ProductItem2>();
+
+                // This key differs from the "Item" used by the other list responses; a missing key
+                // is reported as server busy.
+                JSONArray array = json.getJSONArray("myStore");
+                for (int i = 0; i < array.length(); i++) {
+
+                    JSONObject obj = (JSONObject) array.opt(i);
+
+                    ProductItem2 item = new ProductItem2();
+
+                    // All seven fields are read with getString, so a product missing any of them,
+                    // even imageUrl or appSize, fails the whole list.
+                    item.setProductId(obj.getString("productId"));
+                    item.setProductName(obj.getString("productName"));
+                    item.setCommission(obj.getString("commission"));
+                    item.setIs3G(obj.getString("is3G"));
+                    item.setImageUrl(obj.getString("imageUrl"));
+                    item.setType(obj.getString("type"));
+                    item.setAppSize(obj.getString("appSize"));
+
+                    list.add(item);
+
+
+                }
+
+                callback.onSuccess(list);
+
+            } else {
+                // deal result code error
+                String failCode = json.optString("failCode");
+                String failDesc = json.optString("failDesc");
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new StoreProductListRetry(this, context, intParam1,intParam2, callback));
+            }
+        } catch (JSONException e) {
+            owner.reportServerBusy(callback);
+        }
+
+    }
+}

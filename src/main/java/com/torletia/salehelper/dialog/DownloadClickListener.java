@@ -1,0 +1,50 @@
+package com.torletia.salehelper.dialog;
+
+import android.app.AlertDialog.Builder;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lidroid.xutils.HttpUtils;
+import com.torletia.salehelper.model.AppUpdateInfo;
+
+import java.io.File;
+
+class DownloadClickListener implements DialogInterface.OnClickListener {
+    private final Context context;
+    private final AppUpdateInfo updateInfo;
+
+    DownloadClickListener(Context context, AppUpdateInfo updateInfo) {
+        this.context = context;
+        this.updateInfo = updateInfo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            View layout = LayoutInflater.from(this.context).inflate(2130903113, null);
+            ProgressBar mBar = (ProgressBar) layout.findViewById(2131231072);
+            TextView nowProgress = (TextView) layout.findViewById(2131231073);
+            Builder builder = new Builder(this.context);
+            builder.setIcon(17301659);
+            builder.setTitle("提示");
+            builder.setCancelable(false);
+            builder.setView(layout);
+            Dialog downloadDialog = builder.create();
+            downloadDialog.show();
+            HttpUtils httpUtils = new HttpUtils();
+            File sdCardFile = Environment.getExternalStorageDirectory();
+            File file = new File(sdCardFile, "update.apk");
+            if (file.exists()) {
+                file.delete();
+            }
+            httpUtils.download(this.updateInfo.downloadUrl.trim(), sdCardFile + "/update.apk", true, new DownloadProgressCallback(this, downloadDialog, this.context, mBar, nowProgress));
+            dialog.dismiss();
+        }
+    }
+}

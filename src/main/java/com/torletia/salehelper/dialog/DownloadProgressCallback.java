@@ -1,0 +1,47 @@
+package com.torletia.salehelper.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
+
+class DownloadProgressCallback extends RequestCallBack<File> {
+    final DownloadClickListener listener;
+    private final Dialog downloadDialog;
+    private final Context context;
+    private final ProgressBar progressBar;
+    private final TextView progressText;
+
+    DownloadProgressCallback(DownloadClickListener listener, Dialog dialog, Context context, ProgressBar progressBar, TextView textView) {
+        this.listener = listener;
+        this.downloadDialog = dialog;
+        this.context = context;
+        this.progressBar = progressBar;
+        this.progressText = textView;
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+        int progress = (int) ((100L * current) / total);
+        this.progressBar.setMax((int) total);
+        this.progressBar.setProgress((int) current);
+        this.progressText.setText(progress + "%");
+        super.onLoading(total, current, isUploading);
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<File> responseInfo) {
+        this.downloadDialog.dismiss();
+        UpdateDialogs.showInstallDialog(this.context);
+    }
+}

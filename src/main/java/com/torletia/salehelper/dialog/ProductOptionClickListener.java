@@ -1,0 +1,55 @@
+package com.torletia.salehelper.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torletia.salehelper.task.OnTextChangedListener;
+
+/**
+ * Next button of the option screen. It records the chosen type and requests an activation code.
+ */
+class ProductOptionClickListener implements View.OnClickListener {
+    private final Context context;
+    private final View codeInputView;
+    private final TextView codeTitle;
+    private final View successView;
+    private final TextView nextButton;
+    private final String product;
+    private final String phone;
+    private final OnTextChangedListener listener;
+
+    /**
+     * The sixth argument, kept as nextButton, is the success text view from showCodeView. It is
+     * passed on as requestActivation's successText.
+     */
+    ProductOptionClickListener(Context context, String phone, View codeInputView,
+                               TextView codeTitle, View successView, TextView nextButton,
+                               String product, OnTextChangedListener listener) {
+        this.context = context;
+        this.phone = phone;
+        this.codeInputView = codeInputView;
+        this.codeTitle = codeTitle;
+        this.successView = successView;
+        this.nextButton = nextButton;
+        this.product = product;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // productType is read from the group at click time. If neither option is checked, the
+        // value set by showActivation stays.
+        if (ProductDialog.optionGroup.getCheckedRadioButtonId() == ProductDialog.option0Button.getId()) {
+            ProductDialog.productType = "0";
+        } else if (ProductDialog.optionGroup.getCheckedRadioButtonId() == ProductDialog.option1Button.getId()) {
+            ProductDialog.productType = "1";
+        }
+        // A fresh loading dialog is made per click, and ProductCodeCallback dismisses it on both
+        // outcomes.
+        Dialog dialog = LoadingDialog.create(context, false);
+        ProductDialog.requestActivation(dialog, context, phone, codeInputView, codeTitle,
+                successView, nextButton, product, listener);
+    }
+}

@@ -1,0 +1,43 @@
+package com.torletia.salehelper.home;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BannerTouchListener implements View.OnTouchListener
+{
+	final HomeFragment fragment;
+
+	BannerTouchListener(HomeFragment paramHomeFragment)
+	{
+		this.fragment = paramHomeFragment;
+	}
+
+	// Pauses the banner auto-scroll while touched and resumes it on release.
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	{
+		switch (paramMotionEvent.getAction())
+		{
+		// 0 and 2 are ACTION_DOWN and ACTION_MOVE; clearing autoScrolling marks the scroll as
+		// paused by touch.
+		case 0:
+		case 2:
+			if (this.fragment.scrollHandler.hasMessages(this.fragment.scrollMessageWhat))
+			{
+				this.fragment.autoScrolling = false;
+				this.fragment.scrollHandler.removeMessages(this.fragment.scrollMessageWhat);
+			}
+			break;
+		case 1:
+		case 3:
+			// 1 and 3 are ACTION_UP and ACTION_CANCEL. Scrolling restarts after 5000 ms only if
+			// nothing is queued and there is more than one banner.
+			if ((!this.fragment.scrollHandler.hasMessages(this.fragment.scrollMessageWhat)) && (!this.fragment.autoScrolling) && (this.fragment.bannerViews.length > 1))
+				this.fragment.scrollHandler.sendEmptyMessageDelayed(this.fragment.scrollMessageWhat, 5000L);
+			break;
+		default:
+			break;
+		}
+		// Not consuming the event lets the pager still handle the swipe.
+		return false;
+	}
+}

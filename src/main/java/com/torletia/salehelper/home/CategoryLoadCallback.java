@@ -1,0 +1,39 @@
+package com.torletia.salehelper.home;
+
+import com.torletia.salehelper.api.Callback;
+import com.torletia.salehelper.dialog.ErrorStateHelper;
+
+import java.util.List;
+
+class CategoryLoadCallback
+  implements Callback
+{
+  final CategoryFragment fragment;
+
+  CategoryLoadCallback(CategoryFragment paramCategoryFragment)
+  {
+    this.fragment = paramCategoryFragment;
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    // The result is cast to List without checking; showItems expects CategoryItem elements.
+    onItemsLoaded((List)paramObject);
+  }
+
+  @Override
+  public void onFailure(String paramString1, String paramString2)
+  {
+    // Failure re-enables retry so a tap fetches again, and the progress bar is hidden.
+    ErrorStateHelper.showError(paramString1, this.fragment.emptyIcon, this.fragment.emptyTitle, this.fragment.emptyHint);
+    this.fragment.retryLayout.setEnabled(true);
+    this.fragment.retryLayout.setVisibility(0);
+    this.fragment.progressBar.setVisibility(8);
+  }
+
+  public void onItemsLoaded(List paramList)
+  {
+    this.fragment.showItems(paramList);
+  }
+}

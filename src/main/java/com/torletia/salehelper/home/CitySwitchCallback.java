@@ -1,0 +1,55 @@
+package com.torletia.salehelper.home;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.torletia.salehelper.activity.MainActivity;
+import com.torletia.salehelper.api.Callback;
+import com.torletia.salehelper.dialog.ProvinceCodes;
+import com.torletia.salehelper.dialog.ToastUtil;
+import com.torletia.salehelper.dialog.Utils;
+
+/**
+ * Handles the server reply to a city switch; the chosen city name and the dialog to close are
+ * fixed when the callback is made.
+ */
+class CitySwitchCallback implements Callback
+{
+	final HomeFragment fragment;
+	private final String cityName;
+	private final Dialog dialog;
+
+	CitySwitchCallback(HomeFragment paramHomeFragment, String paramString, Dialog paramDialog)
+	{
+		this.fragment = paramHomeFragment;
+		this.cityName = paramString;
+		this.dialog = paramDialog;
+	}
+
+	@Override
+	public void onSuccess(Object paramObject)
+	{
+		switchCity((String)paramObject);
+	}
+
+	public void switchCity(String paramString)
+	{
+		// commit() writes the alias synchronously, so it is stored before refreshAll runs.
+		Utils.getPreferences(this.fragment.b()).edit().putString("alias", this.cityName).commit();
+		this.dialog.dismiss();
+		((MainActivity)this.fragment.b()).refreshAll();
+		String str = ProvinceCodes.findProvinceName(this.cityName);
+		TextView localTextView = this.fragment.rankTitle;
+		// String.valueOf turns a null province name into the text "null" rather than throwing.
+		StringBuilder localStringBuilder = new StringBuilder(String.valueOf(str));
+		localTextView.setText(localStringBuilder.append(" >").toString());
+	}
+
+	@Override
+	public void onFailure(String paramString1, String paramString2)
+	{
+		// On failure only the dialog closes and a toast shows; the stored alias is left as it was.
+		this.dialog.dismiss();
+		ToastUtil.show(this.fragment.b(), "切换城市失败...");
+	}
+}

@@ -1,0 +1,25 @@
+package com.torletia.salehelper.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torletia.salehelper.activity.LoginActivity;
+import com.torletia.salehelper.dialog.AppConstants;
+
+class LoginClickListener implements View.OnClickListener
+{
+	final MainTabFragment fragment;
+
+	LoginClickListener(MainTabFragment paramMainTabFragment)
+	{
+		this.fragment = paramMainTabFragment;
+	}
+
+	public void onClick(View paramView)
+	{
+		Intent localIntent = new Intent(this.fragment.context, LoginActivity.class);
+		// extraIsBack is passed as true; the activity starts from the fragment's stored context.
+		localIntent.putExtra(AppConstants.extraIsBack, true);
+		this.fragment.context.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,194 @@
+package com.torletia.salehelper.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torletia.salehelper.R;
+import com.torletia.salehelper.activity.MainActivity;
+import com.torletia.salehelper.dialog.AppConstants;
+import com.torletia.salehelper.home2.AgentOwnerPage;
+import com.torletia.salehelper.home2.BasePage;
+import com.torletia.salehelper.home2.TabbedPage;
+import com.torletia.salehelper.home2.TagStatsPage;
+import com.torletia.salehelper.view.CustomTitle;
+
+public class MainTabFragment extends Fragment
+  implements View.OnClickListener
+{
+  private View rootView;
+  private RelativeLayout loggedInLayout;
+  private LinearLayout loggedOutLayout;
+  private TextView loginButton;
+  private TextView registerButton;
+  private FrameLayout contentContainer;
+  private LinearLayout tabBar;
+  private TextView firstTabButton;
+  private TextView secondTabButton;
+  private TextView thirdTabButton;
+  private AgentOwnerPage firstTabModule;
+  private TabbedPage secondTabModule;
+  private TagStatsPage thirdTabModule;
+  private int selectedTabId;
+  Context context;
+
+  private void selectTab(int paramInt)
+  {
+    // showTab clears every tab's selection, so the chosen tab must be marked only afterwards.
+    showTab(paramInt);
+    this.tabBar.getChildAt(paramInt).setSelected(true);
+  }
+
+  // Pages are created lazily on first selection.
+  private void showTab(int paramInt)
+  {
+    // paramInt must be 0 to 2; any other value leaves this null and addView fails.
+    BasePage localBasePage = null;
+    clearTabSelection();
+    switch (paramInt)
+    {
+    default:
+      break;
+    case 0:
+      if (this.firstTabModule == null)
+      {
+        this.firstTabModule = new AgentOwnerPage(this.context);
+        this.firstTabModule.initViews();
+      }
+      localBasePage = this.firstTabModule;
+      // selectedTabId lets onClick ignore taps on the tab already shown.
+      this.selectedTabId = this.firstTabButton.getId();
+      break;
+    case 1:
+      if (this.secondTabModule == null)
+      {
+        this.secondTabModule = new TabbedPage(this.context);
+        this.secondTabModule.init();
+      }
+      localBasePage = this.secondTabModule;
+      this.selectedTabId = this.secondTabButton.getId();
+      break;
+    case 2:
+      if (this.thirdTabModule == null)
+      {
+        this.thirdTabModule = new TagStatsPage(this.context);
+        this.thirdTabModule.initViews();
+      }
+      localBasePage = this.thirdTabModule;
+      this.selectedTabId = this.thirdTabButton.getId();
+    }
+    this.contentContainer.removeAllViews();
+    this.contentContainer.addView(localBasePage.getRootView());
+  }
+
+  private void updateLoginState()
+  {
+    if (AppConstants.loggedIn)
+    {
+      this.loggedInLayout.setVisibility(0);
+      this.loggedOutLayout.setVisibility(8);
+      this.loginButton.setOnClickListener(new LoginClickListener(this));
+      this.registerButton.setOnClickListener(new RegisterClickListener(this));
+    }
+    else
+    {
+      this.loggedInLayout.setVisibility(8);
+      this.loggedOutLayout.setVisibility(0);
+    }
+    // Every call returns the page to the first tab.
+    this.selectedTabId = this.firstTabButton.getId();
+    selectTab(0);
+  }
+
+  private void initViews()
+  {
+    CustomTitle customTitle = ((CustomTitle)this.rootView.findViewById(2131230721));
+    int i = ((MainActivity)b()).badgeCount;
+    // Same header adjustment as CategoryFragment: the height grows by badgeCount and content is
+    // padded down by it.
+    if (i != 0)
+    {
+      customTitle.getLayoutParams().height = ((int)b().getResources().getDimension(2131099649) + i);
+      customTitle.setPadding(0, i, 0, 0);
+    }
+    this.loggedOutLayout = ((LinearLayout)this.rootView.findViewById(2131231104));
+    this.loggedInLayout = ((RelativeLayout)this.rootView.findViewById(2131230982));
+    this.loginButton = ((TextView)this.rootView.findViewById(2131230734));
+    this.registerButton = ((TextView)this.rootView.findViewById(2131230735));
+    this.contentContainer = ((FrameLayout)this.rootView.findViewById(2131231109));
+    this.tabBar = ((LinearLayout)this.rootView.findViewById(2131231105));
+    this.firstTabButton = ((TextView)this.rootView.findViewById(2131231106));
+    this.secondTabButton = ((TextView)this.rootView.findViewById(2131231107));
+    this.thirdTabButton = ((TextView)this.rootView.findViewById(2131231108));
+    this.firstTabButton.setOnClickListener(this);
+    this.secondTabButton.setOnClickListener(this);
+    this.thirdTabButton.setOnClickListener(this);
+  }
+
+  private void clearTabSelection()
+  {
+    for (int i = 0; i < this.tabBar.getChildCount(); i++)
+    {
+      this.tabBar.getChildAt(i).setSelected(false);
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    this.rootView = View.inflate(b(), R.layout.fragment_mainpage, null);
+    return this.rootView;
+  }
+
+  @Override
+  public void d(Bundle paramBundle)
+  {
+    super.d(paramBundle);
+    // context must be set before initViews and updateLoginState, because pages are built with it.
+    this.context = b();
+    initViews();
+    updateLoginState();
+  }
+
+  public void onClick(View paramView)
+  {
+    // A tap on the current tab is ignored, so its page is not rebuilt or swapped.
+    if (this.selectedTabId == paramView.getId())
+      return;
+    switch (paramView.getId())
+    {
+    default:
+      break;
+    case 2131231106:
+      selectTab(0);
+      break;
+    case 2131231107:
+      selectTab(1);
+      break;
+    case 2131231108:
+      selectTab(2);
+    }
+  }
+
+  /**
+   * Resets to the first tab, then drops the cached pages so that later selections build new ones.
+   * The page shown by the reset stays on screen until then.
+   */
+  public void releaseTabs()
+  {
+    updateLoginState();
+    if (this.thirdTabModule != null)
+      this.thirdTabModule = null;
+    if (this.firstTabModule != null)
+      this.firstTabModule = null;
+    if (this.secondTabModule != null)
+      this.secondTabModule = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.torletia.salehelper.home;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+/**
+ * Keeps the product dot indicator on the selected page; position is the page index.
+ */
+class ProductPageListener implements OnPageChangeListener {
+	final HomeFragment fragment;
+
+	ProductPageListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0){
+		
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		fragment.updateProductDots(position);
+	}
+}

@@ -1,0 +1,45 @@
+package com.torletia.salehelper.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torletia.salehelper.activity.MainYDGActivity;
+import com.torletia.salehelper.activity.MainYJYJActivity;
+import com.torletia.salehelper.activity.MainYTJActivity;
+import com.torletia.salehelper.dialog.AppConstants;
+
+class StatsItemClickListener implements View.OnClickListener
+{
+	final StatsGridAdapter adapter;
+	private final int position;
+
+	StatsItemClickListener(StatsGridAdapter paramStatsGridAdapter, int paramInt)
+	{
+		this.adapter = paramStatsGridAdapter;
+		this.position = paramInt;
+	}
+
+	/**
+	 * Opens the detail activity for a tile. position indexes fragment.menuItems at click time, so
+	 * the list must not be reordered after binding.
+	 */
+	public void onClick(View paramView)
+	{
+		// Clicks do nothing while AppConstants.loggedIn is set.
+		if (!AppConstants.loggedIn)
+		{
+			if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("订购量"))
+				adapter.fragment.startActivity(new Intent(adapter.fragment.b(), MainYDGActivity.class));
+		}
+		else
+			return;
+		// Reached only when not logged in; titles must equal the strings used in StatsGridAdapter.
+		if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("预计佣金"))
+			adapter.fragment.startActivity(new Intent(adapter.fragment.b(), MainYJYJActivity.class));
+		else
+			if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("推荐量"))
+				adapter.fragment.startActivity(new Intent(adapter.fragment.b(), MainYTJActivity.class));
+			else
+				if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("订购排名"));
+	}
+}

@@ -1,0 +1,36 @@
+package com.torletia.salehelper.home2;
+
+import com.torletia.salehelper.api.Callback;
+
+import java.util.List;
+
+/**
+ * Routes an app list load result to the page: errors to showError and lists to showItems.
+ */
+class AppListCallback implements Callback
+{
+
+    final AppListPage page;
+
+    AppListCallback(AppListPage appListpage)
+    {
+        page = appListpage;
+    }
+
+    @Override
+    public void onFailure(String type, String message)
+    {
+        page.showError(type, message);
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        deliver((List)obj);
+    }
+
+    public void deliver(List list)
+    {
+        page.showItems(list);
+    }
+}

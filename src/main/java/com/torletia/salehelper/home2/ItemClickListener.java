@@ -1,0 +1,26 @@
+package com.torletia.salehelper.home2;
+
+import android.view.View;
+
+import com.torletia.salehelper.dialog.AppConstants;
+import com.torletia.salehelper.dialog.InputValidator2;
+import com.torletia.salehelper.model.ProductItem2;
+
+class ItemClickListener implements View.OnClickListener{
+    final ItemListAdapter adapter;
+    private final int position;
+
+    ItemClickListener(ItemListAdapter adapter,int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AppConstants.loggedIn) {
+            InputValidator2.showLoginPrompt(this.adapter.owner.context);
+        }else{
+            adapter.owner.showRecommendDialog(((ProductItem2)adapter.owner.items.get(position)).getProductId(), ((ProductItem2)adapter.owner.items.get(position)).getProductCode(), this.position);
+        }
+    }
+}

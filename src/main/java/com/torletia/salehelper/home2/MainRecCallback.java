@@ -1,0 +1,30 @@
+package com.torletia.salehelper.home2;
+
+import com.torletia.salehelper.api.Callback;
+
+import java.util.List;
+
+/**
+ * Hands results to the fragment. A success object must be a List, or the cast fails.
+ */
+class MainRecCallback implements Callback {
+	final MainRecFragment fragment;
+
+	MainRecCallback(MainRecFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		onDataLoaded((List) obj);
+	}
+
+	@Override
+	public void onFailure(String errCode, String message) {
+		fragment.showError(errCode, message);
+	}
+
+	public void onDataLoaded(List list) {
+		fragment.onDataLoaded(list);
+	}
+}

@@ -1,0 +1,28 @@
+package com.torletia.salehelper.home2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torletia.salehelper.activity.MainRecDetailActivity;
+
+import java.io.Serializable;
+
+/**
+ * Passes the tapped item itself as "data". Every item must implement Serializable, or the cast
+ * fails.
+ */
+class MainRecItemClickListener implements AdapterView.OnItemClickListener {
+	final MainRecFragment fragment;
+
+	MainRecItemClickListener(MainRecFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long id) {
+		Intent intent = new Intent(fragment.context, MainRecDetailActivity.class);
+		intent.putExtra("data", (Serializable) fragment.items.get(i));
+		fragment.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,29 @@
+package com.torletia.salehelper.home2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torletia.salehelper.activity.ProductDetailActivity;
+import com.torletia.salehelper.model.ProductItem2;
+
+class ProductItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final ProductListPage page;
+
+    ProductItemClickListener(ProductListPage productlistpage)
+    {
+        page = productlistpage;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position, long itemId)
+    {
+        Intent intent = new Intent(page.context, ProductDetailActivity.class);
+        // The position indexes page.items directly. The product's id is passed as the "data"
+        // extra.
+        intent.putExtra("data", ((ProductItem2)page.items.get(position)).getId());
+        page.context.startActivity(intent);
+    }
+}

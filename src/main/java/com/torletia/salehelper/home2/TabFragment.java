@@ -1,0 +1,129 @@
+package com.torletia.salehelper.home2;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torletia.salehelper.R;
+import com.torletia.salehelper.model.CategoryItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds a tab strip and a pager with one page per category. Strip children alternate tab, divider,
+ * tab, so tab i sits at child 2i.
+ */
+public class TabFragment extends BasePage {
+	
+	private TabPagerAdapter2 pagerAdapter;
+	boolean firstLoad=true;
+	String loadedTabs="0";
+	int currentTab=0;
+	LinearLayout tabStrip;
+	List pages;
+	private List tabData;
+	ViewPager pager;
+	private View rootView;
+	
+	/**
+	 * Clears selection on every strip child, dividers included.
+	 */
+	final void clearTabSelection(){
+		for(int i=0;i<tabStrip.getChildCount();i++){
+			tabStrip.getChildAt(i).setSelected(false);
+		}
+	}
+
+	public TabFragment(Context context,List tabData) {
+		super(context);
+		this.tabData = tabData;
+	}
+
+	@Override
+	protected View createView() {
+		rootView = View.inflate(context, R.layout.b_mc_home_tabpage, null);
+		return rootView;
+	}
+
+	@Override
+	public void loadData() {
+		// Resets load tracking. loadedTabs starts as "0" because page 0 is loaded by the pager
+		// adapter, not by the page listener.
+		firstLoad=true;
+		loadedTabs="0";
+		currentTab=0;
+
+		tabStrip = (LinearLayout)rootView.findViewById(R.id.tabs_bottom);
+		View div = rootView.findViewById(R.id.ll_bottom_line);
+		pager = (ViewPager)rootView.findViewById(R.id.pager);
+		pages=new ArrayList();
+		// With one category or none, the strip and its line are hidden and no tab views are
+		// created.
+		if(tabData.size()>1){
+			tabStrip.setVisibility(View.VISIBLE);
+			div.setVisibility(View.VISIBLE);
+			for(int i=0;i<tabData.size();i++){
+				TextView v=new TextView(context);
+				LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(
+						0,LinearLayout.LayoutParams.MATCH_PARENT,1);
+				v.setLayoutParams(lp);
+				v.setGravity(Gravity.CENTER);
+				v.setTextColor(context.getResources().getColorStateList(R.color.tab_textcolor2));
+				v.setBackgroundColor(context.getResources().getColor(R.color.b_mc_tab_bg_normal));
+				View div2 = new View(context);
+				LinearLayout.LayoutParams flp =
+						new LinearLayout.LayoutParams(2,
+								(int)context.getResources().
+								getDimension(R.dimen.tab_div_v_margin));
+				div2.setLayoutParams(flp);
+				div2.setBackgroundResource(2130837674);
+				v.setText(((CategoryItem2)tabData.get(i)).name);
+				// The tag is the tab index that TabClickListener reads.
+				v.setTag(i);
+				tabStrip.addView(v);
+				// No divider follows the last tab.
+				if(i<tabData.size()-1)
+					tabStrip.addView(div2);
+	    		// Type "0" gets a product list and "1" an article page. Any other type adds no
+	    		// page.
+	    		if("0".equals(((CategoryItem2)tabData.get(i)).type)){
+					pages.add(new ProductListFragment(context,((CategoryItem2)tabData.get(i)).id));
+				}else if("1".equals(((CategoryItem2)tabData.get(i)).type)){
+					pages.add(new ArticlePage(context,((CategoryItem2)tabData.get(i)).id));
+				}
+					
+			}
+		}else{
+			tabStrip.setVisibility(View.GONE);
+			div.setVisibility(View.GONE);
+			for(int i=0;i<tabData.size();i++){
+	    		if("0".equals(((CategoryItem2)tabData.get(i)).type)){
+					pages.add(new ProductListFragment(context,((CategoryItem2)tabData.get(i)).id));
+				}else if("1".equals(((CategoryItem2)tabData.get(i)).type)){
+					pages.add(new ArticlePage(context,((CategoryItem2)tabData.get(i)).id));
+				}
+					
+			}
+		}
+		
+		// Steps by two to skip the dividers.
+		for(int i=0;i<tabStrip.getChildCount();i+=2){
+			tabStrip.getChildAt(i).setOnClickListener(
+					new TabClickListener(TabFragment.this));
+		}
+		
+		pagerAdapter = new TabPagerAdapter2(TabFragment.this);
+		pager.setAdapter(pagerAdapter);
+		pager.setOnPageChangeListener(new TabPageChangeListener2(TabFragment.this));
+		// Guards the single-tab case, where the strip has no children.
+		if(tabStrip.getChildCount()!=0)
+			tabStrip.getChildAt(0).setSelected(true);//默认选中第一个
+		
+	}
+
+	
+}

@@ -1,0 +1,49 @@
+package com.torletia.salehelper.home2;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/***
+ * 标签页适配器。。。
+ */
+class TabPagerAdapter2 extends PagerAdapter {
+	final TabFragment fragment;
+
+	TabPagerAdapter2(TabFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public int getCount() {
+        return fragment.pages.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		// Pages are identified by their root view, which is what instantiateItem returns.
+		return arg0 == arg1;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+
+        fragment.pager.removeView((View) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(((BasePage) fragment.pages.get(position))
+				.getRootView());
+		// Only the first instantiated item can trigger a load, and only at position 0. Other pages
+		// load when selected.
+		if(fragment.firstLoad){
+			fragment.firstLoad=false;
+			if(position ==0)
+				((BasePage) fragment.pages.get(position)).loadData();
+		}
+
+
+		return ((BasePage) fragment.pages.get(position)).getRootView();
+	}
+}

@@ -1,0 +1,13 @@
+package com.torletia.salehelper.location;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TimeoutHandler extends Handler {
+	
+	public void handleMessage(Message message) {
+		LocationHelper.client.e();
+		LocationHelper.callback.onResult(null);
+	}
+	
+}

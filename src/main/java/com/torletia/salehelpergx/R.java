@@ -1,0 +1,3 @@
+package com.torletia.salehelpergx;
+
+public final class R {}

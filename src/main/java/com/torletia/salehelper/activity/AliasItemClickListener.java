@@ -24,7 +24,7 @@ class AliasItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The position is captured when the listener is built, so it must still be valid in the
         // aliases list at click time.
-        intent.putExtra("alias", ((AliasItem) host.activity.aliases.get(position)).getAlias());
+        intent.putExtra("alias", ((AliasItem) host.activity.locations.get(position)).getId());
         host.activity.setResult(200, intent);
         host.activity.finish();
     }

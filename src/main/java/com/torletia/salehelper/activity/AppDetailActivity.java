@@ -31,7 +31,7 @@ import com.torletia.salehelper.dialog.DensityUtil;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.InputValidator2;
 import com.torletia.salehelper.dialog.RecommendSender;
-import com.torletia.salehelper.util.SystemUtils;
+import com.torletia.salehelper.dialog.AndroidVersion;
 import com.torletia.salehelper.view.CustomTitle;
 
 import java.util.ArrayList;
@@ -96,6 +96,7 @@ public class AppDetailActivity extends BaseActivity {
     String dataExtra = "";
     List screenshotUrls;
     int imageMaxWidth = 0;
+    int imageHeight;
     int padding = 0;
     Handler uiHandler = new AppDetailHandler(this);
 
@@ -150,7 +151,7 @@ public class AppDetailActivity extends BaseActivity {
 
     private void initViews() {
         // Below API 14 the comment button gets an alternate background.
-        if (SystemUtils.getSdkVersion() < 14) {
+        if (AndroidVersion.getSdkVersion() < 14) {
             commentButton.setBackgroundResource(R.drawable.commend_bt2);
         }
 
@@ -175,23 +176,23 @@ public class AppDetailActivity extends BaseActivity {
     }
 
     protected void bindAppDetail(AppDetail appDetail) {
-        iconUrl = appDetail.getIconUrl();
+        iconUrl = appDetail.getImageUrl();
         if (!iconUrl.contains("http://")) {
             iconUrl = "http://203.0.113.10/MMS/" + iconUrl;
         }
         // apkUrl is set before the check task starts. The task is given only this activity.
-        apkUrl = appDetail.getDownloadUrl();
+        apkUrl = appDetail.getDownUrl();
         UrlCheckTask apkCheckTask = new UrlCheckTask(this);
         apkCheckTask.execute();
 
         BitmapUtils bitmapUtils = new BitmapUtils(this);
-        bitmapUtils.b(R.drawable.default_icon_bg);
-        bitmapUtils.a(R.drawable.failure_icon_bg);
+        bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_icon_bg);
+        bitmapUtils.configDefaultLoadingImage(R.drawable.failure_icon_bg);
         bitmapUtils.display(iconImage, iconUrl);
 
         appName = appDetail.getName();
-        appId = appDetail.getId();
-        appNote = appDetail.getNote();
+        appId = appDetail.getProductCode();
+        appNote = appDetail.getShareSlogan();
         // An empty note, a null note or the literal string "null" falls back to the full
         // description.
         if (appNote == null || "".equals(appNote)
@@ -205,7 +206,7 @@ public class AppDetailActivity extends BaseActivity {
             sizeText.setText("未知大小");
         }
         descriptionText.setText(appDetail.getDescription());
-        favoriteState = appDetail.getStoreState();
+        favoriteState = appDetail.getIsStore();
         // Only "0" shows the plain icon. Any other value, null included, shows the pressed one;
         // toggleFavorite then sends "1" only for "0".
         if ("0".equals(favoriteState)) {
@@ -234,12 +235,12 @@ public class AppDetailActivity extends BaseActivity {
                                             .getDimension(R.dimen.picture_padding)),
                                     0);
                 }
-                bitmapUtils.b(R.drawable.default_icon_bg);
-                bitmapUtils.a(R.drawable.failure_icon_bg);
+                bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_icon_bg);
+                bitmapUtils.configDefaultLoadingImage(R.drawable.failure_icon_bg);
                 bitmapUtils.display(screenshotImage,
-                        ((ProductItem) appDetail.getProducts().get(i)).iconUrl);
+                        ((ProductItem) appDetail.getProducts().get(i)).productImageUrl);
                 // Each view is tagged with its product id for its click listener.
-                screenshot.setTag(((ProductItem) appDetail.getProducts().get(i)).id);
+                screenshot.setTag(((ProductItem) appDetail.getProducts().get(i)).productCode);
                 screenshotContainer.addView(screenshot);
             }
             setScreenshotClickListeners();

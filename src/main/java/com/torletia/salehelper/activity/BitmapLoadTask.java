@@ -77,8 +77,8 @@ class BitmapLoadTask extends AsyncTask {
             layoutParams = new LinearLayout.LayoutParams(this.activity.imageMaxWidth, this.activity.imageHeight);
             imageView.setLayoutParams(layoutParams);
             imageView.setPadding(this.padding, this.padding, this.padding, this.padding);
-            this.imageLoader.b(2130837541);
-            this.imageLoader.a(2130837555);
+            this.imageLoader.configDefaultLoadFailedImage(2130837541);
+            this.imageLoader.configDefaultLoadingImage(2130837555);
             if(((ImageInfo)this.detail.getImages().get(i)).url.contains("http://")) {
                 this.imageLoader.display(imageView, ((ImageInfo)this.detail.getImages().get(i)).url);
             } else {

@@ -24,7 +24,7 @@ class CityLocationListener implements DataCallback {
 	@Override
 	public void onResult(AppMessage result) {
 		if (result != null) {
-			String cityName = result.district;
+			String cityName = result.province;
 			activity.alias = ProvinceCodes.findProvinceCode(cityName);
 			activity.confirmButton.setText(cityName + "(" + result.city + ")");
 		}

@@ -63,7 +63,7 @@ class CommPhoneChargeAdapter extends BaseAdapter {
 		}
 		viewHolder.date.setText(activity.items.get(position).getDate());
 		viewHolder.title.setText(activity.items.get(position).getTitle());
-		viewHolder.amount.setText(activity.items.get(position).getAmount());
+		viewHolder.amount.setText(activity.items.get(position).getCommission());
 		return convertView;
 	}
 

@@ -15,8 +15,8 @@ class CommPhoneChargeMonthListener implements OnSizeChangedListener {
 	@Override
 	public void onSizeChanged(int year, int month) {
 		activity.loadingDialog6.dismiss();
-		activity.rechargeYear = year;
-		activity.rechargeMonth = month;
+		activity.rechargeAmount = year;
+		activity.rechargeType = month;
 		// Pads the month to two digits, so month 3 becomes "03". The year is always followed by
 		// two digits.
 		String month2 = (month < 10 ? "0" + month : month + "");

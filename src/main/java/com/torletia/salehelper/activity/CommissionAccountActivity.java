@@ -75,7 +75,7 @@ public class CommissionAccountActivity extends BaseActivity implements OnFinishL
      */
     private void loadCommission() {
         progressDialog.show();
-        MmsApi.getInstance().getCommissionAccount(this,
+        MmsApi.getInstance().getCommAccountInfo(this,
                 new CommissionAccountCallback(this));
     }
 

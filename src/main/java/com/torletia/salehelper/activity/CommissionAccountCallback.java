@@ -32,7 +32,7 @@ class CommissionAccountCallback implements Callback {
                 // The name and payment account arrive URL-encoded as UTF-8. If decoding fails,
                 // both are shown blank.
                 accountName = URLDecoder.decode(info.getAccountName(), "UTF-8");
-                alPayAccount = URLDecoder.decode(info.getAlPayAccount(), "UTF-8");
+                alPayAccount = URLDecoder.decode(info.getAlipayAccount(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 accountName = "";
@@ -42,8 +42,8 @@ class CommissionAccountCallback implements Callback {
             this.activity.accountNumberText.setText(info.getAccountNumber());
             this.activity.alPayAccountText.setText(alPayAccount);
             this.activity.accountNameText.setText(accountName);
-            this.activity.rateText.setText(info.getRate());
-            this.activity.bankText.setText(info.getBank());
+            this.activity.rateText.setText(info.getBranchbankName());
+            this.activity.bankText.setText(info.getOpenBankName());
             this.activity.modifyBankButton.setText("修改");
         } else {
             this.activity.modifyBankButton.setText("新增");
@@ -51,12 +51,12 @@ class CommissionAccountCallback implements Callback {
 
         // The payment-account block is filled separately from the bank block and depends on
         // getAlPayId.
-        if(info != null && InputValidator.isNotBlankString(info.getAlPayId())) {
+        if(info != null && InputValidator.isNotBlankString(info.getAlipayId())) {
             String status = "";
 
             try {
                 // A failed decode leaves the status empty.
-                status = URLDecoder.decode(info.getStatus(), "UTF-8");
+                status = URLDecoder.decode(info.getAlipayAccountName(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

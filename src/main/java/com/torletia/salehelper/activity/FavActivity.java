@@ -31,7 +31,7 @@ public class FavActivity extends BaseActivity implements OnRefreshListener,
 	private MyCustomListView listView;
 	private FavAdapter adapter;
 	BitmapUtils imageLoader;
-	List items;
+	List<ProductItem2> items;
 	ProductItem2 selectedItem;
 
 	private int page = 1;

@@ -110,9 +110,9 @@ class FavAdapter extends BaseAdapter {
 			convertView.setTag(R.id.IMAGE_ORIGINAL_URL, activity.items
 					.get(position).getImageUrl());
 			activity.imageLoader
-					.setLoadingImage(R.drawable.ui_normal_native_base);
+					.configDefaultLoadFailedImage(R.drawable.ui_normal_native_base);
 			activity.imageLoader
-					.setLoadFailedImage(2130837555);
+					.configDefaultLoadingImage(2130837555);
 			
 			if (activity.items.get(position).getImageUrl().contains("http://")) {
 				activity.imageLoader.display(holder.thumbView,
@@ -123,7 +123,7 @@ class FavAdapter extends BaseAdapter {
 			}
 		}
 		
-		holder.titleView.setText(activity.items.get(position).getTitle());
+		holder.titleView.setText(activity.items.get(position).getProductName());
 		
 		// 根据商品类型修改界面
 		if ("1".equals(activity.items.get(position).getType())) {
@@ -138,8 +138,8 @@ class FavAdapter extends BaseAdapter {
 			}
 			
 			// 判断用户工号是否为1024或1027
-			if ("1027".equals(AppConstants.currentUser.getEmpNo())
-					|| "1024".equals(AppConstants.currentUser.getEmpNo())) {
+			if ("1027".equals(AppConstants.currentUser.getProvinceId())
+					|| "1024".equals(AppConstants.currentUser.getProvinceId())) {
 				holder.priceContainer.setVisibility(View.VISIBLE);
 				if (InputValidator.isNotBlankString(activity.items.get(position).getPrice())) {
 					holder.priceText.setText(activity.items.get(position).getPrice());
@@ -153,7 +153,7 @@ class FavAdapter extends BaseAdapter {
 			// 其它商品
 			holder.sizeContainer.setVisibility(View.VISIBLE);
 			holder.priceContainerLayout.setVisibility(View.GONE);
-			RatingStars.setStars(activity.items.get(position).getStarLevel(), holder.icon1, holder.icon2, holder.icon3);
+			RatingStars.setStars(activity.items.get(position).getRating(), holder.icon1, holder.icon2, holder.icon3);
 			if (InputValidator.hasText(activity.items.get(position).getPrice())) {
 				holder.sizeView.setText(activity.items.get(position).getPrice());
 			} else {

@@ -19,9 +19,9 @@ class FavItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.position = position;
         // Type "1" opens app details and "0" opens product details. Other types do nothing more.
         if("1".equals(type)) {
-            this.activity.openAppDetail(((ProductItem2)this.activity.items.get(position)).getId());
+            this.activity.openAppDetail(((ProductItem2)this.activity.items.get(position)).getProductId());
         } else if("0".equals(type)) {
-            this.activity.openProductDetail(((ProductItem2)this.activity.items.get(position)).getId());
+            this.activity.openProductDetail(((ProductItem2)this.activity.items.get(position)).getProductId());
         }
 
     }

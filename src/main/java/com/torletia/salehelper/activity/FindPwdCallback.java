@@ -16,8 +16,8 @@ class FindPwdCallback implements Callback {
 		activity.progressDialog.dismiss();
 		
 		// 请求成功后，将返回的数据保存到Activity中
-		activity.checkCode = result.getCheckCode();
-		activity.checkCodeSerial = result.getCheckCodeSerial();
+		activity.checkCode = result.getAuthCode();
+		activity.checkCodeSerial = result.getAuthCodeSerial();
 		activity.empNo = result.getEmpNo();
 		
 		// 提示用户输入下发的验证码

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HelpActivity extends BaseActivity {
 	private HelpPagerAdapter pagerAdapter;
-	List pages;
+	List<HelpListFragment> pages;
 
 	@ViewInject(R.id.title_view)
 	private CustomTitle titleView;

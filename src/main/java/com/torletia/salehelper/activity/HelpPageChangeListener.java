@@ -1,12 +1,12 @@
 package com.torletia.salehelper.activity;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 
 /**
  * 帮助页面滑动监听器
  * 
  */
-class HelpPageChangeListener implements bk {
+class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final HelpActivity activity;
 	
@@ -20,7 +20,7 @@ class HelpPageChangeListener implements bk {
 	 * @param position
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.clearSelection();
 		activity.tabContainer.getChildAt(position).setSelected(true);
 		activity.currentTabId = activity.tabContainer.getChildAt(position).getId();
@@ -33,12 +33,12 @@ class HelpPageChangeListener implements bk {
 	}
 
 	@Override
-	public void a(int pos1, float ratio, int pos2) {
+	public void onPageScrolled(int pos1, float ratio, int pos2) {
 		
 	}
 
 	@Override
-	public void b(int state1) {
+	public void onPageScrollStateChanged(int state1) {
 		
 	}
 

@@ -21,13 +21,13 @@ class ItemLoadHandler extends Handler {
                 this.activity.list.add("\u6761\u76ee:" + i);
             }
 
-            this.activity.listView.stopRefresh(0, 0);
-            this.activity.listView.updateList();
+            this.activity.listView.onDataChanged(0, 0);
+            this.activity.listView.enableLoadMore();
         } else if(message.what == 1) {
             // Stops the refresh only about half of the time
             int randomValue = (new Random()).nextInt(2);
             if(randomValue != 1) {
-                this.activity.listView.stopRefresh(0, 0);
+                this.activity.listView.onDataChanged(0, 0);
             }
         }
 

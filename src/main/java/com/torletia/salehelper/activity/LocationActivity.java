@@ -15,6 +15,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnFinishListener;
 import com.torletia.salehelper.location.LocationHelper;
+import com.torletia.salehelper.model.AliasItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.view.CustomTitle;
@@ -36,7 +37,7 @@ public class LocationActivity extends BaseActivity implements OnFinishListener {
 	Context context;
 	Dialog progressDialog;
 	View rootView;
-	List locations = new ArrayList();
+	List<AliasItem> locations = new ArrayList();
 
 	private void initViews() {
 		initTitle(titleView);

@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivityWithoutBack {
 	 */
 	private void guestLogin() {
 		userName = "appvistor_qnw";
-		password = "GUEST_PASSWORD";
+		password = "appvistor_qnw";
 		requestLogin();
 	}
 

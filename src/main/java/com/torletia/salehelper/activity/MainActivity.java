@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		tabOne.setSelected(true);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		homeFragment = new HomeFragment();
-		transaction.b(fragmentContainerId, homeFragment, "1").a();
+		transaction.replace(fragmentContainerId, homeFragment, "1").commit();
 		// Startup dialogs run on first setup only when a phone number is stored.
 		if (InputValidator.hasText(AppConstants.phoneNumber)) {
 			showStartupDialogs();
@@ -166,7 +166,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					// its tag. Later visits reuse the field.
 					if (recommendFragment == null) {
 						recommendFragment = new CategoryFragment();
-						transaction.a(fragmentContainerId, recommendFragment, currentFragmentTag);
+						transaction.add(fragmentContainerId, recommendFragment, currentFragmentTag);
 					}
 					targetFragment = recommendFragment;
 					break;
@@ -174,7 +174,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					currentFragmentTag = "3";
 					if (orderFragment == null) {
 						orderFragment = new MainTabFragment();
-						transaction.a(fragmentContainerId, orderFragment, currentFragmentTag);
+						transaction.add(fragmentContainerId, orderFragment, currentFragmentTag);
 					}
 					targetFragment = orderFragment;
 					break;
@@ -184,7 +184,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					currentFragmentTag = "4";
 					if (statsFragment == null) {
 						statsFragment = new UserCenterFragment();
-						transaction.a(fragmentContainerId, statsFragment, currentFragmentTag);
+						transaction.add(fragmentContainerId, statsFragment, currentFragmentTag);
 					}
 					// User info is requested on every switch to tab four, not just the first.
 					statsFragment.requestUserInfo();
@@ -194,9 +194,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					break;
 			}
 
-			transaction.a(currentFragment);
-			transaction.b(targetFragment);
-			transaction.a();
+			transaction.hide(currentFragment);
+			transaction.show(targetFragment);
+			transaction.commit();
 			// Selection state is updated only after the fragment switch is set up.
 			v.setSelected(true);
 			selectedTabId = id;

@@ -92,10 +92,10 @@ public class MainRecDetailActivity extends BaseActivity {
 				failReasonText.setVisibility(View.VISIBLE);
 			}
 		}
-		if (InputValidator.isNotBlankString(detail.getPhoneNumber())) {
-			phoneText.setText("用户手机号码：" + detail.getPhoneNumber());
+		if (InputValidator.isNotBlankString(detail.getPhone())) {
+			phoneText.setText("用户手机号码：" + detail.getPhone());
 			// Phone and product name are written to both the base views and the "_copy" views.
-			phoneTextAlt.setText("用户手机号码：" + detail.getPhoneNumber());
+			phoneTextAlt.setText("用户手机号码：" + detail.getPhone());
 		}
 		if (InputValidator.isNotBlankString(detail.getProductName())) {
 			productNameText.setText("产品名称：" + detail.getProductName());

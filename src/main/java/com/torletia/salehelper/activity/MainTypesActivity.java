@@ -82,7 +82,7 @@ public class MainTypesActivity extends BaseActivity {
 				} else {
 					tabItem.setBackgroundResource(R.drawable.bg_tab_middle);
 				}
-				tabItem.setText(((CategoryItem2) items.get(i)).title);
+				tabItem.setText(((CategoryItem2) items.get(i)).name);
 				// Each tab keeps its list position as its tag.
 				tabItem.setTag(i);
 				tabContainer.addView(tabItem);

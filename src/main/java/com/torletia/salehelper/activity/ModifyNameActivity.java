@@ -33,8 +33,8 @@ public class ModifyNameActivity extends BaseActivity {
     private void onFinish() {
         initTitle(titleBar);
 
-        if (AppConstants.currentUser != null && InputValidator.hasText(AppConstants.currentUser.getUserName())) {
-            String name = Utils.urlDecode(AppConstants.currentUser.getUserName());
+        if (AppConstants.currentUser != null && InputValidator.hasText(AppConstants.currentUser.getName())) {
+            String name = Utils.urlDecode(AppConstants.currentUser.getName());
             nameEditText.setText(name);
             try {
                 nameEditText.setSelection(name.length());

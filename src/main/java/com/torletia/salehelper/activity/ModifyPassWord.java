@@ -48,9 +48,9 @@ public class ModifyPassWord extends BaseActivity {
     }
 
     private boolean checkInput() {
-        return InputValidator.checkNotEmpty(oldPasswordEdit) &&
-                InputValidator.checkNotEmpty(newPasswordEdit) &&
-                InputValidator.checkNotEmpty(confirmPasswordEdit) &&
+        return InputValidator.validateNotEmpty(oldPasswordEdit) &&
+                InputValidator.validateNotEmpty(newPasswordEdit) &&
+                InputValidator.validateNotEmpty(confirmPasswordEdit) &&
                 InputValidator.validatePasswordMatch(newPasswordEdit, confirmPasswordEdit) &&
                 InputValidator.validatePassword(newPasswordEdit) &&
                 InputValidator.validatePassword(confirmPasswordEdit);

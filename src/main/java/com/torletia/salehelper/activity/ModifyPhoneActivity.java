@@ -84,7 +84,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         }
     }
 
-    Handler handler = new ModifyPhoneCountdownHandler(this);
+    Handler handler = new PhoneCountdownHandler(this);
     private final int state = 0x00;
 
     public void onClick(View v) {

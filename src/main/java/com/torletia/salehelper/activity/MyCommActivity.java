@@ -50,6 +50,9 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
     @ViewInject(R.id.apps_help_layout)
     private RelativeLayout appHelpLayout;
 
+    @ViewInject(R.id.phone_charge_layout)
+    private RelativeLayout phoneChargeLayout;
+
     @ViewInject(R.id.total_amount_text)
     private TextView totalText;
 
@@ -191,6 +194,7 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
         ordersLayout.setOnClickListener(this);
         addValueLayout.setOnClickListener(this);
         appHelpLayout.setOnClickListener(this);
+        phoneChargeLayout.setOnClickListener(this);
     }
 
     @Override
@@ -210,6 +214,10 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
 
             case R.id.apps_help_layout:
                 startActivity(new Intent(this, MyCommAppHelpActivity.class));
+                break;
+
+            case R.id.phone_charge_layout:
+                startActivity(new Intent(this, MyCommPhoneChargeActivity.class));
                 break;
         }
     }

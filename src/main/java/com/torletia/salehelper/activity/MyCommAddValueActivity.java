@@ -69,7 +69,7 @@ public class MyCommAddValueActivity extends BaseActivity {
     int pickedYear = 0, pickedMonth = 0;
 
 
-    private void showState(int state) {
+    void showState(int state) {
         listView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         switch (state) {

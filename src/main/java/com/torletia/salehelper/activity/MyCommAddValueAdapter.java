@@ -48,7 +48,7 @@ class MyCommAddValueAdapter extends BaseAdapter
       localMyCommAddValueViewHolder = (MyCommAddValueViewHolder)paramView.getTag();
     }
     localMyCommAddValueViewHolder.titleView.setText(((ChargeRecord)this.activity.items.get(paramInt)).getTitle());
-    localMyCommAddValueViewHolder.valueView.setText(((ChargeRecord)this.activity.items.get(paramInt)).getValue());
+    localMyCommAddValueViewHolder.valueView.setText(((ChargeRecord)this.activity.items.get(paramInt)).getCommission());
     return paramView;
   }
 }

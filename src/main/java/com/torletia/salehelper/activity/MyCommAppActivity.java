@@ -64,7 +64,7 @@ public class MyCommAppActivity extends BaseActivity {
     String period = "";
 
 
-    private void showState(int state) {
+    void showState(int state) {
         listView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         switch (state) {

@@ -49,10 +49,10 @@ class MyCommAppAdapter extends BaseAdapter
     {
       localMyCommAppViewHolder = (MyCommAppViewHolder)paramView.getTag();
     }
-    localMyCommAppViewHolder.nameView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getName());
-    localMyCommAppViewHolder.valueView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getValue());
-    localMyCommAppViewHolder.statusView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getStatus());
-    localMyCommAppViewHolder.dateView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getDate());
+    localMyCommAppViewHolder.nameView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getPaymentDays());
+    localMyCommAppViewHolder.valueView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getSumCommission());
+    localMyCommAppViewHolder.statusView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getSentCommission());
+    localMyCommAppViewHolder.dateView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getCount());
     return paramView;
   }
 }

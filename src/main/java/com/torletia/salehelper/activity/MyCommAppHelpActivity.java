@@ -68,7 +68,7 @@ public class MyCommAppHelpActivity extends BaseActivity {
     Dialog progressDialog;
 
 
-    private void showState(int state) {
+    void showState(int state) {
         listView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         switch (state) {

@@ -48,7 +48,7 @@ class MyCommAppHelpAdapter extends BaseAdapter
       localMyCommAppHelpViewHolder = (MyCommAppHelpViewHolder)paramView.getTag();
     }
     localMyCommAppHelpViewHolder.titleView.setText(((CommItem)this.activity.items.get(paramInt)).getTitle());
-    localMyCommAppHelpViewHolder.valueView.setText(((CommItem)this.activity.items.get(paramInt)).getValue());
+    localMyCommAppHelpViewHolder.valueView.setText(((CommItem)this.activity.items.get(paramInt)).getCommission());
     return paramView;
   }
 }

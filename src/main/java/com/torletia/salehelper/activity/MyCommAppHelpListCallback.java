@@ -21,10 +21,10 @@ class MyCommAppHelpListCallback
     this.activity.progressDialog.dismiss();
     if (paramString1.equals("0010001"))
     {
-      this.activity.showStatusView(1);
+      this.activity.showState(1);
       return;
     }
-    this.activity.showStatusView(2);
+    this.activity.showState(2);
   }
 
   public void onListLoaded(List<CommItem> paramList)
@@ -32,10 +32,10 @@ class MyCommAppHelpListCallback
     this.activity.progressDialog.dismiss();
     if ((paramList == null) || (paramList.size() == 0))
     {
-      this.activity.showStatusView(3);
+      this.activity.showState(3);
       return;
     }
-    this.activity.showStatusView(4);
+    this.activity.showState(4);
     this.activity.items.clear();
     this.activity.items.addAll(paramList);
     this.activity.adapter.notifyDataSetChanged();

@@ -11,6 +11,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.YearMonthPicker;
+import com.torletia.salehelper.model.ChargeRecord;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 
@@ -45,7 +46,7 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	int rechargeAmount = 0;
 	int rechargeType = 0;
 
-	List items;
+	List<ChargeRecord> items;
 	CommPhoneChargeAdapter adapter;
 
 	Dialog loadingDialog6;

@@ -17,7 +17,7 @@ class MyCommRefreshHandler extends Handler
     if (paramMessage.what == -1)
     {
       this.activity.progressDialog.dismiss();
-      this.activity.initTitleBar("我的佣金", 1, 0, 0, 0, this.activity);
+      this.activity.showStatusView("我的佣金", 1, 0, 0, 0, this.activity);
     }
   }
 }

@@ -70,8 +70,8 @@ public class MyRecommendActivity extends BaseActivity{
 		case 2131230921:
 		Intent localIntent = new Intent(this, WVGeneralActivity.class);
 		localIntent.putExtra("wvtitle", "应用辅导记录");
-		// currentUser must be set before this row is tapped, otherwise getEmpNo throws.
-		localIntent.putExtra("wvurl", "http://app.portal.example/IOS/wap/appAssist!list.do?empNo=" + AppConstants.currentUser.getEmpNo());
+		// currentUser must be set before this row is tapped, otherwise getBcpUserId throws.
+		localIntent.putExtra("wvurl", "http://app.portal.example/IOS/wap/appAssist!list.do?empNo=" + AppConstants.currentUser.getBcpUserId());
 		startActivity(localIntent);
 		return;
 		default:

@@ -26,13 +26,13 @@ class PopupItemClickListener
         // previous province is kept.
         if(adapter.mode == 0)
         {
-            adapter.activity.provinceId = ((AliasItem)adapter.activity.spinnerItems.get(position)).getCode();
+            adapter.activity.provinceId = ((AliasItem)adapter.activity.spinnerItems.get(position)).getId();
             adapter.activity.provinceText.setText(((AliasItem)adapter.activity.spinnerItems.get(position)).getName());
-            adapter.activity.organizationCode = "";
+            adapter.activity.orgCode = "";
             adapter.activity.cityText.setText("");
         } else
         {
-            adapter.activity.organizationCode = ((AliasItem)adapter.activity.spinnerItems.get(position)).getCode();
+            adapter.activity.orgCode = ((AliasItem)adapter.activity.spinnerItems.get(position)).getId();
             adapter.activity.cityText.setText(((AliasItem)adapter.activity.spinnerItems.get(position)).getName());
         }
     }

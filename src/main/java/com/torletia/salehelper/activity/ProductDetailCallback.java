@@ -23,36 +23,36 @@ class ProductDetailCallback implements Callback {
 
 
     public void bindProduct(ProductDetail detail) {
-        activity.extraText = detail.getImageUrl();
+        activity.extraText = detail.getProductImageUrl();
         if (!activity.extraText.contains("http://"))
             activity.extraText = "http://203.0.113.10/MMS/" + activity.extraText;
-        this.detailUrl = detail.getDetailUrl();
+        this.detailUrl = detail.getShareImageUrl();
         new ImageUrlCheckTask(this).execute(new Void[0]);
-        activity.productId = detail.getId();
-        activity.bitmapUtils.setLoadingResource(2130837541);
-        activity.bitmapUtils.setFailureResource(2130837555);
+        activity.productId = detail.getProductCode();
+        activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
+        activity.bitmapUtils.configDefaultLoadingImage(2130837555);
         activity.bitmapUtils.display(activity.backImage, activity.extraText);
-        activity.productCode = detail.getCode();
+        activity.productCode = detail.getProductCode();
         activity.statusText.setText(detail.getTitle());
         activity.productName = detail.getTitle();
-        activity.priceText.setText("￥" + detail.getPrice());
-        activity.productImage = detail.getPicture();
+        activity.priceText.setText("￥" + detail.getProductPrice());
+        activity.productImage = detail.getShareSlogan();
         if ((activity.productImage == null) || ("".equals(activity.productImage)) || ("null".equals(activity.productImage)))
             activity.productImage = detail.getDescription();
         activity.descriptionText.setText(detail.getDescription());
-        activity.nameText.setText(detail.getName());
+        activity.nameText.setText(detail.getTitle());
         RatingStars.setStars(detail.getRating(), activity.firstImage, activity.secondImage, activity.thirdImage);
-        activity.status = detail.getStatus();
+        activity.status = detail.getIsStore();
         if ("0".equals(activity.status))
             activity.divider.setBackgroundResource(2130837530);
         else
             activity.divider.setBackgroundResource(2130837532);
         // Collect the recommendation modes as a string of digits, e.g. "023"
         String recommend = "";
-        String zeroFlag = detail.getZeroFlag();
+        String zeroFlag = detail.getTwoConfirmation();
         if ("0".equals(zeroFlag))
             recommend = "0";
-        String recommendType = detail.getRecommendType();
+        String recommendType = detail.getRecommendWay();
         if ("6".equals(recommendType))
             recommend = "";
         else if ("2".equals(recommendType))
@@ -121,10 +121,10 @@ class ProductDetailCallback implements Callback {
             ImageView itemImage = (ImageView) itemView.findViewById(R.id.product_tab_image);
             if (i < -1 + size)
                 itemView.setPadding(0, 0, (int) activity.getResources().getDimension(2131099707), 0);
-            activity.bitmapUtils.setLoadingResource(2130837541);
-            activity.bitmapUtils.setFailureResource(2130837555);
-            activity.bitmapUtils.display(itemImage, ((ProductItem2) detail.getItems().get(i)).getImage());
-            itemView.setTag(((ProductItem2) detail.getItems().get(i)).getId());
+            activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
+            activity.bitmapUtils.configDefaultLoadingImage(2130837555);
+            activity.bitmapUtils.display(itemImage, ((ProductItem2) detail.getItems().get(i)).getImageUrl());
+            itemView.setTag(((ProductItem2) detail.getItems().get(i)).getProductId());
             activity.tabContainer.addView(itemView);
         }
         activity.bindTabs();
@@ -144,7 +144,7 @@ class ProductDetailCallback implements Callback {
         if (activity.contentScroll.getVisibility() == View.VISIBLE)
             activity.errorView.setVisibility(View.GONE);
         else {
-            ErrorStateHelper.showError(errorCode, activity.errorImage, activity.priceLabel, activity.commissionLabel);
+            ErrorStateHelper.showError(errorCode, activity.errorView, activity.priceLabel, activity.commissionLabel);
             activity.errorView.setVisibility(View.VISIBLE);
         }
         activity.progressBar.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
             String type = ((ProductItem2) activity.products.get(position)).getType();
             if ("1".equals(type)) {
                 Intent intent = new Intent(activity, AppDetailActivity.class);
-                intent.putExtra("data", ((ProductItem2) activity.products.get(position)).getId());
+                intent.putExtra("data", ((ProductItem2) activity.products.get(position)).getProductId());
                 activity.startActivity(intent);
             } else if ("0".equals(type)) {
                 activity.openProductDetail(position);

@@ -50,10 +50,10 @@ public class ProductsActivity extends BaseActivity implements
 	/**
 	 * position indexes products directly, and every element is expected to be a ProductItem2.
 	 */
-	private void openProductDetail(int position) {
+	void openProductDetail(int position) {
 		Intent intent = new Intent(this, ProductDetailActivity.class);
 		intent.putExtra("data", ((ProductItem2) this.products.get(position))
-				.getProductDataId());
+				.getProductId());
 		startActivity(intent);
 	}
 
@@ -69,7 +69,7 @@ public class ProductsActivity extends BaseActivity implements
 	 * page is the next page to request and advances only when a page returns items. An empty first
 	 * page shows the empty state; an empty later page disables load-more.
 	 */
-	private void showProducts(List list) {
+	void showProducts(List list) {
 		if (this.page == 1) {
 			this.listView.showList();
 			// productTypeId must be non-null here. Search, favourites and business-recommend tabs

@@ -58,16 +58,16 @@ class ProductsAdapter extends BaseAdapter {
             viewHolder.countLayout = ((RelativeLayout) convertView.findViewById(R.id.relative_layout20));
             convertView.setTag(viewHolder);
         }
-        if (!((ProductItem2) activity.products.get(position)).getImage().equals(convertView.getTag(R.id.viewholder))) {
-            convertView.setTag(R.id.viewholder, ((ProductItem2) activity.products.get(position)).getImage());
-            activity.bitmapUtils.setLoadingResource(2130837541);
-            activity.bitmapUtils.setFailureResource(2130837555);
-            if (((ProductItem2) activity.products.get(position)).getImage().contains("http://"))
-                activity.bitmapUtils.display(viewHolder.icon, ((ProductItem2) activity.products.get(position)).getImage());
+        if (!((ProductItem2) activity.products.get(position)).getImageUrl().equals(convertView.getTag(R.id.viewholder))) {
+            convertView.setTag(R.id.viewholder, ((ProductItem2) activity.products.get(position)).getImageUrl());
+            activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
+            activity.bitmapUtils.configDefaultLoadingImage(2130837555);
+            if (((ProductItem2) activity.products.get(position)).getImageUrl().contains("http://"))
+                activity.bitmapUtils.display(viewHolder.icon, ((ProductItem2) activity.products.get(position)).getImageUrl());
             else
-                activity.bitmapUtils.display(viewHolder.icon, "http://203.0.113.10/MMS/" + ((ProductItem2) activity.products.get(position)).getImage());
+                activity.bitmapUtils.display(viewHolder.icon, "http://203.0.113.10/MMS/" + ((ProductItem2) activity.products.get(position)).getImageUrl());
         }
-        viewHolder.title.setText(((ProductItem2) activity.products.get(position)).getName());
+        viewHolder.title.setText(((ProductItem2) activity.products.get(position)).getProductName());
         if ("1".equals(((ProductItem2) activity.products.get(position)).getType())) {
             viewHolder.imageRow.setVisibility(View.GONE);
             viewHolder.countRow.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ class ProductsAdapter extends BaseAdapter {
                 viewHolder.sizeText.setText(((ProductItem2) activity.products.get(position)).getSize() + "M");
             else
                 viewHolder.sizeText.setText("未知大小");
-            if (("1027".equals(AppConstants.currentUser.getChannelCode())) || ("1024".equals(AppConstants.currentUser.getChannelCode()))) {
+            if (("1027".equals(AppConstants.currentUser.getProvinceId())) || ("1024".equals(AppConstants.currentUser.getProvinceId()))) {
                 viewHolder.countLayout.setVisibility(View.VISIBLE);
                 if (InputValidator.isNotBlankString(((ProductItem2) activity.products.get(position)).getCount()))
                     viewHolder.countText.setText(((ProductItem2) activity.products.get(position)).getCount());

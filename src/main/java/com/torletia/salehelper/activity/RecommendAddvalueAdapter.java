@@ -50,9 +50,9 @@ class RecommendAddvalueAdapter extends BaseAdapter {
 		}
 		// Reads records live, so the list must be changed on the UI thread and followed by
 		// notifyDataSetChanged.
-		viewHolder.title.setText(activity.records.get(position).getTitle());
-		viewHolder.subtitle.setText(activity.records.get(position).getSubtitle());
-		viewHolder.date.setText(activity.records.get(position).getDate());
+		viewHolder.title.setText(activity.records.get(position).getProductName());
+		viewHolder.subtitle.setText(activity.records.get(position).getPhone());
+		viewHolder.date.setText(activity.records.get(position).getRecommendTime());
 		return convertView;
 	}
 

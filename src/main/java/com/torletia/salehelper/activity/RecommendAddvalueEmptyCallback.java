@@ -39,7 +39,7 @@ class RecommendAddvalueEmptyCallback implements Callback {
 			// hasData makes later empty results from RecommendAddvalueCallback update the list
 			// instead of showing the empty view.
 			activity.hasData = true;
-			activity.updateListData(new ArrayList<RecommendRecord>());
+			activity.updateListData(result);
 		}
 	}
 }

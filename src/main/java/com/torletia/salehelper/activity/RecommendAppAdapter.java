@@ -52,8 +52,8 @@ class RecommendAppAdapter extends BaseAdapter {
 		}
 		// Reads the records' fields directly on every bind, so a recycled row is fully
 		// overwritten.
-		viewHolder.title.setText(activity.records.get(position).title);
-		viewHolder.subtitle.setText(activity.records.get(position).detail);
+		viewHolder.title.setText(activity.records.get(position).name);
+		viewHolder.subtitle.setText(activity.records.get(position).faceValue);
 		viewHolder.date.setText(activity.records.get(position).date);
 		return convertView;
 	}

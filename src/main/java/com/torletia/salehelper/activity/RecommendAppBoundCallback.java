@@ -31,7 +31,7 @@ class RecommendAppBoundCallback implements Callback {
 			// Setting hasData makes later empty pages from RecommendAppCallback go to showResult
 			// instead of showEmpty.
 			activity.hasData = true;
-			activity.showResult(result);
+			activity.showResult(result2);
 		}
 	}
 

@@ -62,7 +62,7 @@ import com.torletia.salehelper.R;
 
 			// All four fields are set on every bind, so a recycled row never keeps old text.
 			viewHolder.title.setText(activity.records.get(position).name);
-			viewHolder.amount.setText(activity.records.get(position).detail);
+			viewHolder.amount.setText(activity.records.get(position).faceValue);
 			viewHolder.status.setText(activity.records.get(position).status);
 			viewHolder.date.setText(activity.records.get(position).date);
 

@@ -35,7 +35,7 @@ class RecommendPhoneChargeBoundCallback implements Callback {
 		} else {
 			// hasData makes later empty pages go to showResult instead of the empty view.
 			activity.hasData = true;
-			activity.showResult(result);
+			activity.showResult(result2);
 		}
 	}
 

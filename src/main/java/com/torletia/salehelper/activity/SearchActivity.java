@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity {
 	/**
 	 * Hands the history index of an existing keyword to SearchSaveTask.
 	 */
-	private void loadResultAt(int index) {
+	void loadResultAt(int index) {
 		new SearchSaveTask(this, index).execute();
 	}
 

@@ -25,7 +25,7 @@ class SearchItemClickListener
             // The first entry skips replace. The keyword is read again after replace(i), so
             // results at i must still hold the same entry.
             if(i != 0)
-                activity.replace(i);
+                activity.loadResultAt(i);
             activity.openProductList(((SearchEntry)activity.results.get(i)).keyword);
         }
     }

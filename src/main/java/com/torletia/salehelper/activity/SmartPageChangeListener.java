@@ -1,7 +1,7 @@
 package com.torletia.salehelper.activity;
 
 class SmartPageChangeListener
-    implements android.support.v4.view.bk
+    implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 
     SmartPageChangeListener(SmartRecommendActivity smartrecommendactivity)
@@ -14,7 +14,7 @@ class SmartPageChangeListener
      * headerLayout needs one child per page.
      */
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         activity.tabIndex = i;
         activity.clearTabSelection();
@@ -27,23 +27,23 @@ class SmartPageChangeListener
             SmartRecommendActivity smartrecommendactivity = activity;
             smartrecommendactivity.searchFilter = (new StringBuilder(String.valueOf(smartrecommendactivity.searchFilter))).append(String.valueOf(i)).toString();
             if(i == 0)
-                activity.firstPage.loadData();
+                activity.firstPage.init();
             else
             if(i == 1)
-                activity.secondPage.loadData();
+                activity.secondPage.init();
             else
             if(i == 2)
-                activity.thirdPage.loadData();
+                activity.thirdPage.init();
         }
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 

@@ -3,7 +3,7 @@ package com.torletia.salehelper.activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-class SmartPagerAdapter extends android.support.v4.view.x
+class SmartPagerAdapter extends android.support.v4.view.PagerAdapter
 {
 
     SmartPagerAdapter(SmartRecommendActivity smartrecommendactivity)
@@ -15,13 +15,13 @@ class SmartPagerAdapter extends android.support.v4.view.x
      * A page object matches a view only when it is that same view instance.
      */
     @Override
-    public boolean a(View view, Object obj)
+    public boolean isViewFromObject(View view, Object obj)
     {
         return view == obj;
     }
 
     @Override
-    public Object a(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup viewgroup, int i)
     {
         viewgroup.addView((View)activity.pageViews.get(i));
         // The flag is cleared before loading, so one reload request triggers one page load.
@@ -34,19 +34,19 @@ class SmartPagerAdapter extends android.support.v4.view.x
                 // triggers their load.
                 SmartRecommendActivity smartrecommendactivity = activity;
                 smartrecommendactivity.searchFilter = (new StringBuilder(String.valueOf(smartrecommendactivity.searchFilter))).append("0").toString();
-                activity.firstPage.loadData();
+                activity.firstPage.init();
             } else
             if(activity.tabIndex == 1)
-                activity.secondPage.loadData();
+                activity.secondPage.init();
             else
             if(activity.tabIndex == 2)
-                activity.thirdPage.loadData();
+                activity.thirdPage.init();
         }
         return activity.pageViews.get(i);
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
         return activity.pageViews.size();
     }
@@ -55,7 +55,7 @@ class SmartPagerAdapter extends android.support.v4.view.x
      * Views in pageViews are reused, and a view can be added again only after it loses its parent.
      */
     @Override
-    public void a(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
     {
         viewgroup.removeView((View)obj);
     }

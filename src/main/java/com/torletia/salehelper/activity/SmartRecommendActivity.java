@@ -37,9 +37,9 @@ public class SmartRecommendActivity extends BaseActivity {
 	private LinearLayout resultContainer;
 
 	/**
-	 * Bound to the same view id as titleBar, so mode 2 writes the keyword into that view.
+	 * Number shown in the result header (mode 2 writes the keyword into it).
 	 */
-	@ViewInject(R.id.title)
+	@ViewInject(R.id.result_title)
 	private TextView resultTitle;
 
 	/** 搜索按钮 */
@@ -161,7 +161,7 @@ public class SmartRecommendActivity extends BaseActivity {
 				.getDimension(R.dimen.title_height) + mPendingState);
 		titleBar.setPadding(0, mPendingState, 0, 0);
 		// android 4.0 以下设置背景
-		if (AndroidVersion.getSdkInt() < 14) {
+		if (AndroidVersion.getSdkVersion() < 14) {
 			searchButton.setBackgroundResource(R.drawable.shape_popup_center);
 			firstTab.setBackgroundResource(R.drawable.shape_popup_left);
 			lastTab.setBackgroundResource(R.drawable.shape_popup_right);

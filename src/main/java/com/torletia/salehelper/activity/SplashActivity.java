@@ -88,12 +88,12 @@ public class SplashActivity extends Activity {
 			user.setSignature(response.optString("signature"));
 			user.setUserId(response.optString("userId"));
 			user.setCommissionFlag(response.optString("commissionFlag"));
-			user.setShopkeeper(response.optString("isShopkeeper"));
+			user.setIsShopkeeper(response.optString("isShopkeeper"));
 			user.setBcpUserId(response.optString("bcpUserId"));
 			user.setUserType(response.optString("userType"));
 			user.setOrganiseName(response.optString("organiseName"));
 			user.setHotLine(response.optString("hotLine"));
-			user.setShowMoneyTree(response.optString("isShowMoneyTree"));
+			user.setIsShowMoneyTree(response.optString("isShowMoneyTree"));
 			AppConstants.currentUser = user;
 
 			// 如果是默认账户

@@ -15,7 +15,7 @@ class SplashLoginCheckCallback
     public void onResult(AppMessage appmessage)
     {
         // A null message or an empty value sends the user to the login screen.
-        if(appmessage == null || !Utils.isNotEmpty(appmessage.value))
+        if(appmessage == null || !Utils.isNotEmpty(appmessage.province))
         {
             activity.launchActivity(new Intent(activity, LoginActivity.class), true);
             return;
@@ -23,7 +23,7 @@ class SplashLoginCheckCallback
         {
             // pushAlias comes from the province code lookup. An empty result also leads to login,
             // so autoLogin runs only with a non-empty alias.
-            activity.pushAlias = ProvinceCodes.findProvinceCode(appmessage.value);
+            activity.pushAlias = ProvinceCodes.findProvinceCode(appmessage.province);
             if(Utils.isNotEmpty(activity.pushAlias))
                 activity.autoLogin();
             else

@@ -9,7 +9,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.entity.MessageEntry;
+import com.torletia.salehelper.model.MessageEntry;
 import com.torletia.salehelper.task.OnCancelListener;
 import com.torletia.salehelper.task.OnRefreshListener;
 import com.torletia.salehelper.swipeback.BaseActivity;
@@ -37,7 +37,7 @@ public class SystemMessageActivity extends BaseActivity implements
 	 * following one. An empty first page shows the placeholder, and an empty later page turns
 	 * load-more off.
 	 */
-	private void onMessagesLoaded(List<MessageEntry> list) {
+	void onMessagesLoaded(List<MessageEntry> list) {
 		// Only the first page swaps the list in; later pages only append.
 		if (page == 1) {
 			listView.showList();

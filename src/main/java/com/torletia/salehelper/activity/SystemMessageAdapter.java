@@ -58,7 +58,7 @@ class SystemMessageAdapter extends BaseAdapter
             // reloading. imageUrl must be non-null, since equals is called on it.
             view.setTag(0x7f080000, ((MessageEntry)activity.messages.get(i)).imageUrl);
             // The placeholder is set before display, so it shows while the image loads.
-            activity.bitmapUtils.setLoadingImage(0x7f0200fd);
+            activity.bitmapUtils.configDefaultLoadFailedImage(0x7f0200fd);
             activity.bitmapUtils.display(systemmessageviewholder.container, ((MessageEntry)activity.messages.get(i)).imageUrl);
         }
         systemmessageviewholder.titleView.setText(((MessageEntry)activity.messages.get(i)).title);

@@ -37,7 +37,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
 	protected void onFinish() {
 		new MessageDetailMarkReadTask(this).execute();
 		BitmapUtils bitmapUtils = new BitmapUtils(this);
-		bitmapUtils.b(R.drawable.kongbai_jiazaishibai);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.kongbai_jiazaishibai);
 		// relative image paths are resolved against the server root
 		if(!imageUrl.contains("http://")){
 			imageUrl = "http://203.0.113.10/MMS/"+imageUrl;

@@ -38,7 +38,7 @@ class SystemMessageLoadTask extends AsyncTask
     protected void onLoaded(List list)
     {
         // New messages are appended to the current list, not swapped in.
-        activity.appendMessages(list);
+        activity.onMessagesLoaded(list);
         super.onPostExecute(list);
     }
 

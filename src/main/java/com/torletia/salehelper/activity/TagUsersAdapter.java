@@ -55,7 +55,7 @@ class TagUsersAdapter extends BaseAdapter
             view.setTag(taguserviewholder);
         }
         taguserviewholder.nameView.setText(((PhoneTagInfo)activity.users.get(i)).phoneNumber);
-        taguserviewholder.subtitleView.setText(((PhoneTagInfo)activity.users.get(i)).label);
+        taguserviewholder.subtitleView.setText(((PhoneTagInfo)activity.users.get(i)).tagNames);
         // A blank quota gets a fixed placeholder text.
         if(InputValidator.isNotBlankString(((PhoneTagInfo)activity.users.get(i)).quota))
         {

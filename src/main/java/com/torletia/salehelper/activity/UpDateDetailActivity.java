@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.entity.ApkVersion;
+import com.torletia.salehelper.model.ApkVersion;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 
@@ -35,7 +35,7 @@ public class UpDateDetailActivity extends BaseActivity {
 		ApkVersion data = (ApkVersion)(this.getIntent().getExtras().getSerializable("data"));
 		dateText.setText("更新时间:"+data.updateTime);
 		versionText.setText(data.versionName+"版本更新说明");
-		contentText.setText(data.content);
+		contentText.setText(data.updateDesc);
 		// The progress bar is hidden and the content shown only after all three texts are filled.
 		progressBar.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.VISIBLE);

@@ -78,15 +78,15 @@ public class UserInfoActivity extends BaseActivity {
 			// With job number "123" and identity "x" this gives "工号：123  身份：x". With only an
 			// identity, the text starts with the two separator spaces.
 			StringBuffer sb = new StringBuffer();
-			if (InputValidator.hasText(AppConstants.currentUser.getJobNumber())) {
-				sb.append("工号：" + AppConstants.currentUser.getJobNumber());
+			if (InputValidator.hasText(AppConstants.currentUser.getBcpUserId())) {
+				sb.append("工号：" + AppConstants.currentUser.getBcpUserId());
 			}
 			if (InputValidator.hasText(AppConstants.currentUser.getIdentity())) {
 				sb.append("  身份：" + AppConstants.currentUser.getIdentity());
 			}
 			infoText.setText(sb.toString());
-			if(InputValidator.hasText(AppConstants.currentUser.getCompany())){
-				companyText.setText("所属："+AppConstants.currentUser.getCompany());
+			if(InputValidator.hasText(AppConstants.currentUser.getOrganiseName())){
+				companyText.setText("所属："+AppConstants.currentUser.getOrganiseName());
 			}
 		}
 	}
@@ -108,8 +108,8 @@ public class UserInfoActivity extends BaseActivity {
 	 */
 	private void submitLogout() {
 		progressDialog.show();
-		MmsApi.getInstance().login(this, "YOUR_VISITOR_ACCOUNT",
-				"YOUR_VISITOR_ACCOUNT", AppConstants.currentUser.getAccount(),
+		MmsApi.getInstance().login(this, "appvistor_qnw",
+				"appvistor_qnw", AppConstants.currentUser.getProvinceId(),
 				new LogoutCallback(this));
 	}
 

@@ -18,9 +18,9 @@ class VerifyCodeCallback implements Callback {
     }
 
     public void onCodeSent(VerifyCodeResult result) {
-        activity.originalPhone = activity.phoneInput.getText().toString();
-        activity.referenceCode = result.getReferenceCode();
-        activity.verifyCode = result.getVerifyCode();
+        activity.phone = activity.phoneInput.getText().toString();
+        activity.channelCode = result.getAuthCodeSerial();
+        activity.extendCode = result.getAuthCode();
         ToastUtil.show(activity.context, "获取验证码成功，将以短信方式下发给您...");
         activity.timerHandler.sendEmptyMessage(activity.selectedIndex);
         activity.canSendCode = true;

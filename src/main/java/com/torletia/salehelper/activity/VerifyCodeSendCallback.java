@@ -20,7 +20,7 @@ class VerifyCodeSendCallback
     this.activity.countdown -= 1;
     this.activity.handler.sendEmptyMessage(0);
     ToastUtil.show(this.activity, "验证码发送成功");
-    this.activity.verifyCode = paramVerifyCodeResult.getCode();
+    this.activity.verifyCode = paramVerifyCodeResult.getAuthCode();
   }
 
   @Override

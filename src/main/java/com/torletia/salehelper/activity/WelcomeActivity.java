@@ -184,7 +184,7 @@ public class WelcomeActivity extends Activity {
         if (!prefs.getBoolean("isAuto", true) || "".equals(userName)
                 || "".equals(password)) {
             userName = "appvistor_qnw";
-            password = "VISITOR_PASSWORD_PLACEHOLDER";
+            password = "appvistor_qnw";
         }
         MmsApi.getInstance().login(this, userName, password,
                 userAlias, new WelcomeCallback(this));

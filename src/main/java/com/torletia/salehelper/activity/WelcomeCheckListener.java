@@ -19,8 +19,8 @@ class WelcomeCheckListener implements DataCallback {
     public void onResult(AppMessage message) {
         // A null message, an empty body, or a body with no province code all lead to
         // LoginActivity.
-        if(message != null && Utils.isNotEmpty(message.body)) {
-            this.activity.userAlias = ProvinceCodes.findProvinceCode(message.body);
+        if(message != null && Utils.isNotEmpty(message.province)) {
+            this.activity.userAlias = ProvinceCodes.findProvinceCode(message.province);
             if(Utils.isNotEmpty(this.activity.userAlias)) {
                 this.activity.login();
             } else {

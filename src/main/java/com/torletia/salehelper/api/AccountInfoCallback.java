@@ -53,9 +53,9 @@ class AccountInfoCallback extends RequestCallBack<String> {
                 result.setBranchbankName(json.getString("branchbankName"));
                 result.setAlipayAccountName(json.getString("alipayAccountName"));
                 result.setAlipayId(json.getString("alipayId"));
-                result.setAccoHolder(json.getString("accoHolder"));
+                result.setAccountName(json.getString("accoHolder"));
                 result.setOpenBankName(json.getString("openBankName"));
-                result.setBankAccount(json.getString("bankAccount"));
+                result.setAccountNumber(json.getString("bankAccount"));
                 result.setBankId(json.getString("bankId"));
                 result.setId(json.getString("id"));
                 result.setCityId(json.getString("cityId"));

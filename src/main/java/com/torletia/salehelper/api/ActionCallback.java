@@ -2,14 +2,14 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ActionCallback extends d {
+class ActionCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
@@ -31,14 +31,14 @@ class ActionCallback extends d {
     }
 
     @Override
-    public void a(b error, String message) {
+    public void onFailure(HttpException error, String message) {
         this.api.reportRequestError(this.callback, error);
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.a);
+            JSONObject json = new JSONObject((String) response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 this.callback.onSuccess("");
             } else {

@@ -26,7 +26,7 @@ class ActionHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback, httpexception);
+        owner.reportRequestError(callback, httpexception);
     }
 
     @Override
@@ -39,11 +39,11 @@ class ActionHandler extends RequestCallBack {
             if ("0".equals(jsonobject.getString("resultCode")))
                 callback.onSuccess("");
             else
-                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ActionRetry(this, context, mobile, orderNo, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ActionRetry(this, context, mobile, orderNo, callback));
         }
         catch (JSONException e)
         {
-            owner.handleParseError(callback);
+            owner.reportServerBusy(callback);
         }
     }
 

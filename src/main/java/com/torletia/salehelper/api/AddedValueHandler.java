@@ -37,7 +37,7 @@ class AddedValueHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback, httpexception);
+        owner.reportRequestError(callback, httpexception);
     }
 
     @Override
@@ -55,9 +55,9 @@ class AddedValueHandler extends RequestCallBack {
                 AddedValueSummary obj = new AddedValueSummary();
                 // The three totals are read as strings and are all required. A missing one fails
                 // the whole response.
-                obj.setAddedValueNum(jsonobject.getString("addedValueNum"));
-                obj.setAppNumber(jsonobject.getString("appNumber"));
-                obj.setRechargeNumber(jsonobject.getString("rechargeNumber"));
+                obj.setOrderedAmount(jsonobject.getString("addedValueNum"));
+                obj.setRecommendAmount(jsonobject.getString("appNumber"));
+                obj.setSettledAmount(jsonobject.getString("rechargeNumber"));
                 arraylist = new ArrayList();
                 // The array key is capitalised "Item" here, unlike "item" in the recommendation
                 // list.
@@ -71,28 +71,28 @@ class AddedValueHandler extends RequestCallBack {
                     // required in every record.
                     apprecord.mobile = jsonobject1.getString("mobile");
                     apprecord.productCode = jsonobject1.getString("productCode");
-                    apprecord.productName = jsonobject1.getString("productName");
-                    apprecord.recommendTime = jsonobject1.getString("recommendTime");
-                    apprecord.state = jsonobject1.getString("state");
-                    apprecord.money = jsonobject1.getString("money");
+                    apprecord.name = jsonobject1.getString("productName");
+                    apprecord.date = jsonobject1.getString("recommendTime");
+                    apprecord.status = jsonobject1.getString("state");
+                    apprecord.faceValue = jsonobject1.getString("money");
                     // type is optional. Records without it keep the AppRecord default.
                     if (jsonobject1.has("type"))
-                        apprecord.type = jsonobject1.getString("type");
+                        apprecord.rechargeType = jsonobject1.getString("type");
                     arraylist.add(apprecord);
                     i++;
                 }
-                obj.setRecordList(arraylist);
+                obj.setRecords(arraylist);
                 callback.onSuccess(obj);
             } else
             {
                 // The retry calls getRecomDetail with the same paging and date values.
-                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new AddedValueRetry(this, context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new AddedValueRetry(this, context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback));
             }
             return;
         }
         catch (JSONException e)
         {
-            owner.handleParseError(callback);
+            owner.reportServerBusy(callback);
         }
     }
 

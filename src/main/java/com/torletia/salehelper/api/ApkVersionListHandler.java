@@ -27,7 +27,7 @@ class ApkVersionListHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback, httpexception);
+        owner.reportRequestError(callback, httpexception);
     }
 
     @Override
@@ -53,7 +53,7 @@ class ApkVersionListHandler extends RequestCallBack {
                     // Each element must be a JSON object.
                     JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
                     apkversion = new ApkVersion();
-                    apkversion.version = jsonobject1.getString("version");
+                    apkversion.versionName = jsonobject1.getString("version");
                     apkversion.apkUrl = jsonobject1.getString("apkUrl");
                     apkversion.apkDesc = jsonobject1.getString("apkDesc");
                     apkversion.appSize = jsonobject1.getString("appSize");
@@ -70,13 +70,13 @@ class ApkVersionListHandler extends RequestCallBack {
             } else
             {
                 // Absent failCode or failDesc are passed on as empty strings.
-                owner.reportFailure(callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"));
+                owner.reportErrorMessage(callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"));
             }
             return;
         }
         catch (JSONException e)
         {
-            owner.handleParseError(callback);
+            owner.reportServerBusy(callback);
         }
     }
 

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.AppItem;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parses the getRecommendedProducts reply into AppItem objects. The paging values and category are
  * kept only so the retry can repeat the request.
  */
-class AppListCallback extends d {
+class AppListCallback extends RequestCallBack<String> {
     /**
      * Package-private so AppListRetry can reach the dispatcher.
      */
@@ -39,14 +39,14 @@ class AppListCallback extends d {
     }
 
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             // Only the string "0" is success. Other codes are handed to handleLoginFailure
             // together with a retry listener.
@@ -59,8 +59,8 @@ class AppListCallback extends d {
                     AppItem item = new AppItem();
                     item.setAppSize(o.getString("appSize"));
                     item.setCommission(o.getString("commission"));
-                    item.setImageUrl(o.getString("imageUrl"));
-                    item.setProductId(o.getString("productId"));
+                    item.setIconUrl(o.getString("imageUrl"));
+                    item.setId(o.getString("productId"));
                     item.setProductName(o.getString("productName"));
                     // All six keys are required, so one incomplete item fails the whole list
                     // through reportServerBusy.
@@ -71,11 +71,11 @@ class AppListCallback extends d {
             } else {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
-                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                dispatcher.handleLoginFailure(context, callback, code, message,
                         new AppListRetry(this, context, pageIndex, pageSize, category, callback));
             }
         } catch (JSONException e) {
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

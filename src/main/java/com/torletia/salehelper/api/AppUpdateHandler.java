@@ -25,7 +25,7 @@ class AppUpdateHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback, httpexception);
+        owner.reportRequestError(callback, httpexception);
     }
 
     @Override
@@ -53,13 +53,13 @@ class AppUpdateHandler extends RequestCallBack {
             } else
             {
                 // The retry repeats getProvinceVersion with the same callback.
-                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new AppUpdateRetry(this, context, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new AppUpdateRetry(this, context, callback));
                 return;
             }
         }
         catch (JSONException e)
         {
-            owner.handleParseError(callback);
+            owner.reportServerBusy(callback);
             return;
         }
     }

@@ -22,7 +22,7 @@ class AuthCodeHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback, httpexception);
+        owner.reportRequestError(callback, httpexception);
     }
 
     @Override
@@ -43,13 +43,13 @@ class AuthCodeHandler extends RequestCallBack {
                 callback.onSuccess(verifycoderesult);
             } else
             {
-                owner.reportFailure(callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"));
+                owner.reportErrorMessage(callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"));
             }
             return;
         }
         catch (JSONException jsonexception)
         {
-            owner.handleParseError(callback);
+            owner.reportServerBusy(callback);
         }
     }
 

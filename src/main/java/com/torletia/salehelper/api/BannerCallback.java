@@ -3,9 +3,9 @@ package com.torletia.salehelper.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.model.BannerItem;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the reply that BannerRetry re-requests through getActivityInfo. It caches the raw text
  * and turns the "Item" array into BannerItem objects.
  */
-class BannerCallback extends d {
+class BannerCallback extends RequestCallBack<String> {
     /**
      * This field is package-private so BannerRetry can reach the dispatcher and re-issue the
      * request.
@@ -35,20 +35,20 @@ class BannerCallback extends d {
         this.context = context;
     }
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String resultCode = jo.getString("resultCode");
             // 缓存
             SharedPreferences.Editor sfs = Utils.getPreferences(context).edit();
-            sfs.putString("banner", (String) arg0.a);
+            sfs.putString("banner", (String) arg0.result);
             sfs.commit();
-            AppConstants.lastCity = (String) arg0.a;
+            AppConstants.lastCity = (String) arg0.result;
             if ("0".equals(resultCode)) {
                 List<BannerItem> itemList = new ArrayList<BannerItem>();
                 JSONArray ja = jo.getJSONArray("Item");
@@ -70,7 +70,7 @@ class BannerCallback extends d {
             } else {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
-                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                dispatcher.handleLoginFailure(context, callback, code, message,
                         new BannerRetry(this, context, callback));
             }
         } catch (JSONException e) {
@@ -80,7 +80,7 @@ class BannerCallback extends d {
             // AppConstants.lastCity keeps the raw text.
             sfs.putString("banner", "");
             sfs.commit();
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

@@ -64,7 +64,7 @@ class  BillListCallback extends RequestCallBack<String> {
                     ChargeRecord item = new ChargeRecord();
                     // Both fields are required per record; one missing field discards the whole
                     // list.
-                    item.setBillMonth(obj.getString("billMonth"));
+                    item.setTitle(obj.getString("billMonth"));
                     item.setCommission(obj.getString("commission"));
 
 

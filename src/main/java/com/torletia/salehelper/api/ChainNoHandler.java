@@ -30,7 +30,7 @@ class ChainNoHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback, httpexception);
+        owner.reportRequestError(callback, httpexception);
     }
 
     @Override
@@ -53,13 +53,13 @@ class ChainNoHandler extends RequestCallBack {
             {
                 // Absent failCode or failDesc become empty strings. Confirming the prompt re-sends
                 // acceptRecommend with the original arguments.
-                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ChainNoRetry(this, context, mobile, productCode, orderNo, bindType, extra, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ChainNoRetry(this, context, mobile, productCode, orderNo, bindType, extra, callback));
                 return;
             }
         }
         catch (JSONException e)
         {
-            owner.handleParseError(callback);
+            owner.reportServerBusy(callback);
             return;
         }
     }

@@ -52,8 +52,8 @@ class  CityListCallback2 extends RequestCallBack<String> {
                     BankItem item = new BankItem();
                     // Any element lacking cityId or cityName aborts the whole list, not just that
                     // entry.
-                    item.setCityId(obj.getString("cityId"));
-                    item.setCityName(obj.getString("cityName"));
+                    item.setId(obj.getString("cityId"));
+                    item.setName(obj.getString("cityName"));
                     list.add(item);
                 }
                 callback.onSuccess(list);

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.CommissionInfo;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses the getRecomCommission reply into one CommissionInfo read from the top-level object.
  */
-class CommissionCallback extends d {
+class CommissionCallback extends RequestCallBack<String> {
     /**
      * Package-private so CommissionRetry can reach the dispatcher.
      */
@@ -27,31 +27,31 @@ class CommissionCallback extends d {
     }
 
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             if ("0".equals(success)) {
                 CommissionInfo item = new CommissionInfo();
                 // All four keys are required. A missing one turns the reply into reportServerBusy.
-                item.addedValueComm = jo.getString("addedValueComm");
-                item.appComm = jo.getString("appComm");
-                item.commission = jo.getString("commission");
-                item.rechargeComm = jo.getString("rechargeComm");
+                item.orderedCommission = jo.getString("addedValueComm");
+                item.pendingCommission = jo.getString("appComm");
+                item.totalCommission = jo.getString("commission");
+                item.settledCommission = jo.getString("rechargeComm");
                 callback.onSuccess(item);
             } else {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
-                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message, 
+                dispatcher.handleLoginFailure(context, callback, code, message, 
                         new CommissionRetry(this, context, callback));
             }
         } catch (JSONException e) {
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.FlowInfo;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Parses the queryUser reply for one phone number. The fields sit on the top-level object, not in
  * an "Item" array.
  */
-class FlowInfoCallback extends d {
+class FlowInfoCallback extends RequestCallBack<String> {
 
     private final Callback callback;
     private final Context context;
@@ -30,40 +30,40 @@ class FlowInfoCallback extends d {
         this.phone = phone;
     }
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             if ("0".equals(success)) {
                 FlowInfo item = new FlowInfo();
                 // Keys read with getString are required. A missing one sends the reply to
                 // reportServerBusy.
-                item.setMobile(jo.getString("mobile"));
-                item.setCallerLoc(jo.getString("callerloc"));
+                item.setPhone(jo.getString("mobile"));
+                item.setAddress(jo.getString("callerloc"));
                 item.setTotalFlow(jo.getString("totalFlow"));
                 item.setTotalTime(jo.getString("totalTime"));
                 item.setUsedFlow(jo.getString("usedFlow"));
                 item.setUsedTime(jo.getString("usedTime"));
-                item.setOrder(jo.getString("order"));
+                item.setRemark(jo.getString("order"));
                 item.setTags(jo.getString("tags"));
                 // netType, brand and mainPackage are optional and become "" when absent.
                 item.setNetType(jo.optString("netType"));
-                item.setBrand(jo.optString("brand"));
-                item.setMainPackage(jo.optString("mainPackage"));
+                item.setExtra(jo.optString("brand"));
+                item.setProduct(jo.optString("mainPackage"));
                 callback.onSuccess(item);
             } else {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
-                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                dispatcher.handleLoginFailure(context, callback, code, message,
                         new FlowInfoRetry(this, context, phone, callback));
             }
         } catch (JSONException e) {
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

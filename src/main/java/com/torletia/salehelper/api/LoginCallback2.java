@@ -3,9 +3,9 @@ package com.torletia.salehelper.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.model.UserInfo2;
@@ -13,7 +13,7 @@ import com.torletia.salehelper.model.UserInfo2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCallback2 extends d {
+class LoginCallback2 extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
@@ -29,14 +29,14 @@ class LoginCallback2 extends d {
     }
 
     @Override
-    public void a(b error, String message) {
+    public void onFailure(HttpException error, String message) {
         this.api.reportRequestError(this.callback, error);
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.a);
+            JSONObject json = new JSONObject((String) response.result);
             String resultCode = json.getString("resultCode");
             UserInfo2 userInfo = new UserInfo2();
             if ("0".equals(resultCode)) {
@@ -67,7 +67,7 @@ class LoginCallback2 extends d {
                 }
                 editor.putString("cache_loginname", this.username);
                 editor.putString("cache_passowrd", this.password);
-                editor.putString("loginInfo", (String) response.a).commit();
+                editor.putString("loginInfo", (String) response.result).commit();
                 this.callback.onSuccess("");
                 return;
             }

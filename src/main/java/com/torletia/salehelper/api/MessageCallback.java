@@ -1,13 +1,13 @@
 package com.torletia.salehelper.api;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MessageCallback extends d {
+class MessageCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
 
@@ -17,14 +17,14 @@ class MessageCallback extends d {
     }
 
     @Override
-    public void a(b error, String message) {
+    public void onFailure(HttpException error, String message) {
         this.api.reportRequestError(this.callback, error);
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.a);
+            JSONObject json = new JSONObject((String) response.result);
             String resultCode = json.getString("resultCode");
             String failDesc = json.getString("failDesc");
             if ("0".equals(resultCode)) {

@@ -24,18 +24,18 @@ public class MmsApi {
 		return instance;
 	}
 
-	private void reportServerBusy(Callback c) {
+	void reportServerBusy(Callback c) {
 		c.onFailure("0010002", "亲，您的数据在飞奔，请重试");
 	}
 
-	private void reportRequestError(Callback c, HttpException e) {
+	void reportRequestError(Callback c, HttpException e) {
 		if (e.getExceptionCode() == 0)
 			c.onFailure("0010001", "亲，网络不给力啊，请重试…");
 		else
 			c.onFailure("0010005", "连接失败");
 	}
 
-	private void reportErrorMessage(Callback c, String code, String msg) {
+	void reportErrorMessage(Callback c, String code, String msg) {
 		if ("20002".equals(code) || msg.contains("接口异常")) {
 			msg = "呜呜,对象不见了,请重试...";
 		} else if (msg.contains("内部错误")) {
@@ -44,7 +44,7 @@ public class MmsApi {
 		c.onFailure(code, msg);
 	}
 
-	private void handleLoginFailure(Context context, Callback c, String code,
+	void handleLoginFailure(Context context, Callback c, String code,
 			String msg, OnConfirmListener onAutoLoginSucceed) {
 		if ("21001".equals(code)) {
 			postLogin(context, AppConstants.currentUser.getLoginName(),

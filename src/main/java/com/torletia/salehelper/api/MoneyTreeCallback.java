@@ -3,9 +3,9 @@ package com.torletia.salehelper.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.model.CategoryItem;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Parses the getTypeProductTree reply into two-level CategoryItem trees and caches the raw text
  * under "moneytree".
  */
-class MoneyTreeCallback extends d {
+class MoneyTreeCallback extends RequestCallBack<String> {
     /**
      * Package-private so MoneyTreeRetry can reach the dispatcher.
      */
@@ -36,24 +36,24 @@ class MoneyTreeCallback extends d {
     }
 
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String resultCode = jo.getString("resultCode");
             // 缓存
             SharedPreferences.Editor sfs = Utils.getPreferences(context).edit();
             // The cache is stored before resultCode is checked, so a failure reply also replaces
             // it. A reply without resultCode throws before this point.
-            sfs.putString("moneytree", (String) arg0.a);
+            sfs.putString("moneytree", (String) arg0.result);
             sfs.commit();
             // AppConstants.lastArea is not reset by the catch below. It keeps this text even when
             // the cache is emptied.
-            AppConstants.lastArea = (String) arg0.a;
+            AppConstants.lastArea = (String) arg0.result;
             if ("0".equals(resultCode)) {
                 List<CategoryItem> itemList = new ArrayList<CategoryItem>();
                 JSONArray ja = jo.getJSONArray("Item");
@@ -68,8 +68,8 @@ class MoneyTreeCallback extends d {
                     item.type = o.getString("type");
                     item.description = o.getString("description");
                     // url is the only optional key at the top level and becomes "" when absent.
-                    item.url = o.optString("url");
-                    List<CategoryItem2> itemList2 = new ArrayList<CategoryItem2>();
+                    item.webUrl = o.optString("url");
+                    ArrayList<CategoryItem2> itemList2 = new ArrayList<CategoryItem2>();
 
                     // Every item must carry a "typeProductTree" array, though it may be empty. If
                     // it is missing, the whole tree is dropped and the cache is emptied.
@@ -91,7 +91,7 @@ class MoneyTreeCallback extends d {
             } else {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
-                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                dispatcher.handleLoginFailure(context, callback, code, message,
                         new MoneyTreeRetry(this, context, callback));
             }
         } catch (JSONException e) {
@@ -101,7 +101,7 @@ class MoneyTreeCallback extends d {
             // reply leaves "moneytree" empty.
             sfs.putString("moneytree", "");
             sfs.commit();
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.PhoneTagInfo;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PhoneTagListCallback extends d {
+class PhoneTagListCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
@@ -30,23 +30,23 @@ class PhoneTagListCallback extends d {
     }
 
     @Override
-    public void a(b error, String message) {
+    public void onFailure(HttpException error, String message) {
         this.api.reportRequestError(this.callback, error);
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.a);
+            JSONObject json = new JSONObject((String) response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<PhoneTagInfo> list = new ArrayList();
                 JSONArray records = json.getJSONArray("item");
                 for (int i = 0; i < records.length(); i++) {
                     JSONObject ob = (JSONObject) records.opt(i);
                     PhoneTagInfo info = new PhoneTagInfo();
-                    info.phone = ob.getString("phone");
+                    info.phoneNumber = ob.getString("phone");
                     info.tagNames = ob.getString("tagNames");
-                    info.excessFlow = ob.getString("excessFlow");
+                    info.quota = ob.getString("excessFlow");
                     list.add(info);
                 }
                 this.callback.onSuccess(list);

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.ProductItem2;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parses the getRecProducts reply into ProductItem2 objects. The paging values are kept only to
  * build the retry.
  */
-class ProductCodeListCallback extends d {
+class ProductCodeListCallback extends RequestCallBack<String> {
     /**
      * Package-private so ProductCodeListRetry can reach the dispatcher.
      */
@@ -37,14 +37,14 @@ class ProductCodeListCallback extends d {
     }
 
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             if ("0".equals(success)) {
                 List<ProductItem2> itemList = new ArrayList<ProductItem2>();
@@ -57,12 +57,12 @@ class ProductCodeListCallback extends d {
                     // "productImageUrl"). Any missing key fails the whole page.
                     item.setProductId(o.getString("productCode"));
                     item.setProductName(o.getString("productName"));
-                    item.setCommission(o.getString("commission"));
+                    item.setPrice(o.getString("commission"));
                     item.setEffectFlag(o.getString("effectFlag"));
                     item.setIs3G(o.getString("Is3G"));
                     item.setType(o.getString("type"));
                     item.setImageUrl(o.getString("productImageUrl"));
-                    item.setAppSize(o.getString("appSize"));
+                    item.setSize(o.getString("appSize"));
                     itemList.add(item);
                 }
                 // An empty "Item" array still reaches onSuccess as an empty list.
@@ -70,11 +70,11 @@ class ProductCodeListCallback extends d {
             } else {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
-                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                dispatcher.handleLoginFailure(context, callback, code, message,
                         new ProductCodeListRetry(this, context, pageIndex, pageSize, callback));
             }
         } catch (JSONException e) {
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

@@ -58,7 +58,7 @@ class  ProductDetailCallback extends RequestCallBack<String> {
                 // reported as server busy.
                 productDetail.setProductCode(json.getString("productCode"));
                 productDetail.setIsStore(json.getString("isStore"));
-                productDetail.setProductName(json.getString("productName"));
+                productDetail.setTitle(json.getString("productName"));
                 productDetail.setCategoryId(json.getString("categoryId"));
                 productDetail.setFitProvinces(json.getString("fitProvinces"));
                 // is3G is optional: absent becomes an empty string, and surrounding whitespace is
@@ -67,7 +67,7 @@ class  ProductDetailCallback extends RequestCallBack<String> {
                 productDetail.setEffectFlag(json.getString("effectFlag"));
                 productDetail.setCategoryName(json.getString("categoryName"));
                 productDetail.setRecommendWay(json.getString("recommendWay"));
-                productDetail.setProductDes(json.getString("productDes"));
+                productDetail.setDescription(json.getString("productDes"));
                 productDetail.setProductImageUrl(json.getString("productImageUrl"));
                 productDetail.setProductPrice(json.getString("productPrice"));
                 productDetail.setTwoConfirmation(json.getString("twoConfirmation"));
@@ -103,7 +103,7 @@ class  ProductDetailCallback extends RequestCallBack<String> {
                     list.add(item);
                 }
 
-                productDetail.setRelatedProducts(list);
+                productDetail.setItems(list);
 
 
                 callback.onSuccess(productDetail);

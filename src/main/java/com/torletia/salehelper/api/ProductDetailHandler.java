@@ -33,7 +33,7 @@ class ProductDetailHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback, httpexception);
+        owner.reportRequestError(callback, httpexception);
     }
 
     @Override
@@ -49,11 +49,11 @@ class ProductDetailHandler extends RequestCallBack {
             if ("0".equals(s))
             {
                 AppDetail appdetail = new AppDetail();
-                appdetail.setProductName(jsonobject.getString("productName"));
+                appdetail.setName(jsonobject.getString("productName"));
                 appdetail.setImageUrl(jsonobject.getString("imageUrl"));
-                appdetail.setAppSize(jsonobject.getString("appSize"));
+                appdetail.setSize(jsonobject.getString("appSize"));
                 appdetail.setProductCode(jsonobject.getString("productCode"));
-                appdetail.setProductDes(jsonobject.getString("productDes"));
+                appdetail.setDescription(jsonobject.getString("productDes"));
                 appdetail.setDownUrl(jsonobject.getString("downUrl"));
                 appdetail.setAppVersion(jsonobject.getString("appVersion"));
                 appdetail.setIsStore(jsonobject.getString("isStore"));
@@ -79,10 +79,10 @@ class ProductDetailHandler extends RequestCallBack {
                     // Each entry must be an object that holds an imagePath string.
                     JSONObject jsonobject2 = (JSONObject)jsonarray1.opt(i);
                     ImageInfo imageinfo = new ImageInfo();
-                    imageinfo.imagePath = jsonobject2.getString("imagePath");
+                    imageinfo.url = jsonobject2.getString("imagePath");
                     arraylist.add(imageinfo);
                 }
-                appdetail.setImageList(arraylist);
+                appdetail.setImages(arraylist);
                 JSONArray jsonarray = jsonobject.getJSONArray("Item");
                 for (int i = 0; i < jsonarray.length(); i++)
                 {
@@ -93,16 +93,16 @@ class ProductDetailHandler extends RequestCallBack {
                     productitem.productImageUrl = jsonobject1.getString("productImageUrl");
                     arraylist1.add(productitem);
                 }
-                appdetail.setItemList(arraylist1);
+                appdetail.setProducts(arraylist1);
                 callback.onSuccess(appdetail);
                 return;
             }
             // Reached only for a non-zero resultCode, because the success branch returns first.
-            owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ProductDetailRetry(this, context, productCode, callback));
+            owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ProductDetailRetry(this, context, productCode, callback));
         }
         catch (JSONException e)
         {
-            owner.handleParseError(callback);
+            owner.reportServerBusy(callback);
         }
     }
 

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.AppSummary;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parses the getTypeProducts reply into AppSummary objects. The query and paging fields are kept
  * only to build the retry.
  */
-class ProductGridCallback extends d {
+class ProductGridCallback extends RequestCallBack<String> {
     /**
      * Package-private so ProductGridRetry can reach the dispatcher.
      */
@@ -40,14 +40,14 @@ class ProductGridCallback extends d {
     }
 
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             // Only the string "0" is success. Other codes go to handleLoginFailure with failCode
             // and failDesc.
@@ -61,16 +61,16 @@ class ProductGridCallback extends d {
                     AppSummary product = new AppSummary();
                     // All eleven keys are required. Any one missing drops the whole page to
                     // reportServerBusy.
-                    product.appSize = o.getString("appSize");
+                    product.size = o.getString("appSize");
                     product.commission = o.getString("commission");
                     product.effectFlag = o.getString("fefectFlag");
                     product.is3G = o.getString("is3G");
                     product.isOcs = o.getString("isOcs");
-                    product.productId = o.getString("productId");
-                    product.productImage = o.getString("productImage");
+                    product.data = o.getString("productId");
+                    product.iconUrl = o.getString("productImage");
                     product.productName = o.getString("productName");
-                    product.productPrice = o.getString("productPrice");
-                    product.recNum = o.getString("recNum");
+                    product.price = o.getString("productPrice");
+                    product.downloadCount = o.getString("recNum");
                     product.type = o.getString("type");
                     itemList.add(product);
                 }
@@ -79,12 +79,12 @@ class ProductGridCallback extends d {
             } else {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
-                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                dispatcher.handleLoginFailure(context, callback, code, message,
                         new ProductGridRetry(this, context, query, pageIndex,
                                 pageSize, callback));
             }
         } catch (JSONException e) {
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.ProductItem2;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parses the getRecommendList reply into ProductItem2 objects. The query and paging fields are
  * kept only to build the retry.
  */
-class ProductListCallback extends d {
+class ProductListCallback extends RequestCallBack<String> {
     /**
      * Package-private so ProductListRetry can reach the dispatcher.
      */
@@ -39,14 +39,14 @@ class ProductListCallback extends d {
     }
     
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             // Only the string "0" counts as success. Any other value goes to handleLoginFailure
             // with failCode and failDesc.
@@ -60,13 +60,13 @@ class ProductListCallback extends d {
                     ProductItem2 item = new ProductItem2();
                     item.setProductId(o.getString("productId"));
                     item.setProductName(o.getString("productName"));
-                    item.setCommission(o.getString("commission"));
+                    item.setPrice(o.getString("commission"));
                     item.setEffectFlag(o.getString("effectFlag"));
                     item.setIs3G(o.getString("is3G"));
                     item.setRecommendWay(o.getString("recommendWay"));
                     item.setImageUrl(o.getString("imageUrl"));
-                    item.setRank(o.getString("rank"));
-                    item.setRecNum(o.getString("recNum"));
+                    item.setSuccessRate(o.getString("rank"));
+                    item.setCount(o.getString("recNum"));
                     // Every key here is required. One missing key in any item drops the whole page
                     // to reportServerBusy.
                     item.setTwoConfirmation(o
@@ -78,11 +78,11 @@ class ProductListCallback extends d {
                 // optString yields "" for an absent key, so this branch cannot throw.
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
-                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                dispatcher.handleLoginFailure(context, callback, code, message,
                         new ProductListRetry(this, context, query, pageIndex, pageSize, callback));
             }
         } catch (JSONException e) {
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.ProductItem2;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProductListCallback2 extends d {
+class ProductListCallback2 extends RequestCallBack<String> {
     private final Callback callback;
 
     final MmsApi api;
@@ -33,14 +33,14 @@ class ProductListCallback2 extends d {
     }
 
     @Override
-    public void a(b error, String message) {
+    public void onFailure(HttpException error, String message) {
         this.api.reportRequestError(this.callback, error);
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.a);
+            JSONObject json = new JSONObject((String) response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<ProductItem2> list = new ArrayList();
                 JSONArray items = json.getJSONArray("item");
@@ -49,7 +49,7 @@ class ProductListCallback2 extends d {
                     ProductItem2 item = new ProductItem2();
                     item.setProductId(ob.getString("productId"));
                     item.setProductName(ob.getString("productName"));
-                    item.setCommission(ob.getString("commission"));
+                    item.setPrice(ob.getString("commission"));
                     item.setEffectFlag(ob.getString("effectFlag"));
                     item.setIs3G(ob.getString("is3G"));
                     item.setImageUrl(ob.getString("imageUrl"));

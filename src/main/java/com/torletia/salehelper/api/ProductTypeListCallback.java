@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.ProductItem2;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parses the searchProducts reply into ProductItem2 objects. The category and paging values are
  * kept only to build the retry.
  */
-class ProductTypeListCallback extends d {
+class ProductTypeListCallback extends RequestCallBack<String> {
     /**
      * Package-private so ProductTypeListRetry can reach the dispatcher.
      */
@@ -40,14 +40,14 @@ class ProductTypeListCallback extends d {
     }
 
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             if ("0".equals(success)) {
                 List<ProductItem2> itemList = new ArrayList<ProductItem2>();
@@ -61,11 +61,11 @@ class ProductTypeListCallback extends d {
                     // productId and "productImageUrl" fills imageUrl.
                     item.setProductId(o.getString("productCode"));
                     item.setProductName(o.getString("productName"));
-                    item.setCommission(o.getString("commission"));
+                    item.setPrice(o.getString("commission"));
                     item.setEffectFlag(o.getString("effectFlag"));
                     item.setIs3G(o.getString("is3G"));
                     item.setType(o.getString("type"));
-                    item.setAppSize(o.getString("appSize"));
+                    item.setSize(o.getString("appSize"));
                     item.setImageUrl(o.getString("productImageUrl"));
                     // Every key is required. One incomplete item fails the whole page.
                     itemList.add(item);
@@ -74,12 +74,12 @@ class ProductTypeListCallback extends d {
             } else {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
-                MmsApi.handleLoginFailure(dispatcher, context, callback, code, message,
+                dispatcher.handleLoginFailure(context, callback, code, message,
                         new ProductTypeListRetry(this, context, category, pageIndex,
                                 pageSize, callback));
             }
         } catch (JSONException e) {
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

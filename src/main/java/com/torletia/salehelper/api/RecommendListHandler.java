@@ -37,7 +37,7 @@ class RecommendListHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback, httpexception);
+        owner.reportRequestError(callback, httpexception);
     }
 
     @Override
@@ -61,19 +61,19 @@ class RecommendListHandler extends RequestCallBack {
                 {
                     JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
                     RecommendRecord recommendrecord = new RecommendRecord();
-                    recommendrecord.setBizObjAcc(jsonobject1.getString("bizObjAcc"));
+                    recommendrecord.setPhone(jsonobject1.getString("bizObjAcc"));
                     recommendrecord.setProductName(jsonobject1.getString("productName"));
                     recommendrecord.setStatus(jsonobject1.getString("status"));
                     recommendrecord.setProductId(jsonobject1.getString("productId"));
                     recommendrecord.setRecommendType(jsonobject1.getString("recommenType"));
                     recommendrecord.setCommission(jsonobject1.getString("commission"));
-                    recommendrecord.setProductPrice(jsonobject1.getString("productPrice"));
-                    recommendrecord.setRecommendWay(jsonobject1.getString("recommendWay"));
-                    recommendrecord.setRecommendDateTime(jsonobject1.getString("recommendDateTime"));
-                    recommendrecord.setOpenDateTime(jsonobject1.getString("openDateTime"));
+                    recommendrecord.setPrice(jsonobject1.getString("productPrice"));
+                    recommendrecord.setChannel(jsonobject1.getString("recommendWay"));
+                    recommendrecord.setRecommendTime(jsonobject1.getString("recommendDateTime"));
+                    recommendrecord.setOrderTime(jsonobject1.getString("openDateTime"));
                     // errorMessage is optional. When it is absent, the record keeps its default.
                     if (jsonobject1.has("errorMessage"))
-                        recommendrecord.setErrorMessage(jsonobject1.getString("errorMessage"));
+                        recommendrecord.setFailReason(jsonobject1.getString("errorMessage"));
                     arraylist.add(recommendrecord);
                     i++;
                 }
@@ -83,13 +83,13 @@ class RecommendListHandler extends RequestCallBack {
             {
                 // The retry carries every query value, so confirming re-requests the identical
                 // page.
-                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new RecommendListRetry(this, context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new RecommendListRetry(this, context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback));
             }
             return;
         }
         catch (JSONException e)
         {
-            owner.handleParseError(callback);
+            owner.reportServerBusy(callback);
         }
     }
 

@@ -28,7 +28,7 @@ class ReportHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback1, httpexception);
+        owner.reportRequestError(callback1, httpexception);
     }
 
     @Override
@@ -58,7 +58,7 @@ class ReportHandler extends RequestCallBack {
             } else
             {
                 // The retry repeats getRecommendDetail with the same callback.
-                owner.handleFailure(context, callback1, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ReportRetry(this, context, callback1));
+                owner.handleLoginFailure(context, callback1, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ReportRetry(this, context, callback1));
             }
             return;
         }
@@ -70,7 +70,7 @@ class ReportHandler extends RequestCallBack {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("report", "");
             editor.commit();
-            owner.handleParseError(callback1);
+            owner.reportServerBusy(callback1);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.torletia.salehelper.api;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Only checks resultCode. There is no payload, no Context and no retry path.
  */
-class SimpleResultCallback extends d {
+class SimpleResultCallback extends RequestCallBack<String> {
     final MmsApi dispatcher;
     private final Callback callback;
     SimpleResultCallback(MmsApi dispatcher, Callback callback) {
@@ -19,14 +19,14 @@ class SimpleResultCallback extends d {
     }
 
     @Override
-    public void a(b error, String arg1) {
-        MmsApi.reportRequestError(dispatcher, callback, error);
+    public void onFailure(HttpException error, String arg1) {
+        dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.a);
+            JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             if ("0".equals(success)) {
                 // Success carries an empty string rather than parsed data.
@@ -36,10 +36,10 @@ class SimpleResultCallback extends d {
                 String code = jo.optString("failCode");
                 // Failures go to reportErrorMessage, not handleLoginFailure, so no retry listener
                 // is offered.
-                MmsApi.reportErrorMessage(dispatcher, callback, code, message);
+                dispatcher.reportErrorMessage(callback, code, message);
             }
         } catch (JSONException e) {
-            MmsApi.reportServerBusy(dispatcher, callback);
+            dispatcher.reportServerBusy(callback);
         }
     }
 

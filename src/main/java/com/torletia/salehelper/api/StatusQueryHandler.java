@@ -27,7 +27,7 @@ class StatusQueryHandler extends RequestCallBack {
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        owner.handleHttpError(callback, httpexception);
+        owner.reportRequestError(callback, httpexception);
     }
 
     @Override
@@ -47,13 +47,13 @@ class StatusQueryHandler extends RequestCallBack {
             {
                 // On a non-zero result, the retry offered re-sends bindBcpOpen with the same
                 // mobile and order number.
-                owner.handleFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new StatusQueryRetry(this, context, mobile, orderNo, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new StatusQueryRetry(this, context, mobile, orderNo, callback));
                 return;
             }
         }
         catch (JSONException e)
         {
-            owner.handleParseError(callback);
+            owner.reportServerBusy(callback);
             return;
         }
     }

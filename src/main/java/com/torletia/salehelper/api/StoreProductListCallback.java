@@ -64,11 +64,11 @@ class StoreProductListCallback extends RequestCallBack<String> {
                     // even imageUrl or appSize, fails the whole list.
                     item.setProductId(obj.getString("productId"));
                     item.setProductName(obj.getString("productName"));
-                    item.setCommission(obj.getString("commission"));
+                    item.setPrice(obj.getString("commission"));
                     item.setIs3G(obj.getString("is3G"));
                     item.setImageUrl(obj.getString("imageUrl"));
                     item.setType(obj.getString("type"));
-                    item.setAppSize(obj.getString("appSize"));
+                    item.setSize(obj.getString("appSize"));
 
                     list.add(item);
 

@@ -1,14 +1,14 @@
 package com.torletia.salehelper.api;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.model.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserInfoCallback extends d {
+class UserInfoCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
 
@@ -18,14 +18,14 @@ class UserInfoCallback extends d {
     }
 
     @Override
-    public void a(b error, String message) {
+    public void onFailure(HttpException error, String message) {
         this.callback.onFailure("0010001", "亲，网络不给力啊，请重试…");
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.a);
+            JSONObject json = new JSONObject((String) response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 UserInfo userInfo = new UserInfo();
                 userInfo.setEmpNo(json.getString("empNo"));

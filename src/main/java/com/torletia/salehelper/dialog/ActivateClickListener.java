@@ -33,7 +33,7 @@ class ActivateClickListener implements View.OnClickListener {
             Dialog dialog = LoadingDialog.create(context, false);
             // The text is trimmed, so surrounding spaces are not sent.
             String code = ProductDialog.codeInput.getText().toString().trim();
-            MmsApi.getInstance().verifyCode(context, ProductDialog.activationCode, code,
+            MmsApi.getInstance().bindBcpOpen(context, ProductDialog.activationCode, code,
                     new ActivateCallback(this, resultView, dialog, resultText, context));
         }
     }

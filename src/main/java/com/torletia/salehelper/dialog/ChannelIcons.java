@@ -29,7 +29,7 @@ public class ChannelIcons {
 
 		// AppSession.currentUser and its channel code must be non-null, since equals is called on
 		// the code.
-		String currentChannelCode = AppSession.currentUser.getChannelCode();
+		String currentChannelCode = AppConstants.currentUser.getProvinceId();
 		if (currentChannelCode.equals(guangxiCode)) {
 			view.setImageResource(R.drawable.gx_branch_logo);
 		} else if (currentChannelCode.equals(jilinCode)) {
@@ -46,7 +46,7 @@ public class ChannelIcons {
 
 		// Only ever sets VISIBLE. For other channels the layout keeps whatever visibility it
 		// already has.
-		if (AppSession.currentUser.getChannelCode().equals(anhuiCode))
+		if (AppConstants.currentUser.getProvinceId().equals(anhuiCode))
 			containerLayout.setVisibility(View.VISIBLE);
 	}
 
@@ -85,9 +85,9 @@ public class ChannelIcons {
 
 		// The flags are compared with "0".equals and "1".equals, so a null flag counts as not
 		// matching and gives true.
-		if (!AppSession.currentUser.getChannelCode().equals(liaoningCode)
-						|| !"0".equals(AppSession.currentUser.getTypeFlag())
-						|| !"1".equals(AppSession.currentUser.getStatusFlag()))
+		if (!AppConstants.currentUser.getProvinceId().equals(liaoningCode)
+						|| !"0".equals(AppConstants.currentUser.getTypeFlag())
+						|| !"1".equals(AppConstants.currentUser.getStatusFlag()))
 			return true;
 		else
 			return false;

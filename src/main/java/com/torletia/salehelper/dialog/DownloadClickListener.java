@@ -43,7 +43,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
             if (file.exists()) {
                 file.delete();
             }
-            httpUtils.download(this.updateInfo.downloadUrl.trim(), sdCardFile + "/update.apk", true, new DownloadProgressCallback(this, downloadDialog, this.context, mBar, nowProgress));
+            httpUtils.download(this.updateInfo.apkUrl.trim(), sdCardFile + "/update.apk", true, new DownloadProgressCallback(this, downloadDialog, this.context, mBar, nowProgress));
             dialog.dismiss();
         }
     }

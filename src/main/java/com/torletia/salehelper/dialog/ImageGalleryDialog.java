@@ -43,7 +43,7 @@ public class ImageGalleryDialog {
 		for (int i = 0; i < imageUrls.size(); i++) {
 			ImageView img = new ImageView(context);
 			img.setOnClickListener(new DialogDismissListener(dialog));
-			loader.b(R.drawable.placeholdericon);
+			loader.configDefaultLoadFailedImage(R.drawable.placeholdericon);
 			if(((String) imageUrls.get(i)).contains(("http://"))){
 				loader.display(img, 
 						(String) imageUrls.get(i));

@@ -15,18 +15,18 @@ class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return ImagePagerDialog.images.size();
+        return ImageGalleryDialog.images.size();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        container.addView((View) ImagePagerDialog.images.get(position));
-        return ImagePagerDialog.images.get(position);
+        container.addView((View) ImageGalleryDialog.images.get(position));
+        return ImageGalleryDialog.images.get(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ImagePagerDialog.pager.removeView((View) object);
+        ImageGalleryDialog.pager.removeView((View) object);
     }
 
     @Override

@@ -14,7 +14,7 @@ class NoticeCallback implements Callback {
 
     public void onNoticeResult(ApiResult result) {
         // The warning appears only for a null or empty account; any other value shows nothing.
-        if (result.getAccount() == null || "".equals(result.getAccount())) {
+        if (result.getAccountNumber() == null || "".equals(result.getAccountNumber())) {
             NoticeHelper.showWarning(context);
         }
     }

@@ -10,7 +10,7 @@ public class NoticeHelper {
      * empty.
      */
     public static void checkNotice(Context context) {
-        MmsApi.getInstance().queryAccount(context, new NoticeCallback(context));
+        MmsApi.getInstance().getCommAccountInfo(context, new NoticeCallback(context));
     }
 
     /**

@@ -15,8 +15,8 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // position is zero-based, and the counter shows it one-based over total. For example,
         // position 0 with total 5 shows "1/5".
-        ImagePagerDialog.counterView.setText((new StringBuilder(String.valueOf(position + 1))).append("/")
-                .append(ImagePagerDialog.total).toString());
+        ImageGalleryDialog.counterView.setText((new StringBuilder(String.valueOf(position + 1))).append("/")
+                .append(ImageGalleryDialog.total).toString());
     }
 
     @Override

@@ -57,7 +57,7 @@ public class PaymentMethodDialog {
 
 		// The "1" argument and the session key are always passed unchanged. The callback dismisses
 		// loadingDialog.
-		MmsApi.getInstance().acceptRecommend(context, productId, accountId, selectedOption, "1", AppSession.sessionKey,
+		MmsApi.getInstance().acceptRecommend(context, productId, accountId, selectedOption, "1", AppConstants.phoneNumber,
 						new PaymentCallback2(this, successView, loadingDialog, confirmView, dialog, context));
 	}
 

@@ -137,7 +137,7 @@ public class ProductDialog {
     protected static void requestActivation(Dialog progressDialog, Context context, String phone,
                                             View codeInputView, TextView codeTitle, View successView,
                                             TextView successText, String product, OnTextChangedListener listener) {
-        MmsApi.getInstance().sendRecommend(context, phone, product, productType, "0",
+        MmsApi.getInstance().acceptRecommend(context, phone, product, productType, "0",
                 AppConstants.tabRecommend,
                 new ProductCodeCallback(progressDialog, context, codeInputView, listener,
                         phone, codeTitle, successView, successText));

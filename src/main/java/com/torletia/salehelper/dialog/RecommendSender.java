@@ -12,7 +12,7 @@ public class RecommendSender {
      */
     public static void sendRecommendation(Context context, String code, String accessToken) {
         Dialog dialog = LoadingDialog.create(context, false);
-        MmsApi.getInstance().sendRecommend(context, code, accessToken, "", "0", "app",
+        MmsApi.getInstance().acceptRecommend(context, code, accessToken, "", "0", "app",
                 new RecommendCallback(dialog, context));
     }
 }

@@ -29,9 +29,9 @@ public class UpdateDialogs {
         StringBuilder stringBuilder = new StringBuilder(String.valueOf(versionName));
         versionid.setText(stringBuilder.append("客户端").toString());
         versionno.setText("版本号:" + ver.version);
-        versionsize.setText("大小:" + ver.size);
-        versiondesc.setText(ver.description);
-        String forceupdate = ver.forceUpdate;
+        versionsize.setText("大小:" + ver.appSize);
+        versiondesc.setText(ver.apkDesc);
+        String forceupdate = ver.isForceUpdate;
         // "0" marks a forced update: the negative button then closes the activity
         if ("0".equals(forceupdate)) {
             negativeLabel = "退出";

@@ -67,7 +67,7 @@ public class CategoryFragment extends Fragment
     if (!this.loadedTabKeys.contains(this.selectedIndex + ""))
     {
       this.loadedTabKeys = (this.loadedTabKeys + this.selectedIndex);
-      ((TabFragment)this.tabFragments.get(this.selectedIndex)).loadData();
+      ((TabFragment)this.tabFragments.get(this.selectedIndex)).init();
     }
     this.contentContainer.removeAllViews();
     this.contentContainer.addView(((TabFragment)this.tabFragments.get(this.selectedIndex)).getRootView());
@@ -79,12 +79,12 @@ public class CategoryFragment extends Fragment
    */
   private void loadData()
   {
-    if (AppConstants.mainActivity == null)
+    if (AppConstants.dataList == null)
     {
       fetchData();
     }
     else
-      showItems(AppConstants.mainActivity);
+      showItems(AppConstants.dataList);
   }
 
   private void bindClickListeners()
@@ -96,12 +96,12 @@ public class CategoryFragment extends Fragment
   {
     RelativeLayout localRelativeLayout = (RelativeLayout)this.rootView.findViewById(2131231038);
     TextView localTextView1 = (TextView)this.rootView.findViewById(2131230846);
-    int i = ((MainActivity)b()).badgeCount;
+    int i = ((MainActivity)getActivity()).badgeCount;
     // A non-zero badgeCount grows the header and pads it down by the same amount. For example, 24
     // adds 24 px to the base height and 24 px of top padding.
     if (i != 0)
     {
-      localRelativeLayout.getLayoutParams().height = ((int)b().getResources().getDimension(2131099649) + i);
+      localRelativeLayout.getLayoutParams().height = ((int)getActivity().getResources().getDimension(2131099649) + i);
       localRelativeLayout.setPadding(0, i, 0, 0);
       localTextView1.setPadding(0, i, 0, 0);
     }
@@ -120,7 +120,7 @@ public class CategoryFragment extends Fragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = View.inflate(b(), R.layout.fragment_category_activity_seeker, null);
+    this.rootView = View.inflate(getActivity(), R.layout.fragment_category_activity_seeker, null);
     return this.rootView;
   }
 
@@ -140,19 +140,19 @@ public class CategoryFragment extends Fragment
     this.tabBar.removeAllViews();
     for (int i = 0; i < this.tabItems.size(); i++)
     {
-      TextView localTextView = new TextView(b());
+      TextView localTextView = new TextView(getActivity());
       // Width 0 with weight 1 shares the bar equally among the tabs; gravity 17 centres the text.
       localTextView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
       localTextView.setGravity(17);
-      localTextView.setTextColor(b().getResources().getColorStateList(2131034163));
-      Drawable localDrawable = b().getResources().getDrawable(2130837520);
+      localTextView.setTextColor(getActivity().getResources().getColorStateList(2131034163));
+      Drawable localDrawable = getActivity().getResources().getDrawable(2130837520);
       localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
       localTextView.setCompoundDrawables(null, null, null, localDrawable);
       localTextView.setText(((CategoryItem)this.tabItems.get(i)).name);
       // The tag carries the tab index that TabClickListener reads.
       localTextView.setTag(Integer.valueOf(i));
       this.tabBar.addView(localTextView);
-      this.tabFragments.add(new TabFragment(b(), ((CategoryItem)this.tabItems.get(i)).getCategoryId()));
+      this.tabFragments.add(new TabFragment(getActivity(), ((CategoryItem)this.tabItems.get(i)).getChildren()));
     }
     // selectTab uses the current selectedIndex, which fetchData resets to 0 before results arrive.
     if (this.tabItems.size() > 0)
@@ -181,9 +181,9 @@ public class CategoryFragment extends Fragment
   }
 
   @Override
-  public void d(Bundle paramBundle)
+  public void onActivityCreated(Bundle paramBundle)
   {
-    super.d(paramBundle);
+    super.onActivityCreated(paramBundle);
     // Views must be found before listeners are bound and before loadData uses tabBar and
     // contentContainer.
     findViews();
@@ -198,7 +198,7 @@ public class CategoryFragment extends Fragment
     default:
       break;
     case 2131230968:
-      startActivity(new Intent(b(), SearchActivity.class));
+      startActivity(new Intent(getActivity(), SearchActivity.class));
       break;
     case 2131230741:
       // Retry shows progress and hides the retry panel until the callback replaces them.
@@ -212,6 +212,6 @@ public class CategoryFragment extends Fragment
   {
     // Resetting here makes the first tab the selection once results arrive.
     this.selectedIndex = 0;
-    MmsApi.getInstance().getTypeProductTree(b(), new CategoryLoadCallback(this));
+    MmsApi.getInstance().getTypeProductTree(getActivity(), new CategoryLoadCallback(this));
   }
 }

@@ -35,9 +35,9 @@ class CitySwitchCallback implements Callback
 	public void switchCity(String paramString)
 	{
 		// commit() writes the alias synchronously, so it is stored before refreshAll runs.
-		Utils.getPreferences(this.fragment.b()).edit().putString("alias", this.cityName).commit();
+		Utils.getPreferences(this.fragment.getActivity()).edit().putString("alias", this.cityName).commit();
 		this.dialog.dismiss();
-		((MainActivity)this.fragment.b()).refreshAll();
+		((MainActivity)this.fragment.getActivity()).refreshAll();
 		String str = ProvinceCodes.findProvinceName(this.cityName);
 		TextView localTextView = this.fragment.rankTitle;
 		// String.valueOf turns a null province name into the text "null" rather than throwing.
@@ -50,6 +50,6 @@ class CitySwitchCallback implements Callback
 	{
 		// On failure only the dialog closes and a toast shows; the stored alias is left as it was.
 		this.dialog.dismiss();
-		ToastUtil.show(this.fragment.b(), "切换城市失败...");
+		ToastUtil.show(this.fragment.getActivity(), "切换城市失败...");
 	}
 }

@@ -349,7 +349,7 @@ public class HomeFragment extends Fragment implements
 		buildProductPages(recommendList);
 
 		// buildProductPages has just replaced productAdapter, so the new adapter is the one reset.
-		productAdapter.reset();
+		productAdapter.notifyDataSetChanged();
 		if (g.size() == 0) {
 			productPager.setVisibility(View.GONE);
 		} else {
@@ -440,7 +440,7 @@ public class HomeFragment extends Fragment implements
 		// Data is reloaded only when that alias differs from the current user's.
 		if (resultCode == 200) {
 			String aliase = data.getStringExtra("alias");
-			if (!aliase.equals(AppConstants.currentUser.getAlias())) {
+			if (!aliase.equals(AppConstants.currentUser.getProvinceId())) {
 				loadAliasData(aliase);
 			}
 		}
@@ -714,14 +714,14 @@ public class HomeFragment extends Fragment implements
 		// Reset so a plain load never triggers finishRefresh.
 		refreshCount = -1;
 
-		rankTitle.setText(ProvinceCodes.findProvinceName(AppConstants.currentUser.getAlias())+ " >");
+		rankTitle.setText(ProvinceCodes.findProvinceName(AppConstants.currentUser.getProvinceId())+ " >");
 
 		// autoScrolling is true only after banners were shown, so bannerAdapter exists when it is
 		// reset.
 		if (autoScrolling) {
 			scrollHandler.removeMessages(scrollMessageWhat);		
 			banners.clear();
-			bannerAdapter.reset();
+			bannerAdapter.notifyDataSetChanged();
 		}
 
 		autoScrolling = false;
@@ -752,8 +752,8 @@ public class HomeFragment extends Fragment implements
 				// The tag holds the banner's index; BannerClickListener reads it back to pick the
 				// item.
 				v.setTag(i);
-				fb.b(R.drawable.curtain);
-				fb.a(R.drawable.small_curtain);
+				fb.configDefaultLoadFailedImage(R.drawable.curtain);
+				fb.configDefaultLoadingImage(R.drawable.small_curtain);
 				fb.display(v, ((BannerItem) banners.get(i)).imageUrl);
 				v.setOnClickListener(new BannerClickListener(this, v));
 			}

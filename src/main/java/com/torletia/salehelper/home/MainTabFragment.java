@@ -60,7 +60,7 @@ public class MainTabFragment extends Fragment
       if (this.firstTabModule == null)
       {
         this.firstTabModule = new AgentOwnerPage(this.context);
-        this.firstTabModule.initViews();
+        this.firstTabModule.init();
       }
       localBasePage = this.firstTabModule;
       // selectedTabId lets onClick ignore taps on the tab already shown.
@@ -79,7 +79,7 @@ public class MainTabFragment extends Fragment
       if (this.thirdTabModule == null)
       {
         this.thirdTabModule = new TagStatsPage(this.context);
-        this.thirdTabModule.initViews();
+        this.thirdTabModule.init();
       }
       localBasePage = this.thirdTabModule;
       this.selectedTabId = this.thirdTabButton.getId();
@@ -110,12 +110,12 @@ public class MainTabFragment extends Fragment
   private void initViews()
   {
     CustomTitle customTitle = ((CustomTitle)this.rootView.findViewById(2131230721));
-    int i = ((MainActivity)b()).badgeCount;
+    int i = ((MainActivity)getActivity()).badgeCount;
     // Same header adjustment as CategoryFragment: the height grows by badgeCount and content is
     // padded down by it.
     if (i != 0)
     {
-      customTitle.getLayoutParams().height = ((int)b().getResources().getDimension(2131099649) + i);
+      customTitle.getLayoutParams().height = ((int)getActivity().getResources().getDimension(2131099649) + i);
       customTitle.setPadding(0, i, 0, 0);
     }
     this.loggedOutLayout = ((LinearLayout)this.rootView.findViewById(2131231104));
@@ -143,16 +143,16 @@ public class MainTabFragment extends Fragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = View.inflate(b(), R.layout.fragment_mainpage, null);
+    this.rootView = View.inflate(getActivity(), R.layout.fragment_mainpage, null);
     return this.rootView;
   }
 
   @Override
-  public void d(Bundle paramBundle)
+  public void onActivityCreated(Bundle paramBundle)
   {
-    super.d(paramBundle);
+    super.onActivityCreated(paramBundle);
     // context must be set before initViews and updateLoginState, because pages are built with it.
-    this.context = b();
+    this.context = getActivity();
     initViews();
     updateLoginState();
   }

@@ -35,7 +35,7 @@ class ModulePagerAdapter extends PagerAdapter
 		// The root view is attached before setup(), and setup runs again each time the page is
 		// re-instantiated.
 		paramViewGroup.addView(localCategoryGridFragment.getRootView());
-		localCategoryGridFragment.setup();
+		localCategoryGridFragment.init();
 		return localCategoryGridFragment.getRootView();
 	}
 

@@ -58,7 +58,7 @@ class MoneyTreeCallback implements Callback {
 						g.name = item.getString("name");
 						g.type = item.getString("type");
 						g.description = item.getString("description");
-						g.url = item.optString("url");						
+						g.webUrl = item.optString("url");						
 						ArrayList typeProduct=new ArrayList();
 						JSONArray items=item.getJSONArray("typeProductTree");
 						for(int j=0;j<items.length();j++){
@@ -71,7 +71,7 @@ class MoneyTreeCallback implements Callback {
 							item2.description =obj1.getString("description");
 							typeProduct.add(item2);
 						}
-						g.setTypeProductTree(typeProduct);
+						g.setChildren(typeProduct);
 						result.add(g);
 					}
 

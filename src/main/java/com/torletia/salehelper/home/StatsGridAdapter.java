@@ -37,7 +37,7 @@ class StatsGridAdapter extends BaseAdapter
 	 */
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
 	{
-		View localView = View.inflate(this.fragment.b(), R.layout.main_menu_item, null);
+		View localView = View.inflate(this.fragment.getActivity(), R.layout.main_menu_item, null);
 		View localView1 = localView.findViewById(R.id.item_icon);
 		TextView localTextView1 = (TextView)localView.findViewById(R.id.item_title);
 		TextView localTextView2 = (TextView)localView.findViewById(R.id.item_desc);
@@ -52,17 +52,17 @@ class StatsGridAdapter extends BaseAdapter
 		// Tiles are matched by exact title text. Renaming a title in menuItems drops its number
 		// here and its target in StatsItemClickListener.
 		if (((StatsItem)this.fragment.menuItems.get(paramInt)).title.equals("订购量"))
-			localTextView2.setText(this.fragment.recommendStats.getOrderCount() + "");
+			localTextView2.setText(this.fragment.recommendStats.getOrderNum() + "");
 		else
 			if (((StatsItem)this.fragment.menuItems.get(paramInt)).title.equals("预计佣金"))
-				localTextView2.setText(this.fragment.recommendStats.getEstimatedCommission() + "元");
+				localTextView2.setText(this.fragment.recommendStats.getCommission() + "元");
 			else
 				if (((StatsItem)this.fragment.menuItems.get(paramInt)).title.equals("推荐量"))
-					localTextView2.setText(this.fragment.recommendStats.getRecommendCount() + "");
+					localTextView2.setText(this.fragment.recommendStats.getRecommendNum() + "");
 				else
 					if (((StatsItem)this.fragment.menuItems.get(paramInt)).title.equals("订购排名"))
 					{
-						localTextView2.setText(this.fragment.recommendStats.getOrderRank() + "");
+						localTextView2.setText(this.fragment.recommendStats.getRecommendRank() + "");
 						localView.setEnabled(false);
 					}
 		localView.setOnClickListener(new StatsItemClickListener(this, paramInt));

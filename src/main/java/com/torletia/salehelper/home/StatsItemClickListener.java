@@ -29,16 +29,16 @@ class StatsItemClickListener implements View.OnClickListener
 		if (!AppConstants.loggedIn)
 		{
 			if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("订购量"))
-				adapter.fragment.startActivity(new Intent(adapter.fragment.b(), MainYDGActivity.class));
+				adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), MainYDGActivity.class));
 		}
 		else
 			return;
 		// Reached only when not logged in; titles must equal the strings used in StatsGridAdapter.
 		if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("预计佣金"))
-			adapter.fragment.startActivity(new Intent(adapter.fragment.b(), MainYJYJActivity.class));
+			adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), MainYJYJActivity.class));
 		else
 			if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("推荐量"))
-				adapter.fragment.startActivity(new Intent(adapter.fragment.b(), MainYTJActivity.class));
+				adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), MainYTJActivity.class));
 			else
 				if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("订购排名"));
 	}

@@ -66,20 +66,20 @@ class AppListAdapter extends BaseAdapter
             // Record the url before loading so the next bind of this recycled row can compare
             // against it.
             convertView.setTag(2131230720, ((AppItem)page.items.get(position)).getIconUrl());
-            page.loader.b(2130837541);
-            page.loader.a(2130837555);
+            page.loader.configDefaultLoadFailedImage(2130837541);
+            page.loader.configDefaultLoadingImage(2130837555);
             String url = ((AppItem)page.items.get(position)).getIconUrl();
             if (url.contains("http://"))
             {
-            	page.loader.a(viewHolder.icon, ((AppItem)page.items.get(position)).getIconUrl());
+            	page.loader.display(viewHolder.icon, ((AppItem)page.items.get(position)).getIconUrl());
             }
             else
             {
-            	page.loader.a(viewHolder.icon, "http://203.0.113.10/MMS/" + ((AppItem)page.items.get(position)).getIconUrl());
+            	page.loader.display(viewHolder.icon, "http://203.0.113.10/MMS/" + ((AppItem)page.items.get(position)).getIconUrl());
             }
         }
         
-        viewHolder.subtitle.setText(((AppItem)page.items.get(position)).getName());
+        viewHolder.subtitle.setText(((AppItem)page.items.get(position)).getProductName());
         // A new listener is made on each bind so a recycled row acts on its current position.
         viewHolder.title.setOnClickListener(new InstallClickListener(this, position));
         return convertView;

@@ -84,20 +84,20 @@ class AppSummaryAdapter extends BaseAdapter
             // Record the url before loading, so a later bind of this recycled row can compare
             // against it.
             convertView.setTag(2131230720, ((AppSummary)page.items.get(position)).iconUrl);
-            page.loader.b(2130837541);
-            page.loader.a(2130837555);
+            page.loader.configDefaultLoadFailedImage(2130837541);
+            page.loader.configDefaultLoadingImage(2130837555);
             String url = ((AppSummary)page.items.get(position)).iconUrl;
             if (url.contains("http://"))
             {
-            	page.loader.a(holder.image, url);
+            	page.loader.display(holder.image, url);
             }
             else
             {
-            	page.loader.a(holder.image, "http://203.0.113.10/MMS/" + url);
+            	page.loader.display(holder.image, "http://203.0.113.10/MMS/" + url);
             }
         }
         
-        holder.name.setText(((AppSummary)page.items.get(position)).name);
+        holder.name.setText(((AppSummary)page.items.get(position)).productName);
         // Type "0" shows size and maybe downloads, and type "1" shows stars, downloads and price.
         // Any other type updates only the name, so the recycled row keeps its earlier visibility.
         if ("0".equals(((AppSummary)page.items.get(position)).type))
@@ -117,7 +117,7 @@ class AppSummaryAdapter extends BaseAdapter
             
             // Only role ids 1027 and 1024 see the download count. For other roles the download and
             // price groups are hidden.
-            if ("1027".equals(AppConstants.currentUser.getRoleId()) || "1024".equals(AppConstants.currentUser.getRoleId()))
+            if ("1027".equals(AppConstants.currentUser.getProvinceId()) || "1024".equals(AppConstants.currentUser.getProvinceId()))
             {
                 holder.downloadLayout.setVisibility(View.VISIBLE);
                 if (InputValidator.isNotBlankString(((AppSummary)page.items.get(position)).downloadCount))

@@ -93,7 +93,7 @@ public class ArticlePage extends BasePage implements View.OnClickListener
 	}
 
 	@Override
-	public void initViews()
+	public void init()
 	{
 		this.contentLayout = ((RelativeLayout) this.rootView
 				.findViewById(R.id.content_layout));

@@ -44,9 +44,9 @@ class CategoryAdapter extends BaseAdapter {
 		params.height = fragment.itemSize;
 		image.setLayoutParams(params);
 		
-		text.setText(((CategoryItem) fragment.items.get(i)).title);
+		text.setText(((CategoryItem) fragment.items.get(i)).name);
 		// imageLoader and options are set in the fragment's setup before the grid is created.
-		fragment.imageLoader.a(((CategoryItem) fragment.items.get(i)).iconUrl, image, fragment.options);
+		fragment.imageLoader.displayImage(((CategoryItem) fragment.items.get(i)).imageUrl, image, fragment.options);
 
 		// report the height of one grid cell once
 		if (fragment.measuredHeight == 0) {
@@ -54,7 +54,7 @@ class CategoryAdapter extends BaseAdapter {
 			// listener must be non-null.
 			view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 			fragment.measuredHeight = view.getMeasuredHeight();
-			fragment.listener.onPageSelected(fragment.measuredHeight);
+			fragment.listener.onPageHeightMeasured(fragment.measuredHeight);
 		}
 		return view;
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.task.OnPageSelectedListener;
 
@@ -19,8 +19,8 @@ public class CategoryGridFragment extends BasePage {
 	private View rootView;
 	List items;
 	int itemSize;
-	com.b.a.b.g imageLoader;
-	d_2 options;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	DisplayImageOptions options;
 	/**
 	 * Stays 0 until the adapter measures a cell. Once it is nonzero, no further measuring happens.
 	 */
@@ -40,25 +40,25 @@ public class CategoryGridFragment extends BasePage {
 	}
 
 	private void initImageLoader() {
-		com.b.a.b.h config = new com.b.a.b.j(context).a(480, 800)
-				.a(480, 800, Bitmap.CompressFormat.JPEG, 75)
-				.a(5)
-				.b(4)
-				.a(com.b.a.b.a.i.FIFO)
-				.a()
-				.c(2 * 1024 * 1024)
-				.d(50 * 1024 * 1024)
-				.e(100)
-				.a(new com.b.a.a.a.b.b())
-				.a(new com.b.a.b.d.a_2(context)).a(new com.b.a.b.b.a_2())
-				.a(d_2.u())
-				.b();
-		imageLoader = com.b.a.b.g.a();
-		imageLoader.a(config);
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(480, 800)
+				.discCacheExtraOptions(480, 800, Bitmap.CompressFormat.JPEG, 75)
+				.threadPoolSize(5)
+				.threadPriority(4)
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCacheSize(2 * 1024 * 1024)
+				.discCacheSize(50 * 1024 * 1024)
+				.discCacheFileCount(100)
+				.discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator())
+				.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context)).imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder())
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.build();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		imageLoader.init(config);
 
-		options = new com.b.a.b.f().a().b().a(R.drawable.ic_default_category).b(R.drawable.ic_default_category)
-				.c(R.drawable.ic_default_category).d(1000).a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-				.a(new com.b.a.b.c.c(itemSize / 3)).c();
+		options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showStubImage(R.drawable.ic_default_category).showImageForEmptyUri(R.drawable.ic_default_category)
+				.showImageOnFail(R.drawable.ic_default_category).delayBeforeLoading(1000).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(itemSize / 3)).build();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class CategoryGridFragment extends BasePage {
 	}
 
 	@Override
-	public void setup() {
+	public void init() {
 		int width = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getWidth();
 		float padding = context.getResources().getDimension(R.dimen.big_h_spacing);

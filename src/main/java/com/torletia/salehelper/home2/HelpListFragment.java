@@ -78,7 +78,7 @@ public class HelpListFragment extends BasePage implements View.OnClickListener, 
 	}
 
 	@Override
-	public void setup() {
+	public void init() {
 		page = 1;
 		injectViews();
 		listView.setListeners(this, this);

@@ -68,17 +68,17 @@ class ItemListAdapter extends BaseAdapter
 		{
 			view.setTag(2131230720,
 					((ProductItem2) this.owner.items.get(position)).getImageUrl());
-			this.owner.loader.setLoadingImage(R.drawable.ic_image_default);
-			this.owner.loader.setFailedImage(R.drawable.ic_image_load_failed);
+			this.owner.loader.configDefaultLoadingImage(R.drawable.ic_image_default);
+			this.owner.loader.configDefaultLoadFailedImage(R.drawable.ic_image_load_failed);
 			if (((ProductItem2) this.owner.items.get(position)).getImageUrl().contains(
 					"http://"))
 			{
-				this.owner.loader.displayImage(holder.avatar,
+				this.owner.loader.display(holder.avatar,
 						((ProductItem2) this.owner.items.get(position)).getImageUrl());
 			}
 			else
 			{
-				this.owner.loader.displayImage(
+				this.owner.loader.display(
 						holder.avatar,
 						"http://203.0.113.10/MMS/"
 								+ ((ProductItem2) this.owner.items.get(position))
@@ -87,7 +87,7 @@ class ItemListAdapter extends BaseAdapter
 		}
 
 		holder.name.setText(((ProductItem2) this.owner.items.get(position))
-				.getName());
+				.getProductName());
 
 		if (InputValidator.hasText(((ProductItem2) this.owner.items
 				.get(position)).getPrice()))

@@ -105,7 +105,7 @@ public class MainRecFragment extends BasePage implements View.OnClickListener, O
 	}
 
 	@Override
-	public void setup() {
+	public void init() {
 		page = 1;
 		injectViews();
 		listView.setListeners(this, this);

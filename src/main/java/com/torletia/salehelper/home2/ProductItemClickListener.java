@@ -23,7 +23,7 @@ class ProductItemClickListener implements android.widget.AdapterView.OnItemClick
         Intent intent = new Intent(page.context, ProductDetailActivity.class);
         // The position indexes page.items directly. The product's id is passed as the "data"
         // extra.
-        intent.putExtra("data", ((ProductItem2)page.items.get(position)).getId());
+        intent.putExtra("data", ((ProductItem2)page.items.get(position)).getProductId());
         page.context.startActivity(intent);
     }
 }

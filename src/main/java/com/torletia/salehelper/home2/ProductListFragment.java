@@ -52,7 +52,7 @@ public class ProductListFragment extends BasePage implements
 	}
 
 	@Override
-	public void loadData() {
+	public void init() {
 		// List, adapter and items are built here, not in createView, so calling this again
 		// restarts from page 1 with an empty list.
 		listView= (MyCustomListView)rootView.findViewById(R.id.home_productlist);

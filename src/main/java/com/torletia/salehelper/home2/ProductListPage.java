@@ -77,11 +77,11 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
         // support collects option codes: 0 shows the trial button, 2 the points button and 3 the
         // vip button.
         String support = "";
-        if ("0".equals(((ProductItem2)items.get(position)).getTrialFlag()))
+        if ("0".equals(((ProductItem2)items.get(position)).getTwoConfirmation()))
         {
             support = "0";
         }
-        String priceType = ((ProductItem2)items.get(position)).getPriceType();
+        String priceType = ((ProductItem2)items.get(position)).getRecommendWay();
         // Price type 6 and unknown types clear every option, including trial. Type 7 keeps only
         // trial. Type 9 adds points and vip, so a trial flag of "0" with type "9" gives "023".
         if ("6".equals(priceType))

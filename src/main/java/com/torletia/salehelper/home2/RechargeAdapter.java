@@ -62,8 +62,8 @@ class RechargeAdapter extends BaseAdapter {
 		} else {
 			holder.titleView.setText(((AppRecord) fragment.items.get(i)).name);
 		}
-		holder.timeView.setText(((AppRecord) fragment.items.get(i)).time);
-		holder.amountView.setText(((AppRecord) fragment.items.get(i)).amount);
+		holder.timeView.setText(((AppRecord) fragment.items.get(i)).date);
+		holder.amountView.setText(((AppRecord) fragment.items.get(i)).faceValue);
 		// status must be non-null. The first two substrings give the success colour, the third
 		// gives orange, and anything else gives black.
 		if (((AppRecord) fragment.items.get(i)).status.contains("成功")

@@ -110,7 +110,7 @@ public class RechargeListFragment extends BasePage implements View.OnClickListen
 	}
 
 	@Override
-	public void setup() {
+	public void init() {
 		page = 1;
 		injectViews();
 		listView.setListeners(this, this);

@@ -60,8 +60,8 @@ class RecordListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 
-		holder.titleView.setText(((RecordRecord) page.items.get(position)).getTitle());
-		holder.dateView.setText(((RecordRecord) page.items.get(position)).getDate());
+		holder.titleView.setText(((RecordRecord) page.items.get(position)).getProductName());
+		holder.dateView.setText(((RecordRecord) page.items.get(position)).getRecommendTime());
 		holder.amountView.setText(((RecordRecord) page.items.get(position)).getPrice());
 		// Status color follows the text: '成功' or '已激活' picks one color, '失败' another, and anything
 		// else a third. A null status throws here.

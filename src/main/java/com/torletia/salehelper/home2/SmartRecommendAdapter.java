@@ -46,7 +46,7 @@ class SmartRecommendAdapter extends BaseAdapter {
 			view.setTag(holder);
 		}
 		holder.titleView.setText(((FlowRecord) fragment.items.get(i)).getTitle());
-		String s = ((FlowRecord) fragment.items.get(i)).getContent();
+		String s = ((FlowRecord) fragment.items.get(i)).getFlow();
 		// Type "1" shows the content as is. For "2" and "3", content containing the substring
 		// "null" is replaced by fixed text, so content must be non-null.
 		if ("1".equals(fragment.type)) {

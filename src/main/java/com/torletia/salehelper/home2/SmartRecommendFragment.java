@@ -88,7 +88,7 @@ public class SmartRecommendFragment extends BasePage implements View.OnClickList
 	}
 
 	@Override
-	public void setup() {
+	public void init() {
 		injectViews();
 		page = 1;
 		listView.setListeners(this, this);

@@ -50,7 +50,7 @@ public class TabFragment extends BasePage {
 	}
 
 	@Override
-	public void loadData() {
+	public void init() {
 		// Resets load tracking. loadedTabs starts as "0" because page 0 is loaded by the pager
 		// adapter, not by the page listener.
 		firstLoad=true;

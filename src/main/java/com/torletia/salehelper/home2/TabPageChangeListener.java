@@ -1,8 +1,8 @@
 package com.torletia.salehelper.home2;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener implements bk
+class TabPageChangeListener implements ViewPager.OnPageChangeListener
 {
 
     final TabbedPage page;
@@ -13,17 +13,17 @@ class TabPageChangeListener implements bk
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         page.resetTabs();
         page.tabBar.getChildAt(i).setSelected(true);

@@ -24,7 +24,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
 			fragment.loadedTabs = new StringBuilder(fragment.loadedTabs)
 					.append(val).toString();
 
-			((BasePage) fragment.pages.get(position)).loadData();
+			((BasePage) fragment.pages.get(position)).init();
 		}
 	}
 

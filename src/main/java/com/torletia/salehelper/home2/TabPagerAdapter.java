@@ -1,10 +1,10 @@
 package com.torletia.salehelper.home2;
 
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-class TabPagerAdapter extends x
+class TabPagerAdapter extends PagerAdapter
 {
 
     final TabbedPage page;
@@ -15,13 +15,13 @@ class TabPagerAdapter extends x
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
         return page.pages.size();
     }
 
     @Override
-    public Object a(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup viewgroup, int i)
     {
         viewgroup.addView((((BasePage)page.pages.get(i))).getRootView());
         // Only the first page instantiated can trigger init, and only when it is page 0. Later
@@ -36,13 +36,13 @@ class TabPagerAdapter extends x
     }
 
     @Override
-    public void a(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
     {
         page.pager.removeView((View)obj);
     }
 
     @Override
-    public boolean a(View view, Object obj)
+    public boolean isViewFromObject(View view, Object obj)
     {
         // Page objects are the root views themselves, so identity decides the match.
         return view == obj;

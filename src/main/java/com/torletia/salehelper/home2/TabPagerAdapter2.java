@@ -40,7 +40,7 @@ class TabPagerAdapter2 extends PagerAdapter {
 		if(fragment.firstLoad){
 			fragment.firstLoad=false;
 			if(position ==0)
-				((BasePage) fragment.pages.get(position)).loadData();
+				((BasePage) fragment.pages.get(position)).init();
 		}
 
 

@@ -36,9 +36,9 @@ public class TagStatsPage extends BasePage implements View.OnClickListener
 		{
 			// No session yet: log in first, the callback then loads the page
 			MmsApi.getInstance().login(super.context,
-					AppConstants.currentUser.getAccount(),
+					AppConstants.currentUser.getLoginName(),
 					AppConstants.currentUser.getPassword(),
-					AppConstants.currentUser.getAreaCode(), new TagPageCallback(this));
+					AppConstants.currentUser.getProvinceId(), new TagPageCallback(this));
 		}
 	}
 
@@ -57,7 +57,7 @@ public class TagStatsPage extends BasePage implements View.OnClickListener
 
 	@Override
 	@SuppressLint({ "SetJavaScriptEnabled" })
-	public void initViews()
+	public void init()
 	{
 		this.webView = ((WebView) this.rootView.findViewById(R.id.tag_web));
 		this.progressBar = ((ProgressBar) this.rootView

@@ -144,7 +144,7 @@ public class UserDetailPage extends BasePage implements View.OnClickListener
 		{
 			this.productText.setText(detail.getProduct());
 		}
-		if (AppConstants.currentUser.getAreaCode().equals("1019"))
+		if (AppConstants.currentUser.getProvinceId().equals("1019"))
 		{
 			if (InputValidator.isNotBlankString(detail.getExtra()))
 			{
@@ -157,8 +157,8 @@ public class UserDetailPage extends BasePage implements View.OnClickListener
 			this.extraLayout.setVisibility(View.GONE);
 		}
 
-		used = detail.getMinutesUsed();
-		totalText = detail.getMinutesTotal();
+		used = detail.getUsedTime();
+		totalText = detail.getTotalTime();
 		if (InputValidator.hasText(used) & InputValidator.hasText(totalText))
 		{
 			// Drop the decimal part before parsing
@@ -181,8 +181,8 @@ public class UserDetailPage extends BasePage implements View.OnClickListener
 		{
 			this.minutesUsedText.setText("未知");
 		}
-		usedText = detail.getTrafficUsed();
-		totalText = detail.getTrafficTotal();
+		usedText = detail.getUsedFlow();
+		totalText = detail.getTotalFlow();
 		if (InputValidator.hasText(usedText) & InputValidator.hasText(totalText))
 		{
 			int totalIndex = totalText.indexOf(".");
@@ -236,7 +236,7 @@ public class UserDetailPage extends BasePage implements View.OnClickListener
 	}
 
 	@Override
-	public void initViews()
+	public void init()
 	{
 		findViews();
 		loadDetail();

@@ -39,7 +39,9 @@ public class PushReceiver extends BroadcastReceiver {
         intent.setFlags(1048576);
         intent.putExtra("ntfId", pushid);
         // The time-based id doubles as request code so each notification keeps its own extras
-        notification.setLatestEventInfo(context, pushTitle, msg, PendingIntent.getActivity(context, Integer.parseInt(ntfid), intent, 0));
+        notification.contentIntent = PendingIntent.getActivity(context, Integer.parseInt(ntfid), intent, 0);
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, pushTitle);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, msg);
         if (notificationManager == null) {
             notificationManager = (NotificationManager) context.getSystemService("notification");
         }

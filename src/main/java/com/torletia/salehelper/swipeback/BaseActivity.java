@@ -15,7 +15,7 @@ import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.ClickThrottle;
 import com.torletia.salehelper.task.OnFinishListener;
 import com.torletia.salehelper.view.CustomTitle;
-import com.torletia.salehelpergx.R;
+import com.torletia.salehelper.R;
 
 /**
  * Base for screens that slide in from the right and close with a left-edge swipe. Every instance

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.c.a.b;
 import com.torletia.salehelper.dialog.ActivityStack;
-import com.torletia.salehelpergx.R;
+import com.torletia.salehelper.R;
 
 /**
  * Base for screens without the swipe-back layout. Each instance still adds itself to

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
-import com.torletia.salehelpergx.R;
+import com.torletia.salehelper.R;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.torletia.salehelper.dialog.DensityUtil;
-import com.torletia.salehelpergx.R;
+import com.torletia.salehelper.R;
 
 /**
  * EditText with a clear icon in the right drawable slot, shown only while focused and non-empty.

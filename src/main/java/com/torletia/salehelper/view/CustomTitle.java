@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torletia.salehelper.dialog.ClickThrottle;
-import com.torletia.salehelpergx.R;
+import com.torletia.salehelper.R;
 
 /**
  * Title bar from title_layout. Attribute 0 is the title text; attribute 1 (default true) shows or

@@ -15,7 +15,7 @@ import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ToastUtil;
 import com.torletia.salehelper.task.OnCancelListener;
 import com.torletia.salehelper.task.OnRefreshListener;
-import com.torletia.salehelpergx.R;
+import com.torletia.salehelper.R;
 
 /**
  * List with a spinner, an empty or error panel and a load-more footer. lv_style index 0 controls
@@ -130,7 +130,7 @@ public class MyCustomListView extends RelativeLayout {
                     loadMoreButton.setEnabled(false);
                     listView.setSelection(listView.getCount() - 1);
 
-                    loadMoreListener.onLoadMore();
+                    loadMoreListener.onRefresh();
                 }
             }
         });

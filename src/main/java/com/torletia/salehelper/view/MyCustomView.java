@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torletia.salehelpergx.R;
+import com.torletia.salehelper.R;
 
 /**
  * Row from mine_item. mine_item attributes: 0 icon, 1 text, 2 arrow drawable, 3 divider visibility

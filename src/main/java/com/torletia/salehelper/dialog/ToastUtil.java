@@ -1,0 +1,14 @@
+package com.torletia.salehelper.dialog;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+	/**
+	 * Shows the text in a short toast.
+	 */
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,26 @@
+package com.torletia.salehelper.model;
+
+/**
+ * A bank city from appUser!getBankCity.do (cityName/cityId).
+ */
+public class BankItem {
+
+	private String name;
+	private String id;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+}

@@ -1,0 +1,27 @@
+package com.torletia.salehelper.model;
+
+import java.util.ArrayList;
+
+/**
+ * A top-level category of appProduct!typeProductTree.do. A category with a webUrl opens that page;
+ * the others open their children (sub-types) as tabs.
+ */
+public class CategoryItem {
+
+	public String id;
+	public String imageUrl;
+	public String name;
+	public String type;
+	public String description;
+	public String webUrl;
+
+	private ArrayList<CategoryItem2> children;
+
+	public ArrayList<CategoryItem2> getChildren() {
+		return children;
+	}
+
+	public void setChildren(ArrayList<CategoryItem2> children) {
+		this.children = children;
+	}
+}

@@ -1,0 +1,8 @@
+package com.torletia.salehelper.task;
+
+/**
+ * The error or empty panel of MyCustomListView was tapped: load again.
+ */
+public interface OnCancelListener {
+    public abstract void onCancel();
+}

@@ -1,0 +1,8 @@
+package com.torletia.salehelper.task;
+
+/**
+ * Runs the pending request again once an automatic re-login has stored a new session key.
+ */
+public interface OnConfirmListener {
+    public abstract void onConfirm();
+}

@@ -1,0 +1,11 @@
+package com.torletia.salehelper.task;
+
+import com.torletia.salehelper.model.AddedValueSummary;
+
+/**
+ * Reports a recharge summary load: state 3 = loaded, 1 = network error, 2 = other error
+ * (summary is null then).
+ */
+public interface OnItemSelectedListener {
+    public abstract void onItemSelected(AddedValueSummary summary, int state);
+}

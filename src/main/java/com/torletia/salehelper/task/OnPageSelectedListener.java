@@ -1,0 +1,8 @@
+package com.torletia.salehelper.task;
+
+/**
+ * The category grid reports the measured height of one cell.
+ */
+public interface OnPageSelectedListener {
+    public abstract void onPageHeightMeasured(int height);
+}

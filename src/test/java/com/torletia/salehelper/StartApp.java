@@ -1,0 +1,48 @@
+package com.torletia.salehelper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.torletia.salehelper.activity.SplashActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (see README): launches SplashActivity as the launcher does, lets the app run
+ * until it settles, prints the screen in front and saves it as target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        if (System.getProperty("amap.location") == null) {
+            System.setProperty("amap.location", "广东省,广州市,天河区");
+        }
+        System.out.println("[host] server replacement on port " + AppHost.server().getPort());
+        AppHost host = new AppHost();
+        host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Activity front = host.settle(3000, Long.getLong("start.seconds", 60L) * 1000);
+        View root = front.getWindow().getDecorView();
+        System.out.println("[host] activity shown: " + front.getClass().getName());
+        for (String t : AppHost.texts(root)) {
+            System.out.println("  " + t);
+        }
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File png = new File("target/screen.png");
+        FileOutputStream out = new FileOutputStream(png);
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("[host] screen saved to " + png.getAbsolutePath());
+    }
+}

@@ -51,6 +51,11 @@ public final class AppHost {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** settle() with the pauses that the tests use. */
+    public Activity settle() {
+        return settle(600, 20000);
+    }
+
     /**
      * Runs the main looper, its timers and the background work until nothing changes for
      * quietMillis (or maxMillis passed); starts each activity the app asks for and drops the

@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import android.support.v4.view.ViewPager;
+
 import com.torletia.salehelper.activity.SplashActivity;
+import com.torletia.salehelper.activity.WelcomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +35,17 @@ public class StartApp {
         AppHost host = new AppHost();
         host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         Activity front = host.settle(3000, Long.getLong("start.seconds", 60L) * 1000);
+        if (front instanceof WelcomeActivity) {
+            // A new user pages through the intro and taps its button.
+            ViewPager pager = (ViewPager) front.findViewById(R.id.dot_indicator_host);
+            for (int i = 1; i < pager.getAdapter().getCount(); i++) {
+                pager.setCurrentItem(i);
+                host.settle(300, 2000);
+            }
+            System.out.println("[host] the user leaves the intro");
+            front.findViewById(R.id.enter_btn).performClick();
+            front = host.settle(3000, Long.getLong("start.seconds", 60L) * 1000);
+        }
         View root = front.getWindow().getDecorView();
         System.out.println("[host] activity shown: " + front.getClass().getName());
         for (String t : AppHost.texts(root)) {

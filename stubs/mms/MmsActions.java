@@ -429,6 +429,12 @@ final class MmsActions {
             a = new Row().with("id", d.nextId()).with("agent", s.agent());
             d.t("accounts").add(a);
         }
+        if (v(p, "bankId").isEmpty()) {
+            // No bank chosen: the Alipay account, which ModifyALPayActivity saves through this call.
+            a.with("alipayId", a.g("alipayId").isEmpty() ? d.nextId() : a.g("alipayId"))
+                    .with("alipayAccountName", v(p, "accountsName")).with("alipayAccount", v(p, "accounts"));
+            return ok();
+        }
         Row bank = d.find("banks", "bankId", v(p, "bankId"));
         Row city = d.find("cities", "id", v(p, "cityId"));
         a.with("accoHolder", v(p, "accountsName")).with("bankAccount", v(p, "accounts"))
@@ -1008,7 +1014,7 @@ final class MmsActions {
         String id = d.nextId();
         Row rec = new Row().with("id", id).with("agent", s.agent()).with("bizObjAcc", phone)
                 .with("productCode", product.g("productCode")).with("productName", product.g("productName"))
-                .with("category", app ? "2" : "1").with("method", app ? "3" : byCode ? "2" : "3")
+                .with("category", app ? "2" : "1").with("method", app ? "3" : byCode ? "2" : "2".equals(v(p, "bizOpenMode")) ? "0" : "3")
                 .with("channel", "APP").with("status", byCode ? "opening" : "recommended")
                 .with("statusText", byCode ? "处理中" : "推荐成功").with("effectiveMode", v(p, "effectiveMode"))
                 .with("commission", product.g("commission")).with("productPrice", product.g("productPrice"))

@@ -18,6 +18,7 @@ import mms.MmsServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The Android system's part for the start command and the tests: the server replacement, the
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppHost {
     private static MmsServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+    /** The request code each activity of the stack was started with, -1 for none. */
+    private final List<Integer> requests = new ArrayList<Integer>();
 
     /** Starts the server replacement once per JVM and routes the app's requests to it. */
     public static synchronized MmsServer server() {
@@ -39,11 +42,16 @@ public final class AppHost {
 
     /** Launches an activity as the system does, from an intent. */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return launch(cls, intent, -1);
+    }
+
+    private <T extends Activity> T launch(Class<T> cls, Intent intent, int request) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
         stack.add(c);
+        requests.add(request);
         return c.get();
     }
 
@@ -69,10 +77,12 @@ public final class AppHost {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMillis) {
             boolean changed = false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ShadowActivity.IntentForResult started = front() == null ? null : shadowOf(front()).getNextStartedActivityForResult();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
-                    launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+                    launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next,
+                            started == null ? -1 : started.requestCode);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
@@ -80,9 +90,19 @@ public final class AppHost {
             } else if (next != null) {
                 System.out.println("[host] intent for another app: " + next);
             }
-            while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (!a.isFinishing()) {
+                    continue;
+                }
+                boolean top = i == stack.size() - 1;
+                stack.remove(i).pause().stop().destroy();
+                int request = requests.remove(i);
+                if (i > 0 && request >= 0) {
+                    shadowOf(stack.get(i - 1).get()).callOnActivityResult(request,
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                if (top && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).start().resume();
                 }
                 changed = true;

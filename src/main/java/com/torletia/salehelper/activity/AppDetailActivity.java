@@ -146,7 +146,7 @@ public class AppDetailActivity extends BaseActivity {
 
     final void loadDetailsAsync() {
         PingUrlTask task = new PingUrlTask(this);
-        task.execute();
+        task.execute(new Void[0]);
     }
 
     private void initViews() {
@@ -183,7 +183,7 @@ public class AppDetailActivity extends BaseActivity {
         // apkUrl is set before the check task starts. The task is given only this activity.
         apkUrl = appDetail.getDownUrl();
         UrlCheckTask apkCheckTask = new UrlCheckTask(this);
-        apkCheckTask.execute();
+        apkCheckTask.execute(new Void[0]);
 
         BitmapUtils bitmapUtils = new BitmapUtils(this);
         bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_icon_bg);
@@ -264,7 +264,7 @@ public class AppDetailActivity extends BaseActivity {
             }
             BitmapLoadTask task = new BitmapLoadTask(this, appDetail, imagePadding,
                     bitmapUtils);
-            task.execute();
+            task.execute(new Void[0]);
         } else {
             screenshotSection.setVisibility(View.GONE);
         }

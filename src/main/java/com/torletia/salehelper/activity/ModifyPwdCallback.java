@@ -13,12 +13,12 @@ class ModifyPwdCallback implements Callback {
 
 	@Override
 	public void onSuccess(Object result) {
-		showModifyFailed((String) result);
+		showModified((String) result);
 	}
 
-	public void showModifyFailed(String errorText) {
+	public void showModified(String errorText) {
 		activity.progressDialog.dismiss();
-		ConfirmDialogs.show(activity.context, "提示", "修改失败", "确定", new LoginRedirectListener2(this));
+		ConfirmDialogs.show(activity.context, "提示", "修改成功", "确定", new LoginRedirectListener2(this));
 	}
 
 	@Override

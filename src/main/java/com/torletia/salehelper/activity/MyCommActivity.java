@@ -100,7 +100,7 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
                 loadApps();
             } else {
                 appHelpLayout.setVisibility(View.GONE);
-                infoLoaded = true;
+                listLoaded = true;
             }
 
             loadSummary();

@@ -28,7 +28,7 @@ class ProductDetailCallback implements Callback {
             activity.extraText = "http://203.0.113.10/MMS/" + activity.extraText;
         this.detailUrl = detail.getShareImageUrl();
         new ImageUrlCheckTask(this).execute(new Void[0]);
-        activity.productId = detail.getProductCode();
+        activity.productId = detail.getEffectFlag();
         activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
         activity.bitmapUtils.configDefaultLoadingImage(2130837555);
         activity.bitmapUtils.display(activity.backImage, activity.extraText);

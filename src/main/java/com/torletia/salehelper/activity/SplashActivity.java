@@ -70,7 +70,7 @@ public class SplashActivity extends Activity {
 			AppConstants.phoneNumber = "";
 			user.setProvinceId(response.optString("provinceId"));
 			user.setImageUrl(response.optString("imageUrl"));
-			user.setLocation(response.optString("location"));
+			user.setAddress(response.optString("location"));
 
 			// 登录名
 			String loginName = prefs.getString("cache_loginname",

@@ -58,7 +58,7 @@ public class SystemMessageActivity extends BaseActivity implements
 	}
 
 	private void loadMessages() {
-		new SystemMessageLoadTask(this).execute();
+		new SystemMessageLoadTask(this).execute(new Void[0]);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
 		initTitle(titleBar);
 		// ntfId is forwarded as is; it is null when the extra is absent.
 		String ntfId = getIntent().getStringExtra("ntfId");
-		new MessageDetailLoadTask(this,ntfId).execute();
+		new MessageDetailLoadTask(this,ntfId).execute(new Void[0]);
 	}
 	
 	/**
@@ -35,7 +35,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
 	 * fields.
 	 */
 	protected void onFinish() {
-		new MessageDetailMarkReadTask(this).execute();
+		new MessageDetailMarkReadTask(this).execute(new Void[0]);
 		BitmapUtils bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.kongbai_jiazaishibai);
 		// relative image paths are resolved against the server root

@@ -22,9 +22,10 @@ class SystemMessageLoadTask extends AsyncTask
 
     protected List loadInBackground(Void avoid[])
     {
-        // Flags are reset before the page is read. page and unreadCount are read on the background
-        // thread.
-        NotificationStore.resetFlags(activity);
+        // Flags are reset before the first page is read, so messages opened from this list stay
+        // hidden from its later pages. page and unreadCount are read on the background thread.
+        if (activity.page == 1)
+            NotificationStore.resetFlags(activity);
         // Fetches five messages per page.
         return NotificationStore.getMessagePage(activity, activity.page, 5, activity.unreadCount);
     }

@@ -43,7 +43,7 @@ class LoginCallback2 extends RequestCallBack<String> {
                 AppConstants.phoneNumber = json.optString("sessionKey");
                 userInfo.setProvinceId(json.optString("provinceId"));
                 userInfo.setImageUrl(json.optString("imageUrl"));
-                userInfo.setLocation(json.optString("location"));
+                userInfo.setAddress(json.optString("location"));
                 userInfo.setLoginName(this.username);
                 userInfo.setName(json.optString("name"));
                 userInfo.setPassword(this.password);

@@ -72,6 +72,7 @@ class ProductGridCallback extends RequestCallBack<String> {
                     product.price = o.getString("productPrice");
                     product.downloadCount = o.getString("recNum");
                     product.type = o.getString("type");
+                    product.url = o.optString("url");
                     itemList.add(product);
                 }
                 // An empty "Item" array is still delivered as an empty list.

@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener{
         if (AppConstants.loggedIn) {
             InputValidator2.showLoginPrompt(this.adapter.owner.context);
         }else{
-            adapter.owner.showRecommendDialog(((ProductItem2)adapter.owner.items.get(position)).getProductId(), ((ProductItem2)adapter.owner.items.get(position)).getProductId(), this.position);
+            adapter.owner.showRecommendDialog(((ProductItem2)adapter.owner.items.get(position)).getEffectFlag(), ((ProductItem2)adapter.owner.items.get(position)).getProductId(), this.position);
         }
     }
 }

@@ -61,6 +61,10 @@ public class ProductDetail {
 		this.is3G = is3G;
 	}
 
+	public String getEffectFlag() {
+		return effectFlag;
+	}
+
 	public void setEffectFlag(String effectFlag) {
 		this.effectFlag = effectFlag;
 	}

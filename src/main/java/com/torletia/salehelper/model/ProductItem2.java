@@ -44,6 +44,10 @@ public class ProductItem2 {
 		this.price = price;
 	}
 
+	public String getEffectFlag() {
+		return effectFlag;
+	}
+
 	public void setEffectFlag(String effectFlag) {
 		this.effectFlag = effectFlag;
 	}

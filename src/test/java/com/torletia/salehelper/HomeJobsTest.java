@@ -1,0 +1,454 @@
+package com.torletia.salehelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torletia.salehelper.activity.AboutActivity;
+import com.torletia.salehelper.activity.AppDetailActivity;
+import com.torletia.salehelper.activity.CommissionAccountActivity;
+import com.torletia.salehelper.activity.HelpActivity;
+import com.torletia.salehelper.activity.HelpDetailActivity;
+import com.torletia.salehelper.activity.LocationActivity;
+import com.torletia.salehelper.activity.LoginActivity;
+import com.torletia.salehelper.activity.MainActivity;
+import com.torletia.salehelper.activity.MainTypesActivity;
+import com.torletia.salehelper.activity.ProductDetailActivity;
+import com.torletia.salehelper.activity.ProductsActivity;
+import com.torletia.salehelper.activity.SearchActivity;
+import com.torletia.salehelper.activity.WVGeneralActivity;
+import com.torletia.salehelper.dialog.AppConstants;
+import com.torletia.salehelper.dialog.Utils;
+import com.torletia.salehelper.home.CategoryFragment;
+import com.torletia.salehelper.home.HomeFragment;
+import com.torletia.salehelper.home.MainTabFragment;
+import com.torletia.salehelper.home.UserCenterFragment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipInputStream;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs of issue 12: the main shell and home tab, the categories tab, search, business
+ * recommendations, help, updates and the no-payout-account warning.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        AppHost.server();
+        host = new AppHost();
+        resetProcessState();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Each test is a fresh start of the app: the process-wide state the home tab keeps is new. */
+    static void resetProcessState() {
+        AppConstants.lastCity = "";
+        AppConstants.lastArea = "";
+        AppConstants.lastKeyword = "";
+        AppConstants.lastTitle = "";
+        AppConstants.dataList = null;
+        AppConstants.tabIndex = 0;
+        AppConstants.password = "";
+        AppConstants.phoneNumber = "";
+        AppConstants.currentUser = null;
+        AppConstants.loggedIn = false;
+    }
+
+    /** Signs in through the login screen (province 广东) and returns the main screen. */
+    static MainActivity login(AppHost host, String user, String password) {
+        Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
+        LoginActivity login = host.launch(LoginActivity.class, new Intent());
+        if (user == null) {
+            login.findViewById(R.id.guest_login).performClick();
+        } else {
+            ((EditText) login.findViewById(R.id.account_edit)).setText(user);
+            ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+            login.findViewById(R.id.login_button).performClick();
+        }
+        Activity front = host.settle();
+        assertTrue("main shown, not " + front, front instanceof MainActivity);
+        return (MainActivity) front;
+    }
+
+    static List<String> texts(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    static Fragment tab(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The first visible view under root whose text is text. */
+    static View byText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = byText(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T byClass(View root, Class<T> cls) {
+        if (cls.isInstance(root) && root.getVisibility() == View.VISIBLE) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T v = byClass(g.getChildAt(i), cls);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of an adapter view whose text is text. */
+    static void tapItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (byText(row, text) != null) {
+                int pos = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Runs body with every request to the server refused (the network is down). */
+    static void offline(Runnable body) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket s = new ServerSocket(0);
+        int dead = s.getLocalPort();
+        s.close();
+        System.setProperty("http.proxyPort", String.valueOf(dead));
+        try {
+            body.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /** Asks the server as the app does (form POST through the proxy) and returns its JSON answer. */
+    static org.json.JSONObject post(String action, String... params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://203.0.113.10/MMS/" + action).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        java.io.InputStream in = c.getInputStream();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return new org.json.JSONObject(out.toString("UTF-8"));
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void mainTabsSwitchAndKeepFragmentsAndBackExits() {
+        MainActivity main = login(host, "demo_agent", "123456");
+        HomeFragment home = (HomeFragment) tab(main, "1");
+        assertTrue(home.isVisible());
+        assertTrue(texts(main).contains("业务推荐"));
+
+        main.findViewById(R.id.tab_two_layout).performClick();
+        host.settle();
+        assertTrue(tab(main, "2") instanceof CategoryFragment);
+        assertTrue(home.isHidden());
+        assertTrue(tab(main, "2").isVisible());
+
+        main.findViewById(R.id.tab_three_layout).performClick();
+        host.settle();
+        assertTrue(tab(main, "3") instanceof MainTabFragment);
+        assertTrue(tab(main, "2").isHidden());
+
+        main.findViewById(R.id.tab_four_layout).performClick();
+        host.settle();
+        assertTrue(tab(main, "4") instanceof UserCenterFragment);
+        assertTrue(tab(main, "4").isVisible());
+        assertTrue(texts(main).toString(), texts(main).contains("张伟"));
+
+        Fragment category = tab(main, "2");
+        main.findViewById(R.id.tab_one_layout).performClick();
+        main.findViewById(R.id.tab_two_layout).performClick();
+        host.settle();
+        assertSame(category, tab(main, "2"));
+        assertTrue(category.isVisible());
+        assertTrue(tab(main, "4").isHidden());
+        main.findViewById(R.id.tab_one_layout).performClick();
+        host.settle();
+        assertSame(home, tab(main, "1"));
+        assertTrue(home.isVisible());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog exit = (AlertDialog) latestDialog();
+        assertEquals("退出程序", shadowOf(exit).getTitle().toString());
+        assertEquals("确认退出程序?", shadowOf(exit).getMessage().toString());
+        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        host.settle();
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeDashboardLoadsAndPullToRefreshReloads() throws Exception {
+        MainActivity main = login(host, "demo_agent", "123456");
+        ViewPager banners = (ViewPager) main.findViewById(R.id.partner_home_viewpager);
+        assertEquals(4, banners.getAdapter().getCount());
+        assertEquals(4, ((LinearLayout) main.findViewById(R.id.partner_home_viewflow_indic)).getChildCount());
+        assertEquals(View.GONE, main.findViewById(R.id.partner_home_fail).getVisibility());
+        List<String> shown = texts(main);
+        for (String name : new String[] { "流量专区", "增值业务", "应用推荐", "帮助指南", "活动专区", "广东专享" }) {
+            assertTrue(name + " in " + shown, shown.contains(name));
+        }
+        org.json.JSONObject stats = post("app/appRecommend!recommendDetail.do", "sessionkey", AppConstants.phoneNumber);
+        int order = shown.indexOf("订购量");
+        assertEquals(stats.getString("orderNum"), shown.get(order + 1));
+        assertEquals(stats.getString("commission") + "元", shown.get(shown.indexOf("预计佣金") + 1));
+        assertEquals(stats.getString("recommendNum"), shown.get(shown.indexOf("推荐量") + 1));
+        assertEquals(stats.getString("recommendRank"), shown.get(shown.indexOf("订购排名") + 1));
+
+        // The user pulls the page down and lets go: the header says it refreshes until the three loads are back.
+        View pull = main.findViewById(R.id.partner_home_refreshable);
+        TextView hint = (TextView) main.findViewById(R.id.refresh_text);
+        drag(pull, 600);
+        assertEquals("正在刷新...", hint.getText().toString());
+        host.settle();
+        assertEquals(main.getString(R.string.refresh_down_text), hint.getText().toString());
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.partner_home_viewpager)).getAdapter().getCount());
+        assertTrue(texts(main).contains("流量专区"));
+    }
+
+    /** A downward drag of dy pixels on view, then release. */
+    static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 10; y <= 10 + dy; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + dy + 60, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
+    }
+
+    /** Pages the banner pager to position and taps the banner shown there. */
+    static void tapBanner(MainActivity main, int position) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.partner_home_viewpager);
+        pager.setCurrentItem(position, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View v = pager.getChildAt(i);
+            if (Integer.valueOf(position).equals(v.getTag())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner " + position);
+    }
+
+    @Test
+    public void bannerOpensItsPage() {
+        MainActivity main = login(host, "demo_agent", "123456");
+        // Banner 2 of the server's list, 流量节: its page, with the agent's login name in the address.
+        tapBanner(main, 1);
+        Activity page = host.settle();
+        assertTrue(page instanceof WVGeneralActivity);
+        assertTrue(texts(page).contains("活动详情"));
+        String url = shadowOf((WebView) page.findViewById(R.id.pbProgressBar)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/MMS/page/act/flow.html?user=demo_agent"));
+        page.finish();
+        host.settle();
+        // Banner 1, 智分享·爱视频, is an app to share: its detail screen.
+        tapBanner(main, 0);
+        Activity app = host.settle();
+        assertTrue(app instanceof AppDetailActivity);
+        assertEquals("A001", app.getIntent().getStringExtra("data"));
+        assertTrue(texts(app).toString(), texts(app).contains("爱视频"));
+    }
+
+    static GridView categoryGrid(MainActivity main) {
+        return byClass(main.findViewById(R.id.partner_home_viewpager3), GridView.class);
+    }
+
+    @Test
+    public void categoryOpensItsWebPageOrItsSubTypes() {
+        MainActivity main = login(host, "demo_agent", "123456");
+        // 活动专区 has a page of its own.
+        tapItem(categoryGrid(main), "活动专区");
+        Activity web = host.settle();
+        assertTrue(web instanceof WVGeneralActivity);
+        assertTrue(texts(web).contains("活动专区"));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.pbProgressBar)).getLastLoadedUrl().endsWith("/MMS/page/act/5.html"));
+        web.finish();
+        host.settle();
+
+        // 流量专区 has two sub-types: a product list and an article page.
+        tapItem(categoryGrid(main), "流量专区");
+        Activity types = host.settle();
+        assertTrue(types instanceof MainTypesActivity);
+        List<String> shown = texts(types);
+        assertTrue(shown.toString(), shown.contains("流量专区"));
+        assertTrue(shown.contains("热门流量"));
+        assertTrue(shown.contains("流量说明"));
+        ListView products = byClass(types.findViewById(R.id.home_productlist), ListView.class);
+        assertTrue(products.getAdapter().getCount() > 0);
+        String first = AppHost.texts(products.getChildAt(0)).get(0);
+
+        byText(types.getWindow().getDecorView(), "流量说明").performClick();
+        host.settle();
+        WebView article = (WebView) types.findViewById(R.id.product_web);
+        assertEquals(View.VISIBLE, article.getVisibility());
+        assertTrue(shadowOf(article).getLastLoadedUrl().endsWith("/MMS/page/cat/12.html"));
+
+        byText(types.getWindow().getDecorView(), "热门流量").performClick();
+        host.settle();
+        tapItem(products, first);
+        Activity detail = host.settle();
+        assertTrue(detail instanceof ProductDetailActivity || detail instanceof AppDetailActivity);
+        assertTrue(texts(detail).toString(), texts(detail).contains(first));
+    }
+
+    /** Taps the view showing text, or the nearest ancestor of it that takes clicks. */
+    static void tapText(View root, String text) {
+        View v = byText(root, text);
+        assertNotNull("no " + text + " in " + AppHost.texts(root), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    @Test
+    public void visitorSwitchesCity() {
+        MainActivity main = login(host, null, null);
+        assertEquals("广东 >", ((TextView) main.findViewById(R.id.partner_home_rank_area)).getText().toString());
+        assertTrue(texts(main).contains("广东专享"));
+
+        main.findViewById(R.id.entry_myarea).performClick();
+        Activity location = host.settle();
+        assertTrue(location instanceof LocationActivity);
+        tapText(location.getWindow().getDecorView(), "北京");
+        Intent request = location.getIntent();
+        assertTrue(location.isFinishing());
+        host.settle();
+        // The system hands the picked province back to the home tab.
+        shadowOf(main).receiveResult(request, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        host.settle();
+
+        assertEquals("北京 >", ((TextView) main.findViewById(R.id.partner_home_rank_area)).getText().toString());
+        assertEquals("1001", Utils.getPreferences(main).getString("alias", ""));
+        assertEquals("1001", AppConstants.currentUser.getProvinceId());
+        assertTrue(AppConstants.loggedIn);
+        // Home is reloaded for the new province: 广东's own category and banner are gone.
+        assertFalse(texts(main).contains("广东专享"));
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.partner_home_viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void businessRecommendationsAndHelpCentreFromHome() throws Exception {
+        MainActivity main = login(host, "demo_agent", "123456");
+        main.findViewById(R.id.partner_home_business).performClick();
+        Activity business = host.settle();
+        assertTrue(business instanceof ProductsActivity);
+        assertTrue(texts(business).contains("业务推荐"));
+        org.json.JSONArray expected = post("app/appProduct!recProductsList.do", "sessionkey", AppConstants.phoneNumber,
+                "start", "1", "limit", "10").getJSONArray("Item");
+        assertTrue(expected.length() > 0);
+        ListView list = (ListView) business.findViewById(R.id.listView);
+        String name = expected.getJSONObject(0).getString("productName");
+        assertTrue(texts(business).toString(), texts(business).contains(name));
+        tapItem(list, name);
+        Activity detail = host.settle();
+        assertTrue(detail.getClass().getSimpleName(), detail instanceof ProductDetailActivity || detail instanceof AppDetailActivity);
+        assertEquals(expected.getJSONObject(0).getString("productCode"), detail.getIntent().getStringExtra("data"));
+        detail.finish();
+        business.finish();
+        host.settle();
+
+        main.findViewById(R.id.partner_home_help).performClick();
+        Activity help = host.settle();
+        assertTrue(help instanceof HelpActivity);
+        assertTrue(texts(help).contains("如何向客户推荐业务？"));
+        help.findViewById(R.id.tab3).performClick();
+        host.settle();
+        ListView third = byClass(((ViewPager) help.findViewById(R.id.pager)).getChildAt(0).getRootView(), ListView.class);
+        assertTrue(texts(help).toString(), texts(help).contains("佣金发放时间"));
+        tapText(help.getWindow().getDecorView(), "佣金发放时间");
+        Activity article = host.settle();
+        assertTrue(article instanceof HelpDetailActivity);
+        assertTrue(texts(article).toString(), texts(article).contains("每月15日前发放上月佣金至您的佣金账户。"));
+    }
+}

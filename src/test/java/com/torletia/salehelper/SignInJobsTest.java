@@ -1,0 +1,596 @@
+package com.torletia.salehelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.torletia.salehelper.activity.FindPwdActivity;
+import com.torletia.salehelper.activity.FindPwdNextActivity;
+import com.torletia.salehelper.activity.LocationActivity;
+import com.torletia.salehelper.activity.LoginActivity;
+import com.torletia.salehelper.activity.MainActivity;
+import com.torletia.salehelper.activity.RegistActivity;
+import com.torletia.salehelper.activity.SplashActivity;
+import com.torletia.salehelper.activity.UnLoginActivity;
+import com.torletia.salehelper.activity.WelcomeActivity;
+import com.torletia.salehelper.dialog.ActivityStack;
+import com.torletia.salehelper.dialog.AppConstants;
+import com.torletia.salehelper.dialog.Utils;
+import com.torletia.salehelper.location.LocationHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 11: start-up, sign-in, visitor, province, password recovery, registration and the silent
+ * re-login, each run from the screen a user starts it on against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest {
+    static final String GUANGDONG = "广东省,广州市,天河区";
+
+    AppHost host;
+
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetApp();
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        online();
+    }
+
+    // ------------------------------------------------------------------ 1. cold start
+
+    @Test
+    public void firstRunShowsTheIntroThenSignsInAsTheVisitorAndOpensMain() {
+        System.setProperty("amap.location", GUANGDONG);
+        host.launch(SplashActivity.class, launcher());
+        Activity welcome = host.settle(2000, 20000);
+        assertTrue(welcome instanceof WelcomeActivity);
+        assertEquals(Utils.getVersionName(welcome), prefs().getString("currversion", ""));
+
+        ViewPager pager = (ViewPager) welcome.findViewById(R.id.dot_indicator_host);
+        assertEquals(View.INVISIBLE, welcome.findViewById(R.id.enter_btn).getVisibility());
+        for (int i = 1; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            host.settle(200, 2000);
+        }
+        View enter = welcome.findViewById(R.id.enter_btn);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
+
+        Activity main = host.settle();
+        assertTrue(main instanceof MainActivity);
+        // The location gave 广东 (1027); the visitor signed in with it and the alias is kept.
+        assertEquals("1027", prefs().getString("alias", ""));
+        assertTrue(AppConstants.loggedIn);
+        assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
+        assertEquals("1027", AppConstants.currentUser.getProvinceId());
+        assertTrue(texts(main).contains("广东 >"));
+    }
+
+    @Test
+    public void laterRunSignsInWithTheRememberedAccount() {
+        rememberAccount("demo_agent", "123456", "1027");
+        host.launch(SplashActivity.class, launcher());
+        Activity main = host.settle(2000, 20000);
+
+        assertTrue(main instanceof MainActivity);
+        assertFalse(AppConstants.loggedIn);
+        assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
+        assertTrue(AppConstants.phoneNumber.length() > 0);
+        // LoginCallback2 caches the login for the offline start.
+        assertEquals("demo_agent", prefs().getString("cache_loginname", ""));
+        assertTrue(prefs().getString("loginInfo", "").contains(AppConstants.phoneNumber));
+    }
+
+    @Test
+    public void offlineStartWithACachedLoginOpensMainWithoutASession() throws Exception {
+        rememberAccount("demo_agent", "123456", "1027");
+        prefs().edit().putString("cache_loginname", "demo_agent").putString("cache_passowrd", "123456")
+                .putString("loginInfo", post("app/appUser!login.do", "loginName", "demo_agent", "passWord", "123456",
+                        "provinceId", "1027").toString()).commit();
+        offline();
+
+        host.launch(SplashActivity.class, launcher());
+        long t0 = System.currentTimeMillis();
+        Activity main = host.settle(2000, 20000);
+        System.out.println("[t] " + (System.currentTimeMillis() - t0));
+
+        assertTrue(main instanceof MainActivity);
+        assertEquals("", AppConstants.phoneNumber);
+        assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
+        assertEquals("123456", AppConstants.currentUser.getPassword());
+        assertFalse(AppConstants.loggedIn);
+    }
+
+    @Test
+    public void offlineStartWithoutACachedLoginOffersRetryThenGoesOnOnceOnline() throws Exception {
+        System.setProperty("amap.location", GUANGDONG);
+        offline();
+        Activity splash = host.launch(SplashActivity.class, launcher());
+        long t0 = System.currentTimeMillis();
+        host.settle(2000, 20000);
+        System.out.println("[t] " + (System.currentTimeMillis() - t0));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("无网络，请连接网络后重试！", shadowOf(dialog).getMessage().toString());
+        assertEquals("退出", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertTrue(host.front() == splash);
+
+        online();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        t0 = System.currentTimeMillis();
+        assertTrue(host.settle(2000, 20000) instanceof WelcomeActivity);
+        System.out.println("[t] " + (System.currentTimeMillis() - t0));
+    }
+
+    // ------------------------------------------------------------------ 2. province by location
+
+    @Test
+    public void aPositionGivesTheProvinceToSplashAndLogin() {
+        System.setProperty("amap.location", "浙江省,杭州市,西湖区");
+        rememberAccount("gd_agent2", "123456", "");
+        host.launch(SplashActivity.class, launcher());
+        assertTrue(host.settle(2000, 20000) instanceof MainActivity);
+        // Splash located 浙江, signed in with it and kept it.
+        assertEquals("1016", prefs().getString("alias", ""));
+        assertEquals("1016", AppConstants.nickname);
+
+        prefs().edit().remove("alias").commit();
+        Activity login = host.launch(LoginActivity.class, new Intent());
+        host.settle();
+        assertEquals("浙江 >", text(login, R.id.pos));
+    }
+
+    @Test
+    public void withoutAPositionTheTimeoutLeadsToLogin() {
+        System.setProperty("amap.location", "");
+        rememberAccount("demo_agent", "123456", "");
+        host.launch(SplashActivity.class, launcher());
+        Activity login = host.settle(2000, 20000);
+
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("选择省份 >", text(login, R.id.pos));
+        assertEquals("", prefs().getString("alias", ""));
+        assertEquals(null, AppConstants.currentUser);
+    }
+
+    // ------------------------------------------------------------------ 3. sign in with an account
+
+    @Test
+    public void signInWithAnAccountShowsTheServersRefusalThenOpensMainAndRemembersIt() {
+        prefs().edit().putString("alias", "1027").commit();
+        Activity login = host.launch(LoginActivity.class, new Intent());
+        host.settle();
+        assertEquals("广东 >", text(login, R.id.pos));
+
+        type(login, R.id.account_edit, "demo_agent");
+        type(login, R.id.password_edit, "wrong99");
+        click(login, R.id.login_button);
+        host.settle();
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("提示", shadowOf(refused).getTitle().toString());
+        assertEquals("用户名或密码错误", shadowOf(refused).getMessage().toString());
+        assertEquals("重试", refused.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        refused.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(host.settle() == login);
+        assertFalse(prefs().contains("userName"));
+
+        type(login, R.id.password_edit, "123456");
+        click(login, R.id.login_button);
+        Activity main = host.settle();
+
+        assertTrue(main instanceof MainActivity);
+        assertTrue(login.isFinishing());
+        assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
+        assertFalse(AppConstants.loggedIn);
+        assertEquals("demo_agent", prefs().getString("userName", ""));
+        assertEquals("123456", prefs().getString("password", ""));
+        assertTrue(prefs().getBoolean("isAuto", false));
+        assertTrue(prefs().getBoolean("save_account", false));
+        assertEquals("1027", prefs().getString("alias", ""));
+    }
+
+    // ------------------------------------------------------------------ 4. browse as the visitor
+
+    @Test
+    public void theVisitorLinkOpensMainAsTheVisitorWhoseSearchAsksToLogIn() {
+        prefs().edit().putString("alias", "1027").commit();
+        Activity login = host.launch(LoginActivity.class, new Intent());
+        host.settle();
+        click(login, R.id.guest_login);
+        Activity main = host.settle();
+
+        assertTrue(main instanceof MainActivity);
+        assertTrue(AppConstants.loggedIn);
+        assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
+        // The home tiles are disabled for the visitor.
+        GridView tiles = (GridView) main.findViewById(R.id.partner_home_gridview);
+        assertFalse(tiles.getAdapter().getView(0, null, tiles).isEnabled());
+
+        type(main, R.id.partner_home_input, "13800138001");
+        click(main, R.id.partner_home_partner_query);
+        host.settle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(AppHost.texts(prompt.getWindow().getDecorView()).contains("立即登录"));
+        assertTrue(host.front() == main);
+        prompt.findViewById(R.id.install_right_now).performClick();
+        Activity again = host.settle();
+
+        assertFalse(prompt.isShowing());
+        assertTrue(again instanceof LoginActivity);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.back).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ 5. choose a province
+
+    @Test
+    public void aProvinceChosenInTheGridIsShownOnLogin() {
+        System.setProperty("amap.location", "");
+        Activity login = host.launch(LoginActivity.class, new Intent());
+        host.settle();
+        assertEquals("选择省份 >", text(login, R.id.pos));
+
+        click(login, R.id.location);
+        Activity location = host.settle();
+        assertTrue(location instanceof LocationActivity);
+        GridView grid = (GridView) location.findViewById(R.id.grid_view);
+        assertEquals(34, grid.getAdapter().getCount());
+        View zhejiang = null;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_1);
+            if ("浙江".equals(((TextView) cell).getText().toString())) {
+                zhejiang = cell;
+            }
+        }
+        zhejiang.performClick();
+
+        assertTrue(host.settle() == login);
+        assertEquals("浙江 >", text(login, R.id.pos));
+        // The province now counts for the login checks: 忘记密码 opens.
+        click(login, R.id.forgot_password);
+        assertTrue(host.settle() instanceof FindPwdActivity);
+    }
+
+    // ------------------------------------------------------------------ 6. recover the password
+
+    @Test
+    public void aForgottenPasswordIsResetByAnSmsCodeAndTheNewOneSignsIn() throws Exception {
+        String[] account = freshAccount("fp");
+        prefs().edit().putString("alias", "1027").commit();
+        Activity login = host.launch(LoginActivity.class, new Intent());
+        host.settle();
+        click(login, R.id.forgot_password);
+        Activity find = host.settle();
+        assertTrue(find instanceof FindPwdActivity);
+
+        type(find, R.id.find_pwd_account_edit, account[0]);
+        type(find, R.id.phone_edit, account[1]);
+        click(find, R.id.send);
+        host.settle(600, 3000);
+        assertEquals("获取验证码成功，将以短信方式下发给您...", ShadowToast.getTextOfLatestToast());
+        assertFalse(find.findViewById(R.id.send).isEnabled());
+        type(find, R.id.check_code_edit, AppHost.server().codeFor(account[1]));
+        click(find, R.id.next);
+        Activity next = host.settle();
+        assertTrue(next instanceof FindPwdNextActivity);
+
+        type(next, R.id.new_pwd_edit, "new2pass");
+        type(next, R.id.confirm_new_pwd_edit, "new2pass");
+        click(next, R.id.submit);
+        host.settle();
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("修改成功", shadowOf(done).getMessage().toString());
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity login2 = host.settle();
+        assertTrue(login2 instanceof LoginActivity);
+
+        type(login2, R.id.account_edit, account[0]);
+        type(login2, R.id.password_edit, "new2pass");
+        click(login2, R.id.login_button);
+        assertTrue(host.settle() instanceof MainActivity);
+        assertEquals(account[0], AppConstants.currentUser.getLoginName());
+    }
+
+    // ------------------------------------------------------------------ 7. register
+
+    @Test
+    public void aNewAgentRegistersWithARecommenderAndSignsIn() throws Exception {
+        String name = "reg" + (System.nanoTime() % 100000000L);
+        String phone = freshPhone();
+        prefs().edit().putString("alias", "1027").commit();
+        Activity login = host.launch(LoginActivity.class, new Intent());
+        host.settle();
+        click(login, R.id.register);
+        Activity reg = host.settle();
+        assertTrue(reg instanceof RegistActivity);
+
+        click(reg, R.id.regist_city_text);
+        assertEquals("请先获取省份...", ShadowToast.getTextOfLatestToast());
+        click(reg, R.id.regist_province_text);
+        host.settle();
+        pick(reg, "广东");
+        assertEquals("广东", text(reg, R.id.regist_province_text));
+        click(reg, R.id.regist_city_text);
+        host.settle();
+        pick(reg, "广州");
+        assertEquals("广州", text(reg, R.id.regist_city_text));
+
+        type(reg, R.id.regist_real_name, name);
+        type(reg, R.id.regist_login_name, "demo_agent");
+        type(reg, R.id.regist_phone_input, phone);
+        click(reg, R.id.regist_getreauthcode_button);
+        host.settle(600, 3000);
+        assertEquals("获取验证码成功，将以短信方式下发给您...", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.regist_reauthcode_input, AppHost.server().codeFor(phone));
+        type(reg, R.id.regist_loginpassword_input, "abc12345");
+        type(reg, R.id.regist_confirmpassword_input, "abc12345");
+        click(reg, R.id.regist_stand);
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreement_agree).performClick();
+        assertTrue(((android.widget.CheckBox) reg.findViewById(R.id.regist_standcheck)).isChecked());
+        click(reg, R.id.regist_button);
+        host.settle(600, 3000);
+
+        // The recommender's real name is shown for confirmation.
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> shown = AppHost.texts(confirm.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("真实姓名： 张伟"));
+        assertTrue(shown.contains("登录名： demo_agent"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.settle(600, 3000);
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("注册成功，请登录"));
+        Activity login2 = host.settle();
+        assertTrue(login2 instanceof LoginActivity);
+        assertTrue(reg.isFinishing());
+
+        type(login2, R.id.account_edit, name);
+        type(login2, R.id.password_edit, "abc12345");
+        click(login2, R.id.login_button);
+        assertTrue(host.settle() instanceof MainActivity);
+        assertEquals(name, AppConstants.currentUser.getLoginName());
+        assertEquals("1027", AppConstants.currentUser.getProvinceId());
+    }
+
+    // ------------------------------------------------------------------ 8. silent re-login
+
+    @Test
+    public void anExpiredSessionIsRenewedSilentlyAndTheRequestShown() {
+        Activity main = signedInMain("demo_agent");
+        String oldKey = AppConstants.phoneNumber;
+        AppConstants.phoneNumber = "expired0000";
+
+        click(main, R.id.tab_two_layout);
+        host.settle();
+
+        assertTrue(host.front() == main);
+        assertFalse(AppConstants.phoneNumber.equals("expired0000"));
+        assertFalse(AppConstants.phoneNumber.equals(oldKey));
+        assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
+        assertTrue(texts(main).toString(), texts(main).contains("流量专区"));
+    }
+
+    @Test
+    public void whenTheSilentReloginFailsTheVisitorTakesOverAndLoginOpens() throws Exception {
+        Activity main = signedInMain("demo_agent");
+        AppConstants.phoneNumber = "expired0000";
+        AppConstants.currentUser.setPassword("changedElsewhere1");
+
+        click(main, R.id.tab_two_layout);
+        // The app starts Main and then Login at once; the system stacks them in that order.
+        List<Intent> started = startedTogether();
+        assertEquals(2, started.size());
+        assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started.get(1).getComponent().getClassName());
+        host.launch(MainActivity.class, started.get(0));
+        Activity login = host.launch(LoginActivity.class, started.get(1));
+        host.settle();
+
+        assertTrue(host.front() == login);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.back).getVisibility());
+        assertTrue(AppConstants.loggedIn);
+        assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
+        assertFalse(prefs().getBoolean("isAuto", true));
+        // Back leads to Main, now the visitor's.
+        click(login, R.id.back);
+        assertTrue(host.settle() instanceof MainActivity);
+        assertTrue(texts(host.front()).contains("广东 >"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A later run with the remembered account: Splash signs in and opens Main. */
+    Activity signedInMain(String user) {
+        rememberAccount(user, "123456", "1027");
+        host.launch(SplashActivity.class, launcher());
+        Activity main = host.settle(2000, 20000);
+        assertTrue(main + " " + texts(main) + " " + ShadowToast.getTextOfLatestToast() + " " + System.getProperty("http.proxyPort"), main instanceof MainActivity);
+        return main;
+    }
+
+    /**
+     * Runs the main looper until the app starts activities and returns them in the order they
+     * were started (AppHost.settle would take the last one first).
+     */
+    static List<Intent> startedTogether() throws InterruptedException {
+        List<Intent> out = new java.util.ArrayList<Intent>();
+        long end = System.currentTimeMillis() + 20000;
+        while (out.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+                out.add(0, i);
+            }
+            Thread.sleep(25);
+        }
+        return out;
+    }
+
+    /** Taps the row with this text in the open popup list of RegistActivity. */
+    static void pick(Activity reg, String name) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView list = (ListView) popup.getContentView().findViewById(R.id.lv_pop);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the list");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String freshPhone() {
+        return "1350" + String.format("%07d", (System.nanoTime() / 1000) % 10000000L);
+    }
+
+    /** A new account, registered at the server: {loginName, phone}. */
+    static String[] freshAccount(String prefix) throws Exception {
+        String phone = freshPhone();
+        String name = prefix + (System.nanoTime() % 100000000L);
+        JSONObject code = post("app/appSms!getAuthCode.do", "bizObjAcc", phone, "authCode", "");
+        JSONObject r = post("app/appUser!regist.do", "loginName", name, "passWord", "old1pass", "provinceId", "1027",
+                "cityId", "102701", "phone", phone, "type", "1", "authCode", code.getString("authCode"),
+                "authCodeSerial", code.getString("authCodeSerial"), "recLoginName", "");
+        assertEquals(r.toString(), "0", r.getString("resultCode"));
+        return new String[] { name, phone };
+    }
+
+    static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
+    static SharedPreferences prefs() {
+        return Utils.getPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** A later run: the version is known, the province chosen and the account remembered. */
+    static void rememberAccount(String user, String pwd, String alias) {
+        prefs().edit().putString("currversion", Utils.getVersionName(RuntimeEnvironment.getApplication())).putString("alias", alias).putString("userName", user)
+                .putString("password", pwd).putBoolean("isAuto", true).putBoolean("save_account", true).commit();
+    }
+
+    /** No network: the system reports none and no request gets through. */
+    static void offline() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(false);
+    }
+
+    static void online() {
+        System.setProperty("http.proxyPort", String.valueOf(AppHost.server().getPort()));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(true);
+    }
+
+    static List<String> texts(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        assertTrue(a.findViewById(id).performClick());
+    }
+
+    /** A form POST straight to the server replacement (test set-up only). */
+    static JSONObject post(String action, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.server().getPort() + "/MMS/"
+                + action).openConnection(java.net.Proxy.NO_PROXY);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        OutputStream out = c.getOutputStream();
+        out.write(body.toString().getBytes("UTF-8"));
+        out.close();
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0;) {
+            buf.write(b, 0, n);
+        }
+        in.close();
+        return new JSONObject(buf.toString("UTF-8"));
+    }
+
+    /**
+     * The app keeps its state in statics, which outlive a Robolectric test: start each test as a
+     * fresh process would.
+     */
+    static void resetApp() throws Exception {
+        Field p = Utils.class.getDeclaredField("preferences");
+        p.setAccessible(true);
+        p.set(null, null);
+        AppConstants.phoneNumber = "";
+        AppConstants.nickname = "";
+        AppConstants.password = "";
+        AppConstants.currentUser = null;
+        AppConstants.loggedIn = false;
+        AppConstants.mainActivity = null;
+        AppConstants.dataList = null;
+        AppConstants.lastCity = "";
+        AppConstants.lastArea = "";
+        AppConstants.lastKeyword = "";
+        AppConstants.lastTitle = "";
+        ActivityStack.activities.clear();
+        LocationHelper.timeoutHandler.removeMessages(0);
+        System.clearProperty("amap.location");
+    }
+}

@@ -1167,8 +1167,10 @@ final class MmsActions {
             other[0] += x[1];
             other[1] += x[0] - x[1];
         }
-        return withAll(ok(), obj("paidCommis", money(biz[0]), "totalCommis", money(biz[1]), "sentCommission",
-                money(other[0]), "sumCommission", money(other[1])));
+        // My commission shows totalCommis and sumCommission as 已发放 (summed into 累计佣金), paidCommis and
+        // sentCommission as 待发放 (summed into 待发放佣金).
+        return withAll(ok(), obj("paidCommis", money(biz[1]), "totalCommis", money(biz[0]), "sentCommission",
+                money(other[1]), "sumCommission", money(other[0])));
     }
 
     // ---------------------------------------------------------------- appActivity, appTag, requestion

@@ -13,9 +13,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -42,6 +44,7 @@ import com.torletia.salehelper.activity.ProductDetailActivity;
 import com.torletia.salehelper.activity.ProductsActivity;
 import com.torletia.salehelper.activity.SearchActivity;
 import com.torletia.salehelper.activity.WVGeneralActivity;
+import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.home.CategoryFragment;
@@ -51,23 +54,16 @@ import com.torletia.salehelper.home.UserCenterFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipInputStream;
-
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs of issue 12: the main shell and home tab, the categories tab, search, business
@@ -82,6 +78,8 @@ public class HomeJobsTest {
         AppHost.server();
         host = new AppHost();
         resetProcessState();
+        // A phone is used by touch: no view takes the focus by itself.
+        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -98,6 +96,15 @@ public class HomeJobsTest {
         AppConstants.phoneNumber = "";
         AppConstants.currentUser = null;
         AppConstants.loggedIn = false;
+        AppConstants.mainActivity = null;
+        ActivityStack.activities.clear();
+        try {
+            java.lang.reflect.Field db = com.torletia.salehelper.database.MessageDatabaseHelper.class.getDeclaredField("instance");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs in through the login screen (province 广东) and returns the main screen. */
@@ -163,34 +170,31 @@ public class HomeJobsTest {
 
     /** Taps the row of an adapter view whose text is text. */
     static void tapItem(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (byText(row, text) != null) {
-                int pos = list.getFirstVisiblePosition() + i;
-                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && byText(row, text) != null) {
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
                 return;
             }
         }
         throw new AssertionError("no row " + text);
     }
 
+    /** Taps the row of whatever list shows text. */
+    static void tapRow(View root, String text) {
+        View v = byText(root, text);
+        assertNotNull("no " + text + " in " + AppHost.texts(root), v);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+    }
+
     static Dialog latestDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
-    }
-
-    /** Runs body with every request to the server refused (the network is down). */
-    static void offline(Runnable body) throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        ServerSocket s = new ServerSocket(0);
-        int dead = s.getLocalPort();
-        s.close();
-        System.setProperty("http.proxyPort", String.valueOf(dead));
-        try {
-            body.run();
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
     }
 
     /** Asks the server as the app does (form POST through the proxy) and returns its JSON answer. */
@@ -401,12 +405,7 @@ public class HomeJobsTest {
         Activity location = host.settle();
         assertTrue(location instanceof LocationActivity);
         tapText(location.getWindow().getDecorView(), "北京");
-        Intent request = location.getIntent();
-        assertTrue(location.isFinishing());
-        host.settle();
-        // The system hands the picked province back to the home tab.
-        shadowOf(main).receiveResult(request, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
-        host.settle();
+        assertSame(main, host.settle());
 
         assertEquals("北京 >", ((TextView) main.findViewById(R.id.partner_home_rank_area)).getText().toString());
         assertEquals("1001", Utils.getPreferences(main).getString("alias", ""));
@@ -427,7 +426,7 @@ public class HomeJobsTest {
         org.json.JSONArray expected = post("app/appProduct!recProductsList.do", "sessionkey", AppConstants.phoneNumber,
                 "start", "1", "limit", "10").getJSONArray("Item");
         assertTrue(expected.length() > 0);
-        ListView list = (ListView) business.findViewById(R.id.listView);
+        ListView list = byClass(business.findViewById(R.id.listView), ListView.class);
         String name = expected.getJSONObject(0).getString("productName");
         assertTrue(texts(business).toString(), texts(business).contains(name));
         tapItem(list, name);
@@ -444,11 +443,154 @@ public class HomeJobsTest {
         assertTrue(texts(help).contains("如何向客户推荐业务？"));
         help.findViewById(R.id.tab3).performClick();
         host.settle();
-        ListView third = byClass(((ViewPager) help.findViewById(R.id.pager)).getChildAt(0).getRootView(), ListView.class);
         assertTrue(texts(help).toString(), texts(help).contains("佣金发放时间"));
-        tapText(help.getWindow().getDecorView(), "佣金发放时间");
+        tapRow(help.getWindow().getDecorView(), "佣金发放时间");
         Activity article = host.settle();
         assertTrue(article instanceof HelpDetailActivity);
         assertTrue(texts(article).toString(), texts(article).contains("每月15日前发放上月佣金至您的佣金账户。"));
+    }
+
+    @Test
+    public void categoriesTabAndProductSearchWithHistory() {
+        MainActivity main = login(host, "demo_agent", "123456");
+        main.findViewById(R.id.tab_two_layout).performClick();
+        host.settle();
+        View tabBar = main.findViewById(R.id.ll_tree);
+        List<String> tabs = AppHost.texts(tabBar);
+        assertEquals("[流量专区, 增值业务, 应用推荐, 帮助指南]", tabs.toString());
+        View content = main.findViewById(R.id.fl_tree);
+        assertTrue(AppHost.texts(content).toString(), AppHost.texts(content).contains("热门流量"));
+        assertTrue(AppHost.texts(content).contains("流量包10元100M"));
+
+        byText(tabBar, "增值业务").performClick();
+        host.settle();
+        List<String> shown = AppHost.texts(content);
+        assertTrue(shown.toString(), shown.contains("热门业务") && shown.contains("新品推荐"));
+        assertTrue(shown.contains("来电显示"));
+
+        main.findViewById(R.id.iv_search).performClick();
+        Activity search = host.settle();
+        assertTrue(search instanceof SearchActivity);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_initial_view).getVisibility());
+        ((EditText) search.findViewById(R.id.search_input)).setText("  流量包 ");
+        search.findViewById(R.id.search_button).performClick();
+        Activity results = host.settle();
+        assertTrue(results instanceof ProductsActivity);
+        List<String> found = texts(results);
+        assertTrue(found.toString(), found.contains("搜索结果") && found.contains("流量包10元100M") && found.contains("夜间流量包"));
+        assertFalse(found.contains("来电显示"));
+        results.finish();
+        search.finish();
+        host.settle();
+
+        // The keyword is kept in the database and listed the next time search opens.
+        assertEquals("[流量包]", history(main).toString());
+        main.findViewById(R.id.iv_search).performClick();
+        Activity again = host.settle();
+        assertTrue(texts(again).toString(), texts(again).contains("流量包"));
+        assertEquals(View.GONE, again.findViewById(R.id.search_initial_view).getVisibility());
+    }
+
+    /** The search history rows in the app's database, newest first. */
+    static List<String> history(Activity a) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(a.getDatabasePath("chainew.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        List<String> out = new ArrayList<String>();
+        Cursor c = db.rawQuery("select content from search order by _id desc", null);
+        while (c.moveToNext()) {
+            out.add(c.getString(0));
+        }
+        c.close();
+        db.close();
+        return out;
+    }
+
+    static AlertDialog dialogTitled(String title) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && shadowOf((AlertDialog) d).getTitle() != null
+                    && title.equals(shadowOf((AlertDialog) d).getTitle().toString())) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog whose view holds text. */
+    static Dialog dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null && AppHost.texts(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void updateCheckedAtStartAndOnRequestDownloadsAndInstalls() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = login(host, "demo_agent", "123456");
+        // At start the check runs by itself: the server's 1.1.0 is newer than this 1.0.0.
+        AlertDialog offer = (AlertDialog) dialogWith("版本号:1.1.0");
+        assertNotNull("update offered", offer);
+        List<String> shown = AppHost.texts(offer.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("大小:6.8M") && shown.contains("新增智能推荐与客户标签"));
+        assertEquals("下次再说", offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(offer.isShowing());
+        assertFalse(main.isFinishing());
+
+        // About shows that a new version exists, and checks again on request.
+        main.findViewById(R.id.tab_four_layout).performClick();
+        host.settle();
+        main.findViewById(R.id.mc_user_about).performClick();
+        Activity about = host.settle();
+        assertTrue(about instanceof AboutActivity);
+        assertEquals("(有新版本)", ((TextView) about.findViewById(R.id.uodate_status)).getText().toString());
+        about.findViewById(R.id.rl).performClick();
+        host.settle();
+        offer = (AlertDialog) dialogWith("版本号:1.1.0");
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(offer.isShowing());
+        Dialog progress = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.tv_pb_stuts) != null) {
+                progress = d;
+            }
+        }
+        assertNotNull(progress);
+        host.settle();
+        assertFalse(progress.isShowing());
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_pb_stuts)).getText().toString());
+        File apk = new File(Environment.getExternalStorageDirectory(), "update.apk");
+        ZipInputStream zip = new ZipInputStream(new FileInputStream(apk));
+        assertEquals("README.txt", zip.getNextEntry().getName());
+        zip.close();
+
+        AlertDialog install = dialogTitled("提示");
+        assertEquals("下载完成，立即安装?", shadowOf(install).getMessage().toString());
+        install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(apk.getPath(), installer.getData().getPath());
+    }
+
+    @Test
+    public void noPayoutAccountWarningOnlyForAnAgentWithoutOne() {
+        // Not for the visitor, nor for an agent whose payout account is set.
+        login(host, null, null);
+        assertNull(dialogTitled("警告"));
+        login(host, "demo_agent", "123456");
+        assertNull(dialogTitled("警告"));
+
+        MainActivity main = login(host, "nopay_agent", "123456");
+        AlertDialog warning = dialogTitled("警告");
+        assertNotNull(warning);
+        assertEquals(main.getString(R.string.warning), shadowOf(warning).getMessage().toString());
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity account = host.settle();
+        assertTrue(account instanceof CommissionAccountActivity);
     }
 }

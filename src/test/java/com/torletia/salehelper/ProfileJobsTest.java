@@ -31,7 +31,6 @@ import com.torletia.salehelper.activity.ModifyPhoneActivity;
 import com.torletia.salehelper.activity.QrCodeDownLoadActivity;
 import com.torletia.salehelper.activity.RegistActivity;
 import com.torletia.salehelper.activity.SoftwareFunctionActivity;
-import com.torletia.salehelper.activity.SplashActivity;
 import com.torletia.salehelper.activity.SystemMessageActivity;
 import com.torletia.salehelper.activity.SystemMessageDetailActivity;
 import com.torletia.salehelper.activity.SystemMessageT;
@@ -95,8 +94,11 @@ public class ProfileJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // Leave no pending message id, store or notification service of this application behind.
         AppConstants.password = "";
+        setStatic(Class.forName("com.torletia.salehelper.database.MessageDatabaseHelper"), "instance", null);
+        setStatic(PushReceiver.class, "notificationManager", null);
     }
 
     // ------------------------------------------------------------------ jobs
@@ -142,7 +144,6 @@ public class ProfileJobsTest {
         host.settle();
         main.findViewById(R.id.mg_rl_userinfo).performClick();
         UserInfoActivity info = (UserInfoActivity) host.settle();
-        Intent request = shadowOf(main).peekNextStartedActivity();
         List<String> shown = AppHost.texts(info.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("张伟"));
         assertTrue(shown.toString(), shown.contains("13900000001"));
@@ -151,8 +152,6 @@ public class ProfileJobsTest {
 
         info.findViewById(R.id.logout).performClick();
         assertEquals(main, host.settle());
-        deliverResult(main, info);
-        host.settle();
         assertTrue("the visitor is signed in", AppConstants.loggedIn);
         assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
 
@@ -197,11 +196,9 @@ public class ProfileJobsTest {
         // Name.
         info.findViewById(R.id.name_item).performClick();
         ModifyNameActivity name = (ModifyNameActivity) host.settle();
-        Intent nameRequest = shadowOf(info).peekNextStartedActivity();
         ((EditText) name.findViewById(R.id.edit_name)).setText("孙七");
         name.findViewById(R.id.submit_btn).performClick();
         assertEquals(info, settleThroughMessage());
-        deliverResult(info, name);
         assertEquals("孙七", ((TextView) info.findViewById(R.id.name_text)).getText().toString());
 
         // Phone: the code goes to the new number, then the number is saved.
@@ -211,13 +208,15 @@ public class ProfileJobsTest {
         ((EditText) phone.findViewById(R.id.edit_password)).setText(acc[1]);
         ((EditText) phone.findViewById(R.id.edit_new_phone)).setText(newPhone);
         phone.findViewById(R.id.send_btn).performClick();
-        host.settle();
-        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        // The countdown ticks every second, so wait for the answer alone.
+        untilToast("验证码发送成功");
         ((EditText) phone.findViewById(R.id.edit_code)).setText(AppHost.server().codeFor(newPhone));
         phone.findViewById(R.id.submit_btn).performClick();
         assertEquals(info, settleThroughMessage());
-        deliverResult(info, phone);
         assertEquals(newPhone, ((TextView) info.findViewById(R.id.phone_text)).getText().toString());
+        info.finish();
+        assertEquals(main, host.settle());
+        assertEquals("孙七", ((TextView) main.findViewById(R.id.mg_user_name)).getText().toString());
 
         // What the server stored.
         JSONObject stored = serverCall("appUser!queryBcpUserInfo", "sessionkey", serverLogin(acc));
@@ -247,6 +246,7 @@ public class ProfileJobsTest {
         // The old password no longer signs in; the new one does.
         typeLogin(loginScreen, acc[0], acc[1]);
         assertEquals(loginScreen, host.settle());
+        assertTrue(dialogTexts().contains("用户名或密码错误"));
         typeLogin(loginScreen, acc[0], "new789xyz");
         assertEquals(MainActivity.class, host.settle().getClass());
         assertEquals(acc[0], AppConstants.currentUser.getLoginName());
@@ -291,7 +291,8 @@ public class ProfileJobsTest {
         Utils.getPreferences(app()).edit().putString("currversion", Utils.getVersionName(app())).commit();
         Intent tap = new Intent(app(), SystemMessageT.class).putExtra("ntfId", "p-200");
         host.launch(SystemMessageT.class, tap);
-        Activity front = host.settle(1500, 30000);
+        // Splash holds its screen for 1.5 s (a timer thread), so wait for a longer quiet.
+        Activity front = host.settle(3000, 30000);
         assertEquals(SystemMessageDetailActivity.class, front.getClass());
         assertTrue(AppHost.texts(front.getWindow().getDecorView()).contains("今晚系统维护"));
         front.finish();
@@ -379,7 +380,8 @@ public class ProfileJobsTest {
         shown = AppHost.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("1.1.0版本更新说明"));
         assertTrue(shown.toString(), shown.contains("1. 新增智能推荐；2. 新增客户标签统计；3. 修复已知问题。"));
-        assertTrue(shown.toString(), shown.get(shown.size() - 1).startsWith("更新时间:") || shown.toString().contains("更新时间:"));
+        String date = ((TextView) detail.findViewById(R.id.date)).getText().toString();
+        assertTrue(date, date.matches("更新时间:\\d{4}-\\d{2}-01 10:00:00"));
     }
 
     @org.junit.Test
@@ -472,6 +474,16 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Runs what is due on the main thread, without moving its clock, until the toast shows. */
+    static void untilToast(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     /** Waits for the answer, lets the two-second message dialog close and returns the screen in front. */
     private Activity settleThroughMessage() {
         host.settle();
@@ -491,12 +503,6 @@ public class ProfileJobsTest {
         ((EditText) screen.findViewById(R.id.account_edit)).setText(name);
         ((EditText) screen.findViewById(R.id.password_edit)).setText(password);
         screen.findViewById(R.id.login_button).performClick();
-    }
-
-    /** As the system does when a screen started for a result finishes. */
-    private static void deliverResult(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
     }
 
     private static View row(ListView list, int position) {

@@ -32,6 +32,7 @@ import com.torletia.salehelper.activity.MyRecommendAddvalueActivity;
 import com.torletia.salehelper.activity.ProductDetailActivity;
 import com.torletia.salehelper.activity.SmartRecommendActivity;
 import com.torletia.salehelper.activity.TagUsersActivity;
+import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -54,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs of issue 13: customer lookup, recommending (SMS, code, zero-send), contacts, product and app
@@ -62,7 +62,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendJobsTest {
-    private static int agents;
     private AppHost host;
 
     @Before
@@ -75,14 +74,12 @@ public class RecommendJobsTest {
 
     /** Signs in through the login screen (province 广东) and returns the main screen. */
     static Activity login(AppHost host, String user, String password) {
-        long t0 = System.currentTimeMillis();
         Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
         LoginActivity login = host.launch(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.account_edit)).setText(user);
         ((EditText) login.findViewById(R.id.password_edit)).setText(password);
         login.findViewById(R.id.login_button).performClick();
         Activity main = host.settle();
-        System.out.println("login took " + (System.currentTimeMillis() - t0));
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         return main;
     }
@@ -117,8 +114,8 @@ public class RecommendJobsTest {
 
     /** Registers a new agent of 广州 (no favourites, no records) and returns its login name. */
     static String freshAgent() throws Exception {
-        int n = ++agents;
-        String phone = "1390013" + String.format("%04d", n);
+        long n = System.nanoTime() % 100000000L;
+        String phone = "139" + String.format("%08d", n);
         JSONObject code = post("appSms!getAuthCode", "bizObjAcc", phone, "authCode", "1");
         String name = "j13agent" + n;
         JSONObject r = post("appUser!regist", "loginName", name, "passWord", "abc123", "provinceId", "1027", "cityId",
@@ -194,7 +191,7 @@ public class RecommendJobsTest {
     }
 
     static JSONObject firstRecord(String phone) throws Exception {
-        JSONObject r = post("appRecommend!queryListByUser", "sessionkey", com.torletia.salehelper.dialog.AppConstants.phoneNumber,
+        JSONObject r = post("appRecommend!queryListByUser", "sessionkey", AppConstants.phoneNumber,
                 "phone", phone, "type", "", "status", "");
         return r.getJSONArray("item").length() == 0 ? null : r.getJSONArray("item").getJSONObject(0);
     }
@@ -217,16 +214,15 @@ public class RecommendJobsTest {
         // page 1: apps not yet recommended to the customer by this agent (A002 was)
         smart.findViewById(R.id.smart_tab_left).performClick();
         host.settle();
-        ViewPager pager = (ViewPager) smart.findViewById(R.id.smart_content_pager);
-        assertEquals(1, pager.getCurrentItem());
-        ListView apps = list(pager.getChildAt(1) == null ? smart.getWindow().getDecorView() : smart.getWindow().getDecorView(),
-                R.id.product_list_view);
-        System.out.println("apps " + texts(smart));
+        ViewGroup pager = (ViewGroup) smart.findViewById(R.id.smart_content_pager);
+        assertEquals(1, ((ViewPager) pager).getCurrentItem());
+        ListView apps = listWith(pager, "悦读");
+        assertNotNull(apps);
+        assertEquals(-1, rowWith(apps, "随心付"));
         // page 2: the customer's profile
         smart.findViewById(R.id.smart_tab_right).performClick();
         host.settle();
         List<String> t = texts(smart);
-        System.out.println(t);
         assertTrue(t.toString(), t.contains("13800138005用户的详细信息"));
         assertTrue(t.toString(), t.contains("广东广州"));
         assertTrue(t.toString(), t.contains("已用400M/一共1024M"));
@@ -241,16 +237,12 @@ public class RecommendJobsTest {
         ListView products = list(smart.getWindow().getDecorView(), R.id.product_list_view);
         tapRecommend(products, "来电显示");
         Dialog choose = latestDialog();
-        System.out.println("choose " + texts(choose));
         ((RadioButton) choose.findViewById(R.id.dialog_radio_paid)).setChecked(true);
         choose.findViewById(R.id.dialog_button_recommend).performClick();
-        host.settle();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
         Dialog sms = latestDialog();
-        System.out.println("sms " + texts(sms));
-        byText(sms.getWindow().getDecorView(), "发送推荐短信").performClick();
+        assertTrue(texts(sms).contains("发送推荐短信"));
+        sms.findViewById(R.id.confirmSelection).performClick();
         host.settle();
-        System.out.println("sms after " + texts(sms));
         assertTrue(texts(sms).contains("推荐短信已发送，客户回复确认后即可开通。"));
         JSONObject rec = firstRecord("13312340002");
         assertNotNull(rec);
@@ -259,7 +251,6 @@ public class RecommendJobsTest {
         // listed among the agent's recommendations
         Activity mine = host.launch(MyRecommendAddvalueActivity.class, new Intent());
         host.settle();
-        System.out.println("mine " + texts(mine));
         assertTrue(texts(mine).contains("13312340002"));
     }
 
@@ -274,22 +265,19 @@ public class RecommendJobsTest {
         ((RadioButton) choose.findViewById(R.id.dialog_radio_points)).setChecked(true);
         choose.findViewById(R.id.dialog_button_recommend).performClick();
         Dialog code = latestDialog();
-        System.out.println("code " + texts(code));
         code.findViewById(R.id.next_tv).performClick();
         host.settle();
-        System.out.println("code2 " + texts(code));
         assertTrue(texts(code).contains("请输入客户手机收到的验证码："));
         assertEquals("处理中", firstRecord(phone).getString("status"));
         ((EditText) code.findViewById(R.id.code_et)).setText(AppHost.server().codeFor(phone));
         code.findViewById(R.id.title_tv).performClick();
         host.settle();
-        System.out.println("code3 " + texts(code));
         assertTrue(texts(code).contains("验证成功，业务已提交办理！"));
         code.findViewById(R.id.num_result_tv).performClick();
         host.settle();
         assertFalse(code.isShowing());
         assertEquals("开通成功", firstRecord(phone).getString("status"));
-        JSONObject comm = post("appRecommend!recomCommission", "sessionkey", com.torletia.salehelper.dialog.AppConstants.phoneNumber);
+        JSONObject comm = post("appRecommend!recomCommission", "sessionkey", AppConstants.phoneNumber);
         assertEquals("3.00", comm.getString("addedValueComm"));
     }
 
@@ -305,11 +293,9 @@ public class RecommendJobsTest {
         ((EditText) detail.findViewById(R.id.phoneInput)).setText(phone);
         detail.findViewById(R.id.shareButton).performClick();
         Dialog zero = latestDialog();
-        System.out.println("zero " + texts(zero));
         zero.findViewById(R.id.rb_2).performClick();
         zero.findViewById(R.id.tv_ok).performClick();
         host.settle();
-        System.out.println("zero2 " + texts(zero));
         assertTrue(texts(zero).contains("业务已提交开通，请留意办理结果。"));
         JSONObject rec = firstRecord(phone);
         assertEquals("B005", rec.getString("productId"));
@@ -390,8 +376,8 @@ public class RecommendJobsTest {
         host.settle();
         pickContact(smart, "7");
         Dialog chooser = latestDialog();
-        System.out.println("chooser " + texts(chooser));
-        assertEquals(2, ((LinearLayout) chooser.findViewById(R.id.pickcontact_content)).getChildCount() / 2 + 1);
+        assertTrue(texts(chooser).contains("138 0013 8003"));
+        assertFalse(texts(chooser).contains("020-8888 1234"));
         ((View) byText(chooser.getWindow().getDecorView(), "138-0013-8007").getParent()).performClick();
         assertFalse(chooser.isShowing());
         assertEquals("13800138007", ((EditText) smart.findViewById(R.id.smart_keyword_input)).getText().toString());
@@ -403,7 +389,7 @@ public class RecommendJobsTest {
     }
 
     static String myStore() throws Exception {
-        return post("appProduct!myStore", "sessionkey", com.torletia.salehelper.dialog.AppConstants.phoneNumber, "start", "1",
+        return post("appProduct!myStore", "sessionkey", AppConstants.phoneNumber, "start", "1",
                 "limit", "50").getJSONArray("myStore").toString();
     }
 
@@ -420,7 +406,6 @@ public class RecommendJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("data", "B001"));
         host.settle();
         List<String> t = texts(detail);
-        System.out.println("detail " + t);
         assertTrue(t.toString(), t.contains("流量包10元100M"));
         assertTrue(t.toString(), t.contains("￥10"));
         assertTrue(t.toString(), t.contains("每月10元，含国内流量100M，订购后可选择立即生效或次月生效。"));
@@ -461,7 +446,6 @@ public class RecommendJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class).putExtra("data", "A002"));
         host.settle();
         List<String> t = texts(detail);
-        System.out.println("app " + t);
         assertTrue(t.toString(), t.contains("随心付"));
         assertTrue(t.toString(), t.contains("18.2M"));
         assertTrue(t.toString(), t.contains("手机支付，缴话费、买流量更方便。"));
@@ -470,7 +454,6 @@ public class RecommendJobsTest {
         assertEquals(2, shots.getChildCount());
         shots.getChildAt(1).performClick();
         Dialog gallery = latestDialog();
-        System.out.println("gallery " + texts(gallery));
         assertTrue(texts(gallery).contains("2/2"));
         gallery.findViewById(R.id.imagegallery_btn_close).performClick();
         assertFalse(gallery.isShowing());
@@ -492,10 +475,10 @@ public class RecommendJobsTest {
         assertEquals("A002", firstRecord(phone).getString("productId"));
         // a related app replaces the shown one
         LinearLayout related = (LinearLayout) detail.findViewById(R.id.screenshot_container);
-        String relatedCode = (String) related.getChildAt(0).getTag();
+        assertEquals("A001", related.getChildAt(0).getTag());
         related.getChildAt(0).performClick();
         host.settle();
-        System.out.println("related " + relatedCode + " " + texts(detail));
+        assertTrue(texts(detail).toString(), texts(detail).contains("爱视频"));
         assertFalse(texts(detail).contains("随心付"));
     }
 
@@ -503,7 +486,7 @@ public class RecommendJobsTest {
     @Test
     public void myFavourites() throws Exception {
         Activity main = login(host, freshAgent(), "abc123");
-        String key = com.torletia.salehelper.dialog.AppConstants.phoneNumber;
+        String key = AppConstants.phoneNumber;
         post("appProduct!prodStore", "sessionkey", key, "productCode", "B004", "isStore", "0");
         post("appProduct!prodStore", "sessionkey", key, "productCode", "A003", "isStore", "0");
         main.findViewById(R.id.tab_four_layout).performClick();
@@ -512,7 +495,6 @@ public class RecommendJobsTest {
         Activity fav = host.settle();
         assertTrue(String.valueOf(fav), fav instanceof FavActivity);
         ListView lv = list(fav.getWindow().getDecorView(), R.id.custom_listview);
-        System.out.println("fav " + texts(fav));
         assertTrue(rowWith(lv, "乐游戏") >= 0);
         assertTrue(rowWith(lv, "炫彩铃声") >= 0);
         // open the product, drop it from the favourites and come back
@@ -522,14 +504,8 @@ public class RecommendJobsTest {
         detail.findViewById(R.id.sendCodeLayout).performClick();
         host.settle();
         assertTrue(message().toString(), message().contains("取消收藏成功"));
-        Intent opened = detail.getIntent();
-        int code = shadowOf(detail).getResultCode();
-        Intent result = shadowOf(detail).getResultIntent();
         detail.onBackPressed();
         assertTrue(host.settle() == fav);
-        shadowOf(fav).receiveResult(opened, code, result);
-        host.settle();
-        System.out.println("fav after " + texts(fav));
         assertEquals(-1, rowWith(lv, "炫彩铃声"));
         assertTrue(rowWith(lv, "乐游戏") >= 0);
         // the app opens its own detail screen
@@ -541,7 +517,7 @@ public class RecommendJobsTest {
     @Test
     public void dashboardsTab() throws Exception {
         Activity main = login(host, "demo_agent", "123456");
-        String key = com.torletia.salehelper.dialog.AppConstants.phoneNumber;
+        String key = AppConstants.phoneNumber;
         main.findViewById(R.id.tab_three_layout).performClick();
         host.settle();
         WebView owner = (WebView) main.findViewById(R.id.tag_web);

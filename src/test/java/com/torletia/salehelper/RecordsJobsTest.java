@@ -1,21 +1,66 @@
 package com.torletia.salehelper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torletia.salehelper.activity.CommissionAccountActivity;
 import com.torletia.salehelper.activity.LoginActivity;
-import com.torletia.salehelper.activity.MainActivity;
+import com.torletia.salehelper.activity.MainRecDetailActivity;
+import com.torletia.salehelper.activity.MainYDGActivity;
+import com.torletia.salehelper.activity.MainYJYJActivity;
+import com.torletia.salehelper.activity.MainYTJActivity;
+import com.torletia.salehelper.activity.ModifyALPayActivity;
+import com.torletia.salehelper.activity.ModifyBankActivity;
+import com.torletia.salehelper.activity.MyCommActivity;
+import com.torletia.salehelper.activity.MyCommAddValueActivity;
+import com.torletia.salehelper.activity.MyCommAppActivity;
+import com.torletia.salehelper.activity.MyCommAppHelpActivity;
+import com.torletia.salehelper.activity.MyCommPhoneChargeActivity;
+import com.torletia.salehelper.activity.MyRecommendActivity;
+import com.torletia.salehelper.activity.MyRecommendAddvalueActivity;
+import com.torletia.salehelper.activity.MyRecommendAppActivity;
+import com.torletia.salehelper.activity.MyRecommendPhoneChargeActivity;
+import com.torletia.salehelper.activity.ReCommendDetailActivity;
+import com.torletia.salehelper.activity.ReserveActivity;
+import com.torletia.salehelper.activity.UserInfoActivity;
+import com.torletia.salehelper.dialog.Utils;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * Jobs of issue 14: this month's stats, recommendation records, commission and the payout account,
+ * each from the screen a user starts it on. demo_agent holds the seeded records of this and the
+ * last months; ah_agent (Anhui) starts without a payout account and is used by no other test class.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
     private AppHost host;
@@ -26,192 +71,467 @@ public class RecordsJobsTest {
         host = new AppHost();
     }
 
-    /** Signs in from the login screen as a user does; returns Main. */
-    private Activity login(String user, String pwd) {
-        com.torletia.salehelper.dialog.Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
+    // ------------------------------------------------------------------ shared steps (also used by RecordsRulesTest)
+
+    /** Signs in from the login screen (province 广东 chosen before) and returns Main. */
+    static Activity login(AppHost host, String user, String pwd) {
+        Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
         Activity login = host.launch(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.account_edit)).setText(user);
         ((EditText) login.findViewById(R.id.password_edit)).setText(pwd);
         login.findViewById(R.id.login_button).performClick();
-        return host.settle();
+        return settle(host);
     }
 
-    static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+    /**
+     * host.settle(), repeated while the app still waits for an answer of the server (a request on
+     * xUtils' threads or its answer on the main looper), so a slow machine does not end it early.
+     */
+    static Activity settle(AppHost host) {
+        Activity front = host.settle();
+        long end = System.currentTimeMillis() + 20000;
+        while (busy() && System.currentTimeMillis() < end) {
+            front = host.settle(200, 20000);
+        }
+        return front;
+    }
+
+    private static boolean busy() {
+        try {
+            java.lang.reflect.Field f = com.lidroid.xutils.HttpUtils.class.getDeclaredField("EXECUTOR");
+            f.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static List<String> texts(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    static List<String> texts(Dialog d) {
+        return AppHost.texts(d.getWindow().getDecorView());
+    }
+
+    /** The first visible text view showing exactly this text. */
+    static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
-                if (f != null) return f;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = byText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
             }
         }
         return null;
     }
 
-    static String refl(Object o) {
-        StringBuilder sb = new StringBuilder(o.getClass().getSimpleName() + "{");
-        for (Class<?> c = o.getClass(); c != Object.class; c = c.getSuperclass())
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
-                f.setAccessible(true);
-                try { sb.append(f.getName()).append('=').append(f.get(o)).append(' '); } catch (Exception e) { }
-            }
-        return sb.append('}').toString();
+    /** The row (child of a list or grid) that shows this text. */
+    static View row(View root, String text) {
+        View cell = byText(root, text);
+        assertNotNull(text + " not shown", cell);
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        return cell;
     }
 
-    static void dump(View v, String ind) {
-        if (v instanceof android.widget.ListView) {
-            android.widget.ListAdapter a = ((android.widget.ListView) v).getAdapter();
-            System.out.println(ind + "LIST " + v + " vis=" + v.getVisibility() + " h=" + v.getHeight() + " n=" + (a == null ? -1 : a.getCount()));
-            for (int i = 0; a != null && i < a.getCount(); i++) {
-                Object o = a.getItem(i);
-                System.out.println(ind + "  " + (o == null ? null : refl(o)));
+    /** Taps a stats tile of Home's grid by its title. */
+    static Activity openTile(AppHost host, Activity main, String title) {
+        View cell = row(main.getWindow().getDecorView(), title);
+        assertTrue(cell.getParent() instanceof GridView);
+        cell.performClick();
+        return settle(host);
+    }
+
+    /** The number a Home tile shows under its title. */
+    static String tileValue(Activity main, String title) {
+        View cell = row(main.getWindow().getDecorView(), title);
+        return ((TextView) cell.findViewById(R.id.item_desc)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** What each row of a list shows, one list of texts per adapter item (footers left out). */
+    static List<List<String>> rows(ListView lv) {
+        ListAdapter a = lv.getAdapter();
+        List<List<String>> out = new ArrayList<List<String>>();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (a.getItem(i) != null) {
+                out.add(AppHost.texts(a.getView(i, null, lv)));
             }
         }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+        return out;
     }
 
-    static void show(String tag, Activity a) {
-        System.out.println(tag + " " + a.getClass().getSimpleName() + " " + AppHost.texts(a.getWindow().getDecorView()));
+    /** The rows of every shown list of the screen (the pages of a pager hold one each). */
+    static List<List<List<String>>> lists(View v) {
+        List<List<List<String>>> out = new ArrayList<List<List<String>>>();
+        collectLists(v, out);
+        return out;
     }
 
-    static View row(View root, String text) {
-        View cell = findText(root, text);
-        while (!(cell.getParent() instanceof android.widget.AdapterView)) cell = (View) cell.getParent();
-        return cell;
+    private static void collectLists(View v, List<List<List<String>>> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            out.add(rows((ListView) v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectLists(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
-    View tile(Activity main, String title) {
-        View cell = findText(main.getWindow().getDecorView(), title);
-        while (!(cell.getParent() instanceof android.widget.GridView)) cell = (View) cell.getParent();
-        return cell;
+    /** The shown list one of whose rows shows this text. */
+    static List<List<String>> listWith(Activity a, String text) {
+        for (List<List<String>> l : lists(a.getWindow().getDecorView())) {
+            for (List<String> r : l) {
+                if (r.contains(text)) {
+                    return l;
+                }
+            }
+        }
+        throw new AssertionError(text + " in no list of " + texts(a));
     }
 
+    /** How many dialogs showing this text have been shown (message dialogs close themselves). */
+    static int dialogsShown(String text) {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (texts(d).contains(text)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static ListView listView(Activity a, int id) {
+        return (ListView) a.findViewById(id);
+    }
+
+    /** Lets the message dialog of an editor close it; the host hands its result back. */
+    static Activity afterMessage(AppHost host, Activity editor) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity front = settle(host);
+        assertTrue(editor.isFinishing());
+        return front;
+    }
+
+    static Activity back(AppHost host, Activity a) {
+        a.finish();
+        return settle(host);
+    }
+
+    static String ymd(LocalDate d) {
+        return d.format(DateTimeFormatter.ISO_LOCAL_DATE);
+    }
+
+    /** A day of this month as the seed gives it: never later than today. */
+    static String seededDay(int day) {
+        return ymd(LocalDate.now().withDayOfMonth(Math.min(day, LocalDate.now().getDayOfMonth())));
+    }
+
+    static String ym(YearMonth m) {
+        return m.format(DateTimeFormatter.ofPattern("yyyyMM"));
+    }
+
+    static int num(Activity a, int id) {
+        return Integer.parseInt(text(a, id));
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** Job 1: this month's orders from Home's 订购量 tile: counts, success records, app and recharge lists. */
     @Test
-    public void explore() {
-        Activity main = login("demo_agent", "123456");
-        tile(main, "订购量").performClick();
-        Activity ydg = host.settle();
-        show("YDG", ydg);
-        android.widget.ListView lv = (android.widget.ListView) ydg.findViewById(R.id.myListView);
-        lv.performItemClick(lv.getChildAt(0), 0, 0);
-        Activity det = host.settle();
-        show("DET", det);
-        det.finish();
-        ydg = host.settle();
+    public void thisMonthsOrders() {
+        Activity main = login(host, "demo_agent", "123456");
+        String ordered = tileValue(main, "订购量");
+        Activity ydg = openTile(host, main, "订购量");
+        assertTrue(ydg instanceof MainYDGActivity);
+        assertTrue(texts(ydg).contains("本月已订购"));
+        // header: added-value 6, app 2, recharge 2 (seeded successes of this month), total as on the tile
+        assertEquals(Arrays.asList(6, 2, 2), Arrays.asList(num(ydg, R.id.text_two), num(ydg, R.id.text_three),
+                num(ydg, R.id.requets_again)));
+        assertEquals(ordered, text(ydg, R.id.text_one));
+        assertEquals(10, num(ydg, R.id.text_one));
+        // page 1: the six successful added-value records
+        List<List<String>> success = listWith(ydg, "手机报");
+        assertEquals(6, success.size());
+        for (List<String> r : success) {
+            assertTrue(r.toString(), r.contains("开通成功"));
+        }
+        assertTrue(success.toString(), success.contains(Arrays.asList("来电显示", seededDay(3) + " 11:00:00", "5", "开通成功")));
+        // a row opens the record
+        ListView lv = listView(ydg, R.id.myListView);
+        List<String> first = rows(lv).get(0);
+        lv.performItemClick(null, 0, 0);
+        Activity detail = settle(host);
+        assertTrue(detail instanceof MainRecDetailActivity);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("产品名称：" + first.get(0)));
+        assertTrue(shown.contains("推荐时间：" + first.get(1)));
+        assertTrue(shown.contains("开通成功"));
+        assertTrue(shown.contains("推荐渠道：APP"));
+        ydg = back(host, detail);
+        // the app and recharge tabs
+        ydg.findViewById(R.id.tab_secone).performClick();
+        settle(host);
+        assertTrue(ydg.findViewById(R.id.tab_secone).isSelected());
+        List<List<String>> apps = listWith(ydg, "随心付");
+        assertEquals(2, apps.size());
+        assertTrue(apps.toString(), apps.contains(Arrays.asList("爱视频", seededDay(2) + " 09:00:00", "2.00", "已激活")));
         ydg.findViewById(R.id.tab_three).performClick();
-        host.settle();
-        dump(ydg.getWindow().getDecorView(), "");
+        settle(host);
+        assertTrue(ydg.findViewById(R.id.tab_three).isSelected());
+        List<List<String>> recharges = listWith(ydg, "话费充值: 100元");
+        assertEquals(2, recharges.size());
+        assertTrue(recharges.toString(), recharges.contains(Arrays.asList("话费充值: 50元", seededDay(3) + " 12:00:00", "50", "充值成功")));
+    }
+
+    /** Job 2: this month's recommendations from the 推荐量 tile, all statuses. */
+    @Test
+    public void thisMonthsRecommendations() {
+        Activity main = login(host, "demo_agent", "123456");
+        String recommended = tileValue(main, "推荐量");
+        Activity ytj = openTile(host, main, "推荐量");
+        assertTrue(ytj instanceof MainYTJActivity);
+        assertTrue(texts(ytj).contains("本月已推荐"));
+        assertEquals(Arrays.asList(12, 5, 3), Arrays.asList(num(ytj, R.id.text_two), num(ytj, R.id.text_three),
+                num(ytj, R.id.requets_again)));
+        assertEquals(recommended, text(ytj, R.id.text_one));
+        // page 1 holds every status, ten a page; 加载更多 brings the other two
+        List<List<String>> records = listWith(ytj, "开通失败");
+        assertEquals(10, records.size());
+        List<String> statuses = new ArrayList<String>();
+        for (List<String> r : records) {
+            statuses.add(r.get(r.size() - 1));
+        }
+        assertTrue(statuses.toString(), statuses.containsAll(Arrays.asList("开通成功", "开通失败", "开通中", "处理中", "推荐成功")));
+        ytj.findViewById(R.id.moreButton).performClick();
+        settle(host);
+        assertEquals(12, listWith(ytj, "开通失败").size());
+        // the recharge tab also lists the failed Q币 top-up
+        ytj.findViewById(R.id.tab_three).performClick();
+        settle(host);
+        List<List<String>> recharges = listWith(ytj, "Q币充值: 10元");
+        assertEquals(3, recharges.size());
+        assertTrue(recharges.get(0).contains("充值失败"));
+        // the link opens My recommendation records
+        ytj.findViewById(R.id.link_two).performClick();
+        assertTrue(settle(host) instanceof MyRecommendActivity);
+    }
+
+    /** Job 3: this month's estimated commission from the 预计佣金 tile; its link opens My commission. */
+    @Test
+    public void thisMonthsEstimatedCommission() {
+        Activity main = login(host, "demo_agent", "123456");
+        String tile = tileValue(main, "预计佣金");
+        Activity yjyj = openTile(host, main, "预计佣金");
+        assertTrue(yjyj instanceof MainYJYJActivity);
+        List<String> shown = texts(yjyj);
+        // added-value 8.80 + app 5.00 + recharge 1.50 = 15.30, the tile shows whole yuan
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本月预计佣金（元）", "15.30", "增值业务佣金", "8.80",
+                "应用佣金", "5.00", "话费充值佣金", "1.50")));
+        assertEquals("15元", tile);
+        byText(yjyj.getWindow().getDecorView(), "查看我的佣金").performClick();
+        Activity comm = settle(host);
+        assertTrue(comm instanceof MyCommActivity);
+        assertTrue(texts(comm).contains("累计佣金"));
+    }
+
+    /** Job 4: My recommendation records: value-added (range, paging, detail), app and phone-charge lists, reservation. */
+    @Test
+    public void myRecommendationRecords() {
+        Activity main = login(host, "demo_agent", "123456");
+        Activity ydg = openTile(host, main, "订购量");
         ydg.findViewById(R.id.link_two).performClick();
-        Activity myrec = host.settle();
-        show("MYREC", myrec);
-        myrec.findViewById(R.id.addValueLayout).performClick();
-        Activity av = host.settle();
-        show("AV", av);
-        dump(av.getWindow().getDecorView(), "");
-        lv = (android.widget.ListView) av.findViewById(R.id.myListView);
-        lv.performItemClick(lv.getChildAt(0), 0, 0);
-        det = host.settle();
-        show("RDET", det);
-        det.finish(); host.settle(); av.finish(); host.settle();
-        myrec.findViewById(R.id.appLayout).performClick();
-        av = host.settle();
-        show("APP", av);
-        dump(av.getWindow().getDecorView(), "");
-        av.finish(); host.settle();
-        myrec.findViewById(R.id.phoneChargeLayout).performClick();
-        av = host.settle();
-        show("PC", av);
-        dump(av.getWindow().getDecorView(), "");
-        av.finish(); host.settle();
-        myrec.findViewById(R.id.reserveLayout).performClick();
-        av = host.settle();
-        show("RES", av);
-        av.finish(); host.settle();
-        System.out.println("assist vis " + myrec.findViewById(R.id.assistRecordLayout).getVisibility());
+        Activity menu = settle(host);
+        assertTrue(menu instanceof MyRecommendActivity);
+        assertEquals(View.GONE, menu.findViewById(R.id.assistRecordLayout).getVisibility()); // not an Anhui agent
+        // value-added records of this month: 12, ten a page
+        menu.findViewById(R.id.addValueLayout).performClick();
+        Activity added = settle(host);
+        assertTrue(added instanceof MyRecommendAddvalueActivity);
+        assertEquals(ymd(LocalDate.now().withDayOfMonth(1)), text(added, R.id.tv_start));
+        assertEquals(ymd(LocalDate.now()), text(added, R.id.tv_end));
+        ListView lv = listView(added, R.id.myListView);
+        assertEquals(10, rows(lv).size());
+        added.findViewById(R.id.moreButton).performClick();
+        settle(host);
+        List<List<String>> all = rows(lv);
+        assertEquals(12, all.size());
+        assertTrue(all.toString(), all.get(0).size() == 3 && all.get(0).get(1).matches("1\\d{10}"));
+        // a row opens its record
+        int last = all.size() - 1;
+        lv.performItemClick(null, last, last);
+        Activity detail = settle(host);
+        assertTrue(detail instanceof ReCommendDetailActivity);
+        assertTrue(texts(detail).contains("用户手机号码：" + all.get(last).get(1)));
+        assertTrue(texts(detail).contains("产品名称：" + all.get(last).get(0)));
+        back(host, detail);
+        menu = back(host, added);
+        // app records
+        menu.findViewById(R.id.appLayout).performClick();
+        Activity apps = settle(host);
+        assertTrue(apps instanceof MyRecommendAppActivity);
+        List<List<String>> appRows = rows(listView(apps, R.id.myListView));
+        assertEquals(5, appRows.size());
+        assertTrue(appRows.toString(), appRows.contains(Arrays.asList("爱视频", "2.00", seededDay(2) + " 09:00:00")));
+        menu = back(host, apps);
+        // phone-charge records
+        menu.findViewById(R.id.phoneChargeLayout).performClick();
+        Activity charges = settle(host);
+        assertTrue(charges instanceof MyRecommendPhoneChargeActivity);
+        List<List<String>> chargeRows = rows(listView(charges, R.id.myListView));
+        assertEquals(3, chargeRows.size());
+        assertTrue(chargeRows.toString(), chargeRows.get(0).containsAll(Arrays.asList("Q币充值", "10", "充值失败")));
+        menu = back(host, charges);
+        // both reservation rows open the reservation page
+        menu.findViewById(R.id.reserveLayout).performClick();
+        Activity reserve = settle(host);
+        assertTrue(reserve instanceof ReserveActivity);
+        menu = back(host, reserve);
+        menu.findViewById(R.id.reserveRecordLayout).performClick();
+        assertTrue(settle(host) instanceof ReserveActivity);
     }
 
+    /** Job 5: My commission: totals and pending, and the four by-month screens. */
     @Test
-    public void explore2() {
-        Activity main = login("demo_agent", "123456");
-        tile(main, "预计佣金").performClick();
-        Activity y = host.settle();
-        show("YJYJ", y);
-        y.findViewById(2131230850).performClick();
-        Activity mc = host.settle();
-        show("MYCOMM", mc);
-        mc.findViewById(R.id.add_value_layout).performClick();
-        Activity a = host.settle(); show("ADDV", a); dump(a.getWindow().getDecorView(), ""); a.finish(); host.settle();
-        mc.findViewById(R.id.apps_layout).performClick();
-        a = host.settle(); show("APPS", a); dump(a.getWindow().getDecorView(), ""); a.finish(); host.settle();
-        mc.findViewById(R.id.apps_help_layout).performClick();
-        a = host.settle(); show("HELP", a); dump(a.getWindow().getDecorView(), ""); a.finish(); host.settle();
-        mc.findViewById(R.id.phone_charge_layout).performClick();
-        a = host.settle(); show("PCH", a); dump(a.getWindow().getDecorView(), ""); a.finish(); host.settle();
+    public void myCommission() {
+        Activity main = login(host, "demo_agent", "123456");
+        Activity yjyj = openTile(host, main, "预计佣金");
+        byText(yjyj.getWindow().getDecorView(), "查看我的佣金").performClick();
+        Activity comm = settle(host);
+        // paid out: added-value 16.50 and app 4.00 of the last months, app-assist 103.50 (35.00 + 48.50 + 20.00);
+        // pending: this month's added-value 8.80 and app and recharge 6.50
+        assertEquals("￥ 124.00", text(comm, R.id.total_amount_text));
+        assertEquals("￥ 15.30", text(comm, R.id.pending_amount_text));
+        assertEquals(Arrays.asList("￥ 16.50", "￥ 8.80", "￥ 4.00", "￥ 6.50"), Arrays.asList(text(comm, R.id.amount_1_text),
+                text(comm, R.id.amount_2_text), text(comm, R.id.amount_3_text), text(comm, R.id.amount_4_text)));
+        assertEquals("￥ 103.50", text(comm, R.id.earnings_text));
+        String m0 = ym(YearMonth.now()), m1 = ym(YearMonth.now().minusMonths(1)), m2 = ym(YearMonth.now().minusMonths(2));
+        // value-added by month, then one month picked
+        comm.findViewById(R.id.add_value_layout).performClick();
+        Activity addValue = settle(host);
+        assertTrue(addValue instanceof MyCommAddValueActivity);
+        assertEquals(Arrays.asList(Arrays.asList(m0, "8.80"), Arrays.asList(m1, "5.00"), Arrays.asList(m2, "11.50")),
+                rows(listView(addValue, R.id.list_add_amount)));
+        addValue.findViewById(R.id.add_amount_button).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        if (YearMonth.now().getMonthValue() == 1) {
+            picker.findViewById(R.id.prevYearLayout).performClick();
+        }
+        picker.findViewById(R.id.prevMonthLayout).performClick();
+        picker.findViewById(R.id.confirmSelection).performClick();
+        settle(host);
+        assertEquals(YearMonth.now().minusMonths(1).toString(), text(addValue, R.id.label_add_amount));
+        assertEquals(Arrays.asList(Arrays.asList(m1, "5.00")), rows(listView(addValue, R.id.list_add_amount)));
+        comm = back(host, addValue);
+        // app commission: period, total, paid, activations
+        comm.findViewById(R.id.apps_layout).performClick();
+        Activity app = settle(host);
+        assertTrue(app instanceof MyCommAppActivity);
+        assertEquals(Arrays.asList(Arrays.asList(m0, "5.00", "0.00", "2"), Arrays.asList(m1, "4.00", "4.00", "2")),
+                rows(listView(app, R.id.list_add_amount)));
+        comm = back(host, app);
+        // app-assist commission (shown for user type 1012)
+        comm.findViewById(R.id.apps_help_layout).performClick();
+        Activity help = settle(host);
+        assertTrue(help instanceof MyCommAppHelpActivity);
+        assertEquals(Arrays.asList(Arrays.asList(m0, "35.00"), Arrays.asList(m1, "48.50"), Arrays.asList(m2, "20.00")),
+                rows(listView(help, R.id.list_add_amount)));
+        comm = back(host, help);
+        // phone-charge commission (the screen asks queryMyCommInfo, as the value-added one does)
+        comm.findViewById(R.id.phone_charge_layout).performClick();
+        Activity charge = settle(host);
+        assertTrue(charge instanceof MyCommPhoneChargeActivity);
+        assertEquals(3, rows(listView(charge, R.id.listView)).size());
+        charge.findViewById(R.id.chargeButton).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.confirmSelection).performClick();
+        settle(host);
+        assertEquals(YearMonth.now().toString(), text(charge, R.id.headerText));
+        assertEquals(1, rows(listView(charge, R.id.listView)).size());
     }
 
+    /** Job 6: payout account: add the bank and the Alipay account; the saved values show when coming back. */
     @Test
-    public void explore3() {
-        Activity main = login("gd_agent2", "123456");
-        tile(main, "预计佣金").performClick();
-        Activity y = host.settle();
-        show("YJYJ", y);
-        y.findViewById(2131230850).performClick();
-        Activity mc = host.settle();
-        show("MYCOMM", mc);
-    }
-
-    @Test
-    public void explore4() {
-        Activity main = login("ah_agent", "123456");
-        show("MAIN", main);
-        System.out.println("DLG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    public void payoutAccount() {
+        Activity main = login(host, "ah_agent", "123456");
+        // 我的 → 个人信息 → 佣金账号
         main.findViewById(R.id.tab_four_layout).performClick();
-        host.settle();
+        settle(host);
         main.findViewById(R.id.mg_rl_userinfo).performClick();
-        Activity ui = host.settle();
-        show("UI", ui);
-        ui.findViewById(R.id.commission_item).performClick();
-        Activity ca = host.settle();
-        show("CA", ca);
-        ca.findViewById(R.id.modifyBank).performClick();
-        Activity mb = host.settle();
-        show("MB", mb);
-        ((EditText) mb.findViewById(R.id.bankusername_edt)).setText("赵磊");
-        mb.findViewById(R.id.bankname_tv).performClick();
-        host.settle();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("BANKDLG " + AppHost.texts(d.getWindow().getDecorView()));
-        row(d.getWindow().getDecorView(), "招商银行").performClick();
-        host.settle();
-        mb.findViewById(R.id.bankaddress_tv).performClick();
-        host.settle();
-        d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("CITYDLG " + AppHost.texts(d.getWindow().getDecorView()));
-        row(d.getWindow().getDecorView(), "芜湖").performClick();
-        host.settle();
-        ((EditText) mb.findViewById(R.id.branch_bankname_edt)).setText("芜湖支行");
-        ((EditText) mb.findViewById(R.id.banknumber_tv)).setText("6225880011223344");
-        show("MB2", mb);
-        mb.findViewById(R.id.submit_button).performClick();
-        Activity back = host.settle(3000, 20000);
-        System.out.println("DLG " + AppHost.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        System.out.println("result " + org.robolectric.Shadows.shadowOf(mb).getResultCode());
-        org.robolectric.Shadows.shadowOf(back).receiveResult(new Intent(back, mb.getClass()), org.robolectric.Shadows.shadowOf(mb).getResultCode(), null);
-        back = host.settle();
-        show("BACK", back);
-        back.findViewById(R.id.alpay).performClick();
-        Activity ap = host.settle();
-        show("AP", ap);
-        ((EditText) ap.findViewById(R.id.payusername_edt)).setText("赵磊");
-        ((EditText) ap.findViewById(R.id.paynumber_tv)).setText("zhaolei@example.com");
-        ap.findViewById(R.id.submit_button).performClick();
-        back = host.settle(3000, 20000);
-        org.robolectric.Shadows.shadowOf(back).receiveResult(new Intent(back, ap.getClass()), org.robolectric.Shadows.shadowOf(ap).getResultCode(), null);
-        back = host.settle();
-        show("BACK2", back);
-        back.findViewById(R.id.modifyBank).performClick();
-        show("MB3", host.settle());
+        Activity info = settle(host);
+        assertTrue(info instanceof UserInfoActivity);
+        info.findViewById(R.id.commission_item).performClick();
+        Activity account = settle(host);
+        assertTrue(account instanceof CommissionAccountActivity);
+        assertEquals("新增", text(account, R.id.modifyBank));
+        assertEquals("新增", text(account, R.id.alpay));
+        // bank account: holder, bank and city from their choosers, branch, number
+        account.findViewById(R.id.modifyBank).performClick();
+        Activity bank = settle(host);
+        assertTrue(bank instanceof ModifyBankActivity);
+        ((EditText) bank.findViewById(R.id.bankusername_edt)).setText("赵磊");
+        bank.findViewById(R.id.bankname_tv).performClick();
+        settle(host);
+        Dialog banks = ShadowDialog.getLatestDialog();
+        assertTrue(texts(banks).containsAll(Arrays.asList("选择开户银行", "中国工商银行", "招商银行")));
+        row(banks.getWindow().getDecorView(), "招商银行").performClick();
+        assertFalse(banks.isShowing());
+        bank.findViewById(R.id.bankaddress_tv).performClick();
+        settle(host);
+        Dialog cities = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("选择开户城市", "合肥", "芜湖", "取消"), texts(cities));
+        row(cities.getWindow().getDecorView(), "芜湖").performClick();
+        ((EditText) bank.findViewById(R.id.branch_bankname_edt)).setText("芜湖支行");
+        ((EditText) bank.findViewById(R.id.banknumber_tv)).setText("6225880011223344");
+        bank.findViewById(R.id.submit_button).performClick();
+        settle(host);
+        assertEquals(1, dialogsShown("修改成功！"));
+        account = afterMessage(host, bank);
+        assertTrue(account instanceof CommissionAccountActivity);
+        assertEquals("赵磊", text(account, R.id.accountName));
+        assertEquals("6225880011223344", text(account, R.id.accountNum));
+        assertEquals("招商银行", text(account, R.id.bank));
+        assertEquals("芜湖支行", text(account, R.id.rate));
+        assertEquals("修改", text(account, R.id.modifyBank));
+        // Alipay account
+        account.findViewById(R.id.alpay).performClick();
+        Activity alipay = settle(host);
+        assertTrue(alipay instanceof ModifyALPayActivity);
+        ((EditText) alipay.findViewById(R.id.payusername_edt)).setText("赵磊");
+        ((EditText) alipay.findViewById(R.id.paynumber_tv)).setText("zhaolei@example.com");
+        alipay.findViewById(R.id.submit_button).performClick();
+        settle(host);
+        assertEquals(2, dialogsShown("修改成功！"));
+        account = afterMessage(host, alipay);
+        assertEquals("zhaolei@example.com", text(account, R.id.alpay_accountnum));
+        assertEquals("赵磊", text(account, R.id.state));
+        assertEquals("修改", text(account, R.id.alpay));
+        assertEquals("6225880011223344", text(account, R.id.accountNum)); // the bank account stays
+        // editing again starts from the saved values
+        account.findViewById(R.id.modifyBank).performClick();
+        bank = settle(host);
+        assertEquals(Arrays.asList("赵磊", "招商银行", "芜湖", "芜湖支行", "6225880011223344"), Arrays.asList(
+                text(bank, R.id.bankusername_edt), text(bank, R.id.bankname_tv), text(bank, R.id.bankaddress_tv),
+                text(bank, R.id.branch_bankname_edt), text(bank, R.id.banknumber_tv)));
     }
 }

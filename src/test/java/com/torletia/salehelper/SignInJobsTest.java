@@ -2,7 +2,6 @@ package com.torletia.salehelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +27,8 @@ import com.torletia.salehelper.activity.LoginActivity;
 import com.torletia.salehelper.activity.MainActivity;
 import com.torletia.salehelper.activity.RegistActivity;
 import com.torletia.salehelper.activity.SplashActivity;
-import com.torletia.salehelper.activity.UnLoginActivity;
 import com.torletia.salehelper.activity.WelcomeActivity;
+import com.torletia.salehelper.database.MessageDatabaseHelper;
 import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
@@ -53,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -73,12 +73,15 @@ public class SignInJobsTest {
     @Before
     public void setUp() throws Exception {
         resetApp();
+        System.clearProperty("amap.location");
         host = new AppHost();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         online();
+        resetApp();
+        System.clearProperty("amap.location");
     }
 
     // ------------------------------------------------------------------ 1. cold start
@@ -124,6 +127,9 @@ public class SignInJobsTest {
         // LoginCallback2 caches the login for the offline start.
         assertEquals("demo_agent", prefs().getString("cache_loginname", ""));
         assertTrue(prefs().getString("loginInfo", "").contains(AppConstants.phoneNumber));
+        // Home shows the agent's own month.
+        List<String> shown = texts(main);
+        assertFalse(shown.toString(), "0".equals(shown.get(shown.indexOf("订购量") + 1)));
     }
 
     @Test
@@ -135,9 +141,7 @@ public class SignInJobsTest {
         offline();
 
         host.launch(SplashActivity.class, launcher());
-        long t0 = System.currentTimeMillis();
         Activity main = host.settle(2000, 20000);
-        System.out.println("[t] " + (System.currentTimeMillis() - t0));
 
         assertTrue(main instanceof MainActivity);
         assertEquals("", AppConstants.phoneNumber);
@@ -151,9 +155,7 @@ public class SignInJobsTest {
         System.setProperty("amap.location", GUANGDONG);
         offline();
         Activity splash = host.launch(SplashActivity.class, launcher());
-        long t0 = System.currentTimeMillis();
         host.settle(2000, 20000);
-        System.out.println("[t] " + (System.currentTimeMillis() - t0));
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -163,9 +165,7 @@ public class SignInJobsTest {
 
         online();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        t0 = System.currentTimeMillis();
         assertTrue(host.settle(2000, 20000) instanceof WelcomeActivity);
-        System.out.println("[t] " + (System.currentTimeMillis() - t0));
     }
 
     // ------------------------------------------------------------------ 2. province by location
@@ -281,14 +281,7 @@ public class SignInJobsTest {
         assertTrue(location instanceof LocationActivity);
         GridView grid = (GridView) location.findViewById(R.id.grid_view);
         assertEquals(34, grid.getAdapter().getCount());
-        View zhejiang = null;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_1);
-            if ("浙江".equals(((TextView) cell).getText().toString())) {
-                zhejiang = cell;
-            }
-        }
-        zhejiang.performClick();
+        cell(location, "浙江").performClick();
 
         assertTrue(host.settle() == login);
         assertEquals("浙江 >", text(login, R.id.pos));
@@ -312,8 +305,7 @@ public class SignInJobsTest {
         type(find, R.id.find_pwd_account_edit, account[0]);
         type(find, R.id.phone_edit, account[1]);
         click(find, R.id.send);
-        host.settle(600, 3000);
-        assertEquals("获取验证码成功，将以短信方式下发给您...", ShadowToast.getTextOfLatestToast());
+        settleUntilToast(host, "获取验证码成功，将以短信方式下发给您...");
         assertFalse(find.findViewById(R.id.send).isEnabled());
         type(find, R.id.check_code_edit, AppHost.server().codeFor(account[1]));
         click(find, R.id.next);
@@ -365,8 +357,7 @@ public class SignInJobsTest {
         type(reg, R.id.regist_login_name, "demo_agent");
         type(reg, R.id.regist_phone_input, phone);
         click(reg, R.id.regist_getreauthcode_button);
-        host.settle(600, 3000);
-        assertEquals("获取验证码成功，将以短信方式下发给您...", ShadowToast.getTextOfLatestToast());
+        settleUntilToast(host, "获取验证码成功，将以短信方式下发给您...");
         type(reg, R.id.regist_reauthcode_input, AppHost.server().codeFor(phone));
         type(reg, R.id.regist_loginpassword_input, "abc12345");
         type(reg, R.id.regist_confirmpassword_input, "abc12345");
@@ -374,16 +365,13 @@ public class SignInJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.agreement_agree).performClick();
         assertTrue(((android.widget.CheckBox) reg.findViewById(R.id.regist_standcheck)).isChecked());
         click(reg, R.id.regist_button);
-        host.settle(600, 3000);
-
         // The recommender's real name is shown for confirmation.
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog confirm = (AlertDialog) settleUntilDialog(host, "继续");
         List<String> shown = AppHost.texts(confirm.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("真实姓名： 张伟"));
         assertTrue(shown.contains("登录名： demo_agent"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        host.settle(600, 3000);
-        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("注册成功，请登录"));
+        settleUntilDialog(host, "注册成功，请登录");
         Activity login2 = host.settle();
         assertTrue(login2 instanceof LoginActivity);
         assertTrue(reg.isFinishing());
@@ -400,7 +388,7 @@ public class SignInJobsTest {
 
     @Test
     public void anExpiredSessionIsRenewedSilentlyAndTheRequestShown() {
-        Activity main = signedInMain("demo_agent");
+        Activity main = signedInMain(host, "demo_agent");
         String oldKey = AppConstants.phoneNumber;
         AppConstants.phoneNumber = "expired0000";
 
@@ -416,17 +404,18 @@ public class SignInJobsTest {
 
     @Test
     public void whenTheSilentReloginFailsTheVisitorTakesOverAndLoginOpens() throws Exception {
-        Activity main = signedInMain("demo_agent");
+        Activity main = signedInMain(host, "demo_agent");
         AppConstants.phoneNumber = "expired0000";
         AppConstants.currentUser.setPassword("changedElsewhere1");
 
         click(main, R.id.tab_two_layout);
-        // The app starts Main and then Login at once; the system stacks them in that order.
+        // The app starts Main and then Login at once. Main is singleTask and already in front, so
+        // the system hands it the intent (onNewIntent), then puts Login on top.
         List<Intent> started = startedTogether();
         assertEquals(2, started.size());
         assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), started.get(1).getComponent().getClassName());
-        host.launch(MainActivity.class, started.get(0));
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, started.get(0));
         Activity login = host.launch(LoginActivity.class, started.get(1));
         host.settle();
 
@@ -435,16 +424,18 @@ public class SignInJobsTest {
         assertTrue(AppConstants.loggedIn);
         assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
         assertFalse(prefs().getBoolean("isAuto", true));
-        // Back leads to Main, now the visitor's.
+        // Back leads to Main, now the visitor's: tab 3 offers to log in or register.
         click(login, R.id.back);
-        assertTrue(host.settle() instanceof MainActivity);
-        assertTrue(texts(host.front()).contains("广东 >"));
+        assertTrue(host.settle() == main);
+        click(main, R.id.tab_three_layout);
+        host.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_unlogin).getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers
 
     /** A later run with the remembered account: Splash signs in and opens Main. */
-    Activity signedInMain(String user) {
+    static Activity signedInMain(AppHost host, String user) {
         rememberAccount(user, "123456", "1027");
         host.launch(SplashActivity.class, launcher());
         Activity main = host.settle(2000, 20000);
@@ -469,6 +460,30 @@ public class SignInJobsTest {
         return out;
     }
 
+    /** Runs the app until this toast shows (screens with a running countdown never settle). */
+    static void settleUntilToast(AppHost host, String toast) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!toast.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            host.settle(100, 300);
+        }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the app until a dialog showing this text is up, and returns it. */
+    static Dialog settleUntilDialog(AppHost host, String text) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!showing(text) && System.currentTimeMillis() < end) {
+            host.settle(100, 300);
+        }
+        assertTrue(text, showing(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static boolean showing(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && AppHost.texts(d.getWindow().getDecorView()).contains(text);
+    }
+
     /** Taps the row with this text in the open popup list of RegistActivity. */
     static void pick(Activity reg, String name) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -482,6 +497,17 @@ public class SignInJobsTest {
             }
         }
         throw new AssertionError(name + " not in the list");
+    }
+
+    static View cell(Activity location, String province) {
+        GridView grid = (GridView) location.findViewById(R.id.grid_view);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_1);
+            if (province.equals(((TextView) cell).getText().toString())) {
+                return cell;
+            }
+        }
+        throw new AssertionError(province + " not in the grid");
     }
 
     static String text(Activity a, int id) {
@@ -520,12 +546,17 @@ public class SignInJobsTest {
 
     /** No network: the system reports none and no request gets through. */
     static void offline() throws Exception {
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        closed.close();
+        serverOutOfReach();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(false);
+    }
+
+    /** Requests go to a port where nothing answers. */
+    static void serverOutOfReach() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
     }
 
     static void online() {
@@ -585,12 +616,15 @@ public class SignInJobsTest {
         AppConstants.loggedIn = false;
         AppConstants.mainActivity = null;
         AppConstants.dataList = null;
+        AppConstants.tabIndex = 0;
         AppConstants.lastCity = "";
         AppConstants.lastArea = "";
         AppConstants.lastKeyword = "";
         AppConstants.lastTitle = "";
         ActivityStack.activities.clear();
         LocationHelper.timeoutHandler.removeMessages(0);
-        System.clearProperty("amap.location");
+        Field db = MessageDatabaseHelper.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
     }
 }

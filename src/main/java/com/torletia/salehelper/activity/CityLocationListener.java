@@ -23,7 +23,8 @@ class CityLocationListener implements DataCallback {
 	 */
 	@Override
 	public void onResult(AppMessage result) {
-		if (result != null) {
+		// A failed fix (error code) arrives with no names and leaves the confirm button as it is.
+		if (result != null && result.province != null) {
 			String cityName = result.province;
 			activity.alias = ProvinceCodes.findProvinceCode(cityName);
 			activity.confirmButton.setText(cityName + "(" + result.city + ")");

@@ -21,6 +21,7 @@ class RegistPopupCallback
     @Override
     public final void onFailure(String s, String s1)
     {
+        activity.progressDialog.dismiss();
         ToastUtil.show(activity, s1);
     }
 

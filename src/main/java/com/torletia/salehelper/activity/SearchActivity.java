@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity {
 	 * Hands the history index of an existing keyword to SearchSaveTask.
 	 */
 	void loadResultAt(int index) {
-		new SearchSaveTask(this, index).execute();
+		new SearchSaveTask(this, index).execute(new Void[0]);
 	}
 
 	/**
@@ -104,11 +104,11 @@ public class SearchActivity extends BaseActivity {
 	}
 
 	private void searchKeyword(String keyword) {
-		new SearchKeywordTask(this, keyword).execute();
+		new SearchKeywordTask(this, keyword).execute(new Void[0]);
 	}
 
 	final void onFinish() {
-		new SearchLoadTask(this).execute();
+		new SearchLoadTask(this).execute(new Void[0]);
 	}
 
 	private void initViews() {
@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity {
 		emptyView.setVisibility(View.VISIBLE);
 		// The in-memory list is cleared at once, before the background task runs.
 		results.clear();
-		new SearchClearTask(this).execute();
+		new SearchClearTask(this).execute(new Void[0]);
 	}
 
 	/**

@@ -26,6 +26,7 @@ class SecondaryPopupCallback
     @Override
     public void onFailure(String s, String s1)
     {
+        activity.progressDialog.dismiss();
         ToastUtil.show(activity, s1);
     }
 

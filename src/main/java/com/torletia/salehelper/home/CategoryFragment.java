@@ -74,8 +74,8 @@ public class CategoryFragment extends Fragment
   }
 
   /**
-   * A non-null AppConstants.mainActivity is shown directly as the category list; otherwise a fetch
-   * starts.
+   * A non-null AppConstants.dataList (the list the home tab loaded last) is shown directly;
+   * otherwise a fetch starts.
    */
   private void loadData()
   {

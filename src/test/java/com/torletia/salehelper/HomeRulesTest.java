@@ -1,0 +1,390 @@
+package com.torletia.salehelper;
+
+import static com.torletia.salehelper.HomeJobsTest.byText;
+import static com.torletia.salehelper.HomeJobsTest.dialogTitled;
+import static com.torletia.salehelper.HomeJobsTest.dialogWith;
+import static com.torletia.salehelper.HomeJobsTest.drag;
+import static com.torletia.salehelper.HomeJobsTest.history;
+import static com.torletia.salehelper.HomeJobsTest.login;
+import static com.torletia.salehelper.HomeJobsTest.tapBanner;
+import static com.torletia.salehelper.HomeJobsTest.tapRow;
+import static com.torletia.salehelper.HomeJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torletia.salehelper.activity.AboutActivity;
+import com.torletia.salehelper.activity.AppDetailActivity;
+import com.torletia.salehelper.activity.LoginActivity;
+import com.torletia.salehelper.activity.MainActivity;
+import com.torletia.salehelper.activity.MainTypesActivity;
+import com.torletia.salehelper.activity.ProductsActivity;
+import com.torletia.salehelper.activity.SearchActivity;
+import com.torletia.salehelper.activity.SplashActivity;
+import com.torletia.salehelper.database.NotificationStore;
+import com.torletia.salehelper.dialog.AppConstants;
+import com.torletia.salehelper.dialog.Utils;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Rules and error paths under the jobs of issue 12: cached and failed home loads, paging,
+ * one main screen per task, search history, the update check and the payout-account warning.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRulesTest {
+    private AppHost host;
+    private String proxyPort;
+
+    @Before
+    public void setUp() {
+        AppHost.server();
+        proxyPort = System.getProperty("http.proxyPort");
+        host = new AppHost();
+        HomeJobsTest.resetProcessState();
+        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
+    }
+
+    @After
+    public void online() {
+        System.setProperty("http.proxyPort", proxyPort);
+    }
+
+    /** Every request to the server is refused from now on (until online()). */
+    static void offline() throws Exception {
+        ServerSocket s = new ServerSocket(0);
+        int dead = s.getLocalPort();
+        s.close();
+        System.setProperty("http.proxyPort", String.valueOf(dead));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the looper until the app asks for an activity (an answer from the server came back). */
+    static void awaitStart() throws InterruptedException {
+        for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    static int categoryPages(Activity main) {
+        return ((ViewPager) main.findViewById(R.id.partner_home_viewpager3)).getAdapter().getCount();
+    }
+
+    @Test
+    public void offlineStartShowsWhatTheServerSentLastInPagesOfTen() throws Exception {
+        MainActivity online = login(host, "demo_agent", "123456");
+        List<String> stats = texts(online).subList(texts(online).indexOf("订购量"), texts(online).indexOf("订购排名") + 2);
+        online.finish();
+        host.settle();
+        // As if the server's last category tree had 23 entries.
+        JSONObject tree = new JSONObject().put("resultCode", "0");
+        JSONArray items = new JSONArray();
+        for (int i = 1; i <= 23; i++) {
+            items.put(new JSONObject().put("id", "c" + i).put("imageUrl", "").put("name", "分类" + i).put("type", "0")
+                    .put("description", "").put("url", "").put("typeProductTree", new JSONArray()));
+        }
+        Utils.getPreferences(online).edit().putString("moneytree", tree.put("Item", items).toString()).commit();
+
+        // The next start finds no network: the cached sign-in opens the main screen without a session.
+        HomeJobsTest.resetProcessState();
+        for (android.net.NetworkInfo n : ((ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(n).setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED);
+        }
+        offline();
+        host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        Activity main = host.settle(2000, 20000);
+        assertTrue(main instanceof MainActivity);
+        assertEquals("", AppConstants.phoneNumber);
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.partner_home_viewpager)).getAdapter().getCount());
+        assertEquals(View.GONE, main.findViewById(R.id.partner_home_fail).getVisibility());
+        List<String> shown = texts(main);
+        assertEquals(stats, shown.subList(shown.indexOf("订购量"), shown.indexOf("订购排名") + 2));
+        // 23 categories: pages of 10, 10 and 3, with three dots.
+        assertEquals(3, categoryPages(main));
+        LinearLayout dots = (LinearLayout) main.findViewById(R.id.partner_home_viewflow_indic2);
+        assertEquals(View.VISIBLE, dots.getVisibility());
+        assertEquals(3, dots.getChildCount());
+        ViewPager pager = (ViewPager) main.findViewById(R.id.partner_home_viewpager3);
+        assertEquals(10, gridShowing(pager, "分类1").getAdapter().getCount());
+        pager.setCurrentItem(2, false);
+        host.settle();
+        GridView last = gridShowing(pager, "分类21");
+        assertEquals(3, last.getAdapter().getCount());
+    }
+
+    /** The grid page of the pager that shows text. */
+    static GridView gridShowing(ViewPager pager, String text) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (AppHost.texts(pager.getChildAt(i)).contains(text)) {
+                return (GridView) pager.getChildAt(i).findViewById(R.id.category_grid);
+            }
+        }
+        throw new AssertionError("no page shows " + text);
+    }
+
+    @Test
+    public void failedLoadsWithASessionShowRetryStatesThatReload() throws Exception {
+        Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
+        LoginActivity login = host.launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.account_edit)).setText("nopay_agent");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        awaitStart();
+        // Signed in, then the connection drops before the main screen loads anything.
+        offline();
+        MainActivity main = (MainActivity) host.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.partner_home_fail).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.partner_home_fail3).getVisibility());
+        // The payout-account check failed too, and a failure shows no warning.
+        assertNull(dialogTitled("警告"));
+
+        main.findViewById(R.id.tab_two_layout).performClick();
+        host.settle();
+        View retry = main.findViewById(R.id.ll_nonet);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertTrue(AppHost.texts(retry).contains("都神马年代了,还塞网络~"));
+
+        online();
+        retry.performClick();
+        host.settle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertTrue(AppHost.texts(main.findViewById(R.id.ll_tree)).contains("增值业务"));
+
+        main.findViewById(R.id.tab_one_layout).performClick();
+        main.findViewById(R.id.partner_home_fail).performClick();
+        main.findViewById(R.id.partner_home_fail3).performClick();
+        host.settle();
+        assertEquals(View.GONE, main.findViewById(R.id.partner_home_fail).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.partner_home_fail3).getVisibility());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.partner_home_viewpager)).getAdapter().getCount());
+        assertTrue(texts(main).contains("流量专区"));
+
+        // Pulling to refresh while offline keeps the page, and the refresh still ends.
+        offline();
+        drag(main.findViewById(R.id.partner_home_refreshable), 600);
+        host.settle();
+        assertEquals(main.getString(R.string.refresh_down_text), ((TextView) main.findViewById(R.id.refresh_text)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.partner_home_fail).getVisibility());
+        assertTrue(texts(main).contains("流量专区"));
+    }
+
+    @Test
+    public void signingInFromTheVisitorPromptReturnsToTheSameMainScreenRefreshed() throws Exception {
+        MainActivity main = login(host, null, null);
+        List<String> before = texts(main);
+        assertEquals("0", before.get(before.indexOf("订购量") + 1));
+        ((EditText) main.findViewById(R.id.partner_home_input)).setText("13800138001");
+        main.findViewById(R.id.partner_home_partner_query).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即登录").performClick();
+        LoginActivity login = (LoginActivity) host.settle();
+        ((EditText) login.findViewById(R.id.account_edit)).setText("demo_agent");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        awaitStart();
+
+        // The system's part for a singleTask activity that is already in the task: the activities
+        // above it close and it gets the new intent.
+        ActivityInfo info = main.getPackageManager().getActivityInfo(main.getComponentName(), PackageManager.GET_META_DATA);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnNewIntent(main, again);
+        assertSame(main, host.settle());
+
+        assertFalse(AppConstants.loggedIn);
+        JSONObject stats = HomeJobsTest.post("app/appRecommend!recommendDetail.do", "sessionkey", AppConstants.phoneNumber);
+        List<String> shown = texts(main);
+        assertEquals(stats.getString("orderNum"), shown.get(shown.indexOf("订购量") + 1));
+        assertEquals(stats.getString("recommendNum"), shown.get(shown.indexOf("推荐量") + 1));
+        assertTrue(shown.contains("流量专区"));
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.partner_home_viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aTapWithin300msOfTheLastIsDropped() throws Exception {
+        MainActivity main = login(host, "demo_agent", "123456");
+        long t = SystemClock.uptimeMillis();
+        assertTrue(main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        // The second DOWN comes at once: Main consumes it before any view sees it.
+        View tab = main.findViewById(R.id.tab_two_layout);
+        final boolean[] seen = { false };
+        tab.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent e) {
+                seen[0] = true;
+                return false;
+            }
+        });
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        assertFalse(seen[0]);
+        Thread.sleep(310);
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        assertTrue(seen[0]);
+    }
+
+    @Test
+    public void aBannerWithoutAddressOpensNothing() {
+        MainActivity main = login(host, "demo_agent", "123456");
+        // The third banner, 新春有礼, has no address.
+        tapBanner(main, 2);
+        assertSame(main, host.settle());
+    }
+
+    @Test
+    public void appRowsOpenTheAppDetailInEachListDespiteTheirTypeCodes() throws Exception {
+        MainActivity main = login(host, "demo_agent", "123456");
+        // In the business list an app has type "1"...
+        main.findViewById(R.id.partner_home_business).performClick();
+        Activity business = host.settle();
+        assertTrue(business instanceof ProductsActivity);
+        HomeJobsTest.tapItem(HomeJobsTest.byClass(business.findViewById(R.id.listView), android.widget.ListView.class), "爱视频");
+        Activity app = host.settle();
+        assertTrue(app instanceof AppDetailActivity);
+        assertEquals("A001", app.getIntent().getStringExtra("data"));
+        app.finish();
+        business.finish();
+        host.settle();
+        // ... and in a category's list it has type "0".
+        HomeJobsTest.tapItem(HomeJobsTest.categoryGrid(main), "应用推荐");
+        Activity types = host.settle();
+        assertTrue(types instanceof MainTypesActivity);
+        HomeJobsTest.tapItem(HomeJobsTest.byClass(types.findViewById(R.id.home_productlist), android.widget.ListView.class), "乐游戏");
+        app = host.settle();
+        assertTrue(app instanceof AppDetailActivity);
+        assertEquals("A003", app.getIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void searchHistoryKeepsEachKeywordOnceNewestFirstAtMostThirtyAndClears() {
+        MainActivity main = login(host, "demo_agent", "123456");
+        main.findViewById(R.id.tab_two_layout).performClick();
+        host.settle();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = (SearchActivity) host.settle();
+        EditText input = (EditText) search.findViewById(R.id.search_input);
+        input.setText("   ");
+        search.findViewById(R.id.search_button).performClick();
+        assertSame(search, host.settle());
+        for (String keyword : new String[] { "流量", "来电", "流量" }) {
+            input.setText(keyword);
+            search.findViewById(R.id.search_button).performClick();
+            host.settle().finish();
+            host.settle();
+        }
+        assertEquals("[流量, 来电]", history(main).toString());
+
+        // A tap on a history row searches it again and moves it up.
+        tapRow(search.getWindow().getDecorView(), "来电");
+        Activity results = host.settle();
+        assertTrue(results instanceof ProductsActivity);
+        assertEquals("来电", results.getIntent().getStringExtra("keywords"));
+        assertEquals("来电", input.getText().toString());
+        results.finish();
+        host.settle();
+        assertEquals("[来电, 流量]", history(main).toString());
+
+        search.findViewById(R.id.search_record_delete).performClick();
+        host.settle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_initial_view).getVisibility());
+        assertEquals("[]", history(main).toString());
+
+        for (int i = 1; i <= 31; i++) {
+            NotificationStore.addSearch(main, "词" + i);
+        }
+        List<String> kept = history(main);
+        assertEquals(30, kept.size());
+        assertEquals("词31", kept.get(0));
+        assertFalse(kept.contains("词1"));
+    }
+
+    @Test
+    public void updateCheckRules() throws Exception {
+        MainActivity main = login(host, "demo_agent", "123456");
+        AlertDialog offer = (AlertDialog) dialogWith("版本号:1.1.0");
+        // Without mounted storage the download button does nothing.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && d.findViewById(R.id.tv_pb_stuts) != null);
+        }
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "update.apk").exists());
+
+        main.findViewById(R.id.tab_four_layout).performClick();
+        host.settle();
+        main.findViewById(R.id.mc_user_about).performClick();
+        Activity about = host.settle();
+        assertTrue(about instanceof AboutActivity);
+        TextView status = (TextView) about.findViewById(R.id.uodate_status);
+
+        // A check on request that fails says why.
+        offline();
+        about.findViewById(R.id.rl).performClick();
+        host.settle();
+        assertEquals("亲，网络不给力啊，请重试…", ShadowToast.getTextOfLatestToast());
+        assertEquals("(有新版本)", status.getText().toString());
+        online();
+
+        // Versions compare part by part as numbers: 1.10.0 is newer than the server's 1.1.0.
+        shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).versionName = "1.10.0";
+        about.findViewById(R.id.rl).performClick();
+        host.settle();
+        assertEquals("(已经是最新版本)", status.getText().toString());
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜您，您已经安装了最新版本！"));
+        assertEquals(2, AppConstants.tabIndex);
+
+        // An up-to-date app checked silently at start shows nothing.
+        about.finish();
+        host.settle();
+        ShadowDialog.reset();
+        HomeJobsTest.resetProcessState();
+        login(host, "demo_agent", "123456");
+        assertNull(dialogWith("版本号:1.1.0"));
+        assertEquals(2, AppConstants.tabIndex);
+    }
+}

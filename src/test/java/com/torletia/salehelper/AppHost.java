@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,19 @@ public final class AppHost {
     }
 
     private <T extends Activity> T launch(Class<T> cls, Intent intent, int request) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass() == cls && reusesInstance(intent)) {
+                // singleTask or CLEAR_TOP: the screens above it close and it gets the new intent.
+                if (stack.size() == i + 1) {
+                    return cls.cast(stack.get(i).pause().newIntent(intent).resume().get());
+                }
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                    requests.remove(requests.size() - 1);
+                }
+                return cls.cast(stack.get(i).newIntent(intent).restart().resume().get());
+            }
+        }
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
@@ -53,6 +68,18 @@ public final class AppHost {
         stack.add(c);
         requests.add(request);
         return c.get();
+    }
+
+    private static boolean reusesInstance(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            return true;
+        }
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public Activity front() {

@@ -3,6 +3,7 @@ package com.torletia.salehelper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -11,9 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils;
+import com.torletia.salehelper.database.MessageDatabaseHelper;
+import com.torletia.salehelper.dialog.ActivityStack;
+import com.torletia.salehelper.dialog.AppConstants;
+import com.torletia.salehelper.dialog.Utils;
+import com.torletia.salehelper.location.LocationHelper;
+import com.torletia.salehelper.receiver.PushReceiver;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import mms.MmsServer;
 
@@ -40,6 +51,39 @@ public final class AppHost {
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         }
         return server;
+    }
+
+    /** A new process of the app: the state the app keeps in statics starts afresh. */
+    public AppHost() {
+        try {
+            setStatic(Utils.class, "preferences", null);
+            setStatic(MessageDatabaseHelper.class, "instance", null);
+            setStatic(PushReceiver.class, "notificationManager", null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppConstants.phoneNumber = "";
+        AppConstants.nickname = "";
+        AppConstants.password = "";
+        AppConstants.currentUser = null;
+        AppConstants.loggedIn = false;
+        AppConstants.tabIndex = 0;
+        AppConstants.dataList = null;
+        AppConstants.mainActivity = null;
+        AppConstants.lastCity = "";
+        AppConstants.lastArea = "";
+        AppConstants.lastKeyword = "";
+        AppConstants.lastTitle = "";
+        ActivityStack.activities.clear();
+        LocationHelper.timeoutHandler.removeMessages(0);
+        // A phone is used by touch: no view takes the focus by itself.
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Launches an activity as the system does, from an intent. */
@@ -104,18 +148,33 @@ public final class AppHost {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMillis) {
             boolean changed = false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ShadowActivity.IntentForResult started = front() == null ? null : shadowOf(front()).getNextStartedActivityForResult();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            // Robolectric hands the started intents back newest first: start them in their order.
+            List<Intent> started = new ArrayList<Intent>();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(0, i);
+            }
+            List<ShadowActivity.IntentForResult> forResult = new ArrayList<ShadowActivity.IntentForResult>();
+            for (ShadowActivity.IntentForResult r; front() != null
+                    && (r = shadowOf(front()).getNextStartedActivityForResult()) != null; ) {
+                forResult.add(r);
+            }
+            for (Intent i : started) {
+                if (i.getComponent() == null) {
+                    System.out.println("[host] intent for another app: " + i);
+                    continue;
+                }
+                int request = -1;
+                for (ShadowActivity.IntentForResult r : forResult) {
+                    if (r.intent == i) {
+                        request = r.requestCode;
+                    }
+                }
                 try {
-                    launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next,
-                            started == null ? -1 : started.requestCode);
+                    launch((Class<Activity>) Class.forName(i.getComponent().getClassName()), i, request);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
                 changed = true;
-            } else if (next != null) {
-                System.out.println("[host] intent for another app: " + next);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
@@ -139,7 +198,7 @@ public final class AppHost {
                 shown = now;
                 changed = true;
             }
-            if (changed) {
+            if (changed || busy()) {
                 quietSince = System.currentTimeMillis();
             }
             try {
@@ -149,6 +208,18 @@ public final class AppHost {
             }
         }
         return front();
+    }
+
+    /** Whether a request of the app is still on its way or the main looper has work due. */
+    private static boolean busy() {
+        try {
+            Field f = HttpUtils.class.getDeclaredField("EXECUTOR");
+            f.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
+            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The visible texts of a view tree, in order. */

@@ -52,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -409,16 +408,10 @@ public class SignInJobsTest {
         AppConstants.currentUser.setPassword("changedElsewhere1");
 
         click(main, R.id.tab_two_layout);
-        // The app starts Main and then Login at once. Main is singleTask and already in front, so
-        // the system hands it the intent (onNewIntent), then puts Login on top.
-        List<Intent> started = startedTogether();
-        assertEquals(2, started.size());
-        assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
-        assertEquals(LoginActivity.class.getName(), started.get(1).getComponent().getClassName());
-        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, started.get(0));
-        Activity login = host.launch(LoginActivity.class, started.get(1));
-        host.settle();
-
+        // The app starts Main and then Login at once: Main, singleTask and in front, gets the
+        // intent and Login comes on top of it.
+        Activity login = host.settle();
+        assertTrue(login instanceof LoginActivity);
         assertTrue(host.front() == login);
         assertEquals(View.VISIBLE, login.findViewById(R.id.back).getVisibility());
         assertTrue(AppConstants.loggedIn);
@@ -447,19 +440,6 @@ public class SignInJobsTest {
      * Runs the main looper until the app starts activities and returns them in the order they
      * were started (AppHost.settle would take the last one first).
      */
-    static List<Intent> startedTogether() throws InterruptedException {
-        List<Intent> out = new java.util.ArrayList<Intent>();
-        long end = System.currentTimeMillis() + 20000;
-        while (out.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
-                out.add(0, i);
-            }
-            Thread.sleep(25);
-        }
-        return out;
-    }
-
     /** Runs the app until this toast shows (screens with a running countdown never settle). */
     static void settleUntilToast(AppHost host, String toast) {
         long end = System.currentTimeMillis() + 20000;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityThread;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -93,7 +94,7 @@ public final class AppHost {
 
     private <T extends Activity> T launch(Class<T> cls, Intent intent, int request) {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().getClass() == cls && reusesInstance(intent)) {
+            if (stack.get(i).get().getClass() == cls && reusesInstance(cls, intent)) {
                 // singleTask or CLEAR_TOP: the screens above it close and it gets the new intent.
                 if (stack.size() == i + 1) {
                     return cls.cast(stack.get(i).pause().newIntent(intent).resume().get());
@@ -114,13 +115,13 @@ public final class AppHost {
         return c.get();
     }
 
-    private static boolean reusesInstance(Intent intent) {
+    private static boolean reusesInstance(Class<?> cls, Intent intent) {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             return true;
         }
         try {
             return RuntimeEnvironment.getApplication().getPackageManager()
-                    .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), cls), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -13,10 +13,16 @@ import com.torletia.salehelper.activity.WelcomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -33,6 +40,10 @@ public class StartApp {
         }
         System.out.println("[host] server replacement on port " + AppHost.server().getPort());
         AppHost host = new AppHost();
+        // The app's storage (prefs, database) lives on between runs, as on a device.
+        File saved = new File("target/app-data");
+        File data = RuntimeEnvironment.getApplication().getDataDir();
+        copy(saved, data);
         host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         Activity front = host.settle(3000, Long.getLong("start.seconds", 60L) * 1000);
         if (front instanceof WelcomeActivity) {
@@ -58,5 +69,20 @@ public class StartApp {
         bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         System.out.println("[host] screen saved to " + png.getAbsolutePath());
+        copy(data, saved);
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        if (!from.isDirectory()) {
+            return;
+        }
+        for (Path p : Files.walk(from.toPath()).toArray(Path[]::new)) {
+            Path target = to.toPath().resolve(from.toPath().relativize(p).toString());
+            if (Files.isDirectory(p)) {
+                Files.createDirectories(target);
+            } else {
+                Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
     }
 }

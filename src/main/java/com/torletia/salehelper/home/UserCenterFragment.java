@@ -70,6 +70,10 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	 * URL-encoded, as the profile screens send them.
 	 */
 	public void updateUserView() {
+		if (userName == null) {
+			// Not drawn yet: onActivityCreated draws the header once the views exist.
+			return;
+		}
 		if (AppConstants.loggedIn) {
 			userPicture.setImageDrawable(null);
 			userName.setText("点击登录");

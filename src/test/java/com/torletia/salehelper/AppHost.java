@@ -1,19 +1,28 @@
 package com.torletia.salehelper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityThread;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
+import com.torletia.salehelper.activity.LoginActivity;
+import com.torletia.salehelper.activity.MainActivity;
 import com.torletia.salehelper.database.MessageDatabaseHelper;
 import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.AppConstants;
@@ -21,7 +30,16 @@ import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.location.LocationHelper;
 import com.torletia.salehelper.receiver.PushReceiver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +47,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import mms.MmsServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Android system's part for the start command and the tests: the server replacement, the
@@ -40,6 +60,8 @@ import org.robolectric.shadows.ShadowActivity;
  */
 public final class AppHost {
     private static MmsServer server;
+    /** The last number freshPhone() handed out. */
+    private static long fresh = System.nanoTime() % 10000000L;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     /** The request code each activity of the stack was started with, -1 for none. */
     private final List<Integer> requests = new ArrayList<Integer>();
@@ -246,5 +268,145 @@ public final class AppHost {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    // ------------------------------------------------------------------ steps the tests share
+
+    /** The app's preferences, as Utils.getPreferences gives them. */
+    public static SharedPreferences prefs() {
+        return Utils.getPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Signs in through the login screen with 广东 chosen (as the visitor for a null user) and returns Main. */
+    public MainActivity signIn(String user, String password) {
+        prefs().edit().putString("alias", "1027").commit();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        if (user == null) {
+            login.findViewById(R.id.guest_login).performClick();
+        } else {
+            ((EditText) login.findViewById(R.id.account_edit)).setText(user);
+            ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+            login.findViewById(R.id.login_button).performClick();
+        }
+        Activity front = settle();
+        assertTrue("main shown, not " + front, front instanceof MainActivity);
+        return (MainActivity) front;
+    }
+
+    /** A phone number that no account of this run has. */
+    public static synchronized String freshPhone() {
+        return "1350" + String.format("%07d", ++fresh % 10000000L);
+    }
+
+    /** A new agent of 广州, registered straight at the server: {loginName, password, phone}. */
+    public static String[] freshAccount() throws Exception {
+        String phone = freshPhone();
+        String name = "agent" + phone.substring(4);
+        JSONObject code = post("appSms!getAuthCode", "bizObjAcc", phone);
+        JSONObject r = post("appUser!regist", "loginName", name, "passWord", "abc123", "provinceId", "1027",
+                "cityId", "102701", "phone", phone, "type", "2", "authCode", code.getString("authCode"),
+                "authCodeSerial", code.getString("authCodeSerial"), "recLoginName", "");
+        assertEquals(r.toString(), "0", r.getString("resultCode"));
+        return new String[] { name, "abc123", phone };
+    }
+
+    /** A form POST of key/value pairs straight to the server replacement (app/action.do); its JSON answer. */
+    public static JSONObject post(String action, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        return new JSONObject(fetch("http://127.0.0.1:" + server().getPort() + "/MMS/app/" + action + ".do",
+                form.toString()));
+    }
+
+    /** The page at url, past the proxy: the form is POSTed, or a null form makes it a GET. */
+    public static String fetch(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
+        if (form != null) {
+            c.setDoOutput(true);
+            OutputStream out = c.getOutputStream();
+            out.write(form.getBytes("UTF-8"));
+            out.close();
+        }
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0;) {
+            buf.write(b, 0, n);
+        }
+        in.close();
+        return buf.toString("UTF-8");
+    }
+
+    /** From now on the app's requests go to a port where nothing answers (until serverBack()). */
+    public static void serverOutOfReach() throws IOException {
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+    }
+
+    /** The app's requests reach the server replacement again. */
+    public static void serverBack() {
+        System.setProperty("http.proxyPort", String.valueOf(server().getPort()));
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(Dialog d) {
+        return texts(d.getWindow().getDecorView());
+    }
+
+    /** The visible texts of the dialog shown last. */
+    public static List<String> dialogTexts() {
+        return texts(ShadowDialog.getLatestDialog());
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** The first visible text view under root that shows exactly this text, or null. */
+    public static View byText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = byText(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row (child of a list or grid) that shows this text. */
+    public static View row(View root, String text) {
+        View v = byText(root, text);
+        assertNotNull("no " + text + " in " + texts(root), v);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    public static void click(Activity a, int id) {
+        assertTrue(a.findViewById(id).performClick());
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 }

@@ -1,5 +1,9 @@
 package com.torletia.salehelper;
 
+import static com.torletia.salehelper.AppHost.byText;
+import static com.torletia.salehelper.AppHost.post;
+import static com.torletia.salehelper.AppHost.row;
+import static com.torletia.salehelper.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,14 +41,12 @@ import com.torletia.salehelper.activity.CommissionAccountActivity;
 import com.torletia.salehelper.activity.HelpActivity;
 import com.torletia.salehelper.activity.HelpDetailActivity;
 import com.torletia.salehelper.activity.LocationActivity;
-import com.torletia.salehelper.activity.LoginActivity;
 import com.torletia.salehelper.activity.MainActivity;
 import com.torletia.salehelper.activity.MainTypesActivity;
 import com.torletia.salehelper.activity.ProductDetailActivity;
 import com.torletia.salehelper.activity.ProductsActivity;
 import com.torletia.salehelper.activity.SearchActivity;
 import com.torletia.salehelper.activity.WVGeneralActivity;
-import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.home.CategoryFragment;
@@ -77,78 +79,12 @@ public class HomeJobsTest {
     public void setUp() {
         AppHost.server();
         host = new AppHost();
-        resetProcessState();
-        // A phone is used by touch: no view takes the focus by itself.
-        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** Each test is a fresh start of the app: the process-wide state the home tab keeps is new. */
-    static void resetProcessState() {
-        AppConstants.lastCity = "";
-        AppConstants.lastArea = "";
-        AppConstants.lastKeyword = "";
-        AppConstants.lastTitle = "";
-        AppConstants.dataList = null;
-        AppConstants.tabIndex = 0;
-        AppConstants.password = "";
-        AppConstants.phoneNumber = "";
-        AppConstants.currentUser = null;
-        AppConstants.loggedIn = false;
-        AppConstants.mainActivity = null;
-        ActivityStack.activities.clear();
-        try {
-            java.lang.reflect.Field db = com.torletia.salehelper.database.MessageDatabaseHelper.class.getDeclaredField("instance");
-            db.setAccessible(true);
-            db.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Signs in through the login screen (province 广东) and returns the main screen. */
-    static MainActivity login(AppHost host, String user, String password) {
-        Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
-        LoginActivity login = host.launch(LoginActivity.class, new Intent());
-        if (user == null) {
-            login.findViewById(R.id.guest_login).performClick();
-        } else {
-            ((EditText) login.findViewById(R.id.account_edit)).setText(user);
-            ((EditText) login.findViewById(R.id.password_edit)).setText(password);
-            login.findViewById(R.id.login_button).performClick();
-        }
-        Activity front = host.settle();
-        assertTrue("main shown, not " + front, front instanceof MainActivity);
-        return (MainActivity) front;
-    }
-
-    static List<String> texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
-    }
-
     static Fragment tab(MainActivity main, String tag) {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** The first visible view under root whose text is text. */
-    static View byText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = byText(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -182,11 +118,7 @@ public class HomeJobsTest {
 
     /** Taps the row of whatever list shows text. */
     static void tapRow(View root, String text) {
-        View v = byText(root, text);
-        assertNotNull("no " + text + " in " + AppHost.texts(root), v);
-        while (!(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
+        View v = row(root, text);
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int pos = list.getPositionForView(v);
         list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
@@ -197,31 +129,11 @@ public class HomeJobsTest {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Asks the server as the app does (form POST through the proxy) and returns its JSON answer. */
-    static org.json.JSONObject post(String action, String... params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://203.0.113.10/MMS/" + action).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        java.io.InputStream in = c.getInputStream();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0;) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return new org.json.JSONObject(out.toString("UTF-8"));
-    }
-
     // ---------------------------------------------------------------- jobs
 
     @Test
     public void mainTabsSwitchAndKeepFragmentsAndBackExits() {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         HomeFragment home = (HomeFragment) tab(main, "1");
         assertTrue(home.isVisible());
         assertTrue(texts(main).contains("业务推荐"));
@@ -271,7 +183,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeDashboardLoadsAndPullToRefreshReloads() throws Exception {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         ViewPager banners = (ViewPager) main.findViewById(R.id.partner_home_viewpager);
         assertEquals(4, banners.getAdapter().getCount());
         assertEquals(4, ((LinearLayout) main.findViewById(R.id.partner_home_viewflow_indic)).getChildCount());
@@ -280,7 +192,7 @@ public class HomeJobsTest {
         for (String name : new String[] { "流量专区", "增值业务", "应用推荐", "帮助指南", "活动专区", "广东专享" }) {
             assertTrue(name + " in " + shown, shown.contains(name));
         }
-        org.json.JSONObject stats = post("app/appRecommend!recommendDetail.do", "sessionkey", AppConstants.phoneNumber);
+        org.json.JSONObject stats = post("appRecommend!recommendDetail", "sessionkey", AppConstants.phoneNumber);
         int order = shown.indexOf("订购量");
         assertEquals(stats.getString("orderNum"), shown.get(order + 1));
         assertEquals(stats.getString("commission") + "元", shown.get(shown.indexOf("预计佣金") + 1));
@@ -325,7 +237,7 @@ public class HomeJobsTest {
 
     @Test
     public void bannerOpensItsPage() {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         // Banner 2 of the server's list, 流量节: its page, with the agent's login name in the address.
         tapBanner(main, 1);
         Activity page = host.settle();
@@ -349,7 +261,7 @@ public class HomeJobsTest {
 
     @Test
     public void categoryOpensItsWebPageOrItsSubTypes() {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         // 活动专区 has a page of its own.
         tapItem(categoryGrid(main), "活动专区");
         Activity web = host.settle();
@@ -369,7 +281,7 @@ public class HomeJobsTest {
         assertTrue(shown.contains("流量说明"));
         ListView products = byClass(types.findViewById(R.id.home_productlist), ListView.class);
         assertTrue(products.getAdapter().getCount() > 0);
-        String first = AppHost.texts(products.getChildAt(0)).get(0);
+        String first = texts(products.getChildAt(0)).get(0);
 
         byText(types.getWindow().getDecorView(), "流量说明").performClick();
         host.settle();
@@ -388,7 +300,7 @@ public class HomeJobsTest {
     /** Taps the view showing text, or the nearest ancestor of it that takes clicks. */
     static void tapText(View root, String text) {
         View v = byText(root, text);
-        assertNotNull("no " + text + " in " + AppHost.texts(root), v);
+        assertNotNull("no " + text + " in " + texts(root), v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -397,7 +309,7 @@ public class HomeJobsTest {
 
     @Test
     public void visitorSwitchesCity() {
-        MainActivity main = login(host, null, null);
+        MainActivity main = host.signIn(null, null);
         assertEquals("广东 >", ((TextView) main.findViewById(R.id.partner_home_rank_area)).getText().toString());
         assertTrue(texts(main).contains("广东专享"));
 
@@ -418,12 +330,12 @@ public class HomeJobsTest {
 
     @Test
     public void businessRecommendationsAndHelpCentreFromHome() throws Exception {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         main.findViewById(R.id.partner_home_business).performClick();
         Activity business = host.settle();
         assertTrue(business instanceof ProductsActivity);
         assertTrue(texts(business).contains("业务推荐"));
-        org.json.JSONArray expected = post("app/appProduct!recProductsList.do", "sessionkey", AppConstants.phoneNumber,
+        org.json.JSONArray expected = post("appProduct!recProductsList", "sessionkey", AppConstants.phoneNumber,
                 "start", "1", "limit", "10").getJSONArray("Item");
         assertTrue(expected.length() > 0);
         ListView list = byClass(business.findViewById(R.id.listView), ListView.class);
@@ -452,19 +364,19 @@ public class HomeJobsTest {
 
     @Test
     public void categoriesTabAndProductSearchWithHistory() {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         main.findViewById(R.id.tab_two_layout).performClick();
         host.settle();
         View tabBar = main.findViewById(R.id.ll_tree);
-        List<String> tabs = AppHost.texts(tabBar);
+        List<String> tabs = texts(tabBar);
         assertEquals("[流量专区, 增值业务, 应用推荐, 帮助指南]", tabs.toString());
         View content = main.findViewById(R.id.fl_tree);
-        assertTrue(AppHost.texts(content).toString(), AppHost.texts(content).contains("热门流量"));
-        assertTrue(AppHost.texts(content).contains("流量包10元100M"));
+        assertTrue(texts(content).toString(), texts(content).contains("热门流量"));
+        assertTrue(texts(content).contains("流量包10元100M"));
 
         byText(tabBar, "增值业务").performClick();
         host.settle();
-        List<String> shown = AppHost.texts(content);
+        List<String> shown = texts(content);
         assertTrue(shown.toString(), shown.contains("热门业务") && shown.contains("新品推荐"));
         assertTrue(shown.contains("来电显示"));
 
@@ -517,7 +429,7 @@ public class HomeJobsTest {
     /** The shown dialog whose view holds text. */
     static Dialog dialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null && AppHost.texts(d.getWindow().getDecorView()).contains(text)) {
+            if (d.isShowing() && d.getWindow() != null && texts(d).contains(text)) {
                 return d;
             }
         }
@@ -527,11 +439,11 @@ public class HomeJobsTest {
     @Test
     public void updateCheckedAtStartAndOnRequestDownloadsAndInstalls() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         // At start the check runs by itself: the server's 1.1.0 is newer than this 1.0.0.
         AlertDialog offer = (AlertDialog) dialogWith("版本号:1.1.0");
         assertNotNull("update offered", offer);
-        List<String> shown = AppHost.texts(offer.getWindow().getDecorView());
+        List<String> shown = texts(offer);
         assertTrue(shown.toString(), shown.contains("大小:6.8M") && shown.contains("新增智能推荐与客户标签"));
         assertEquals("下次再说", offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -580,12 +492,12 @@ public class HomeJobsTest {
     @Test
     public void noPayoutAccountWarningOnlyForAnAgentWithoutOne() {
         // Not for the visitor, nor for an agent whose payout account is set.
-        login(host, null, null);
+        host.signIn(null, null);
         assertNull(dialogTitled("警告"));
-        login(host, "demo_agent", "123456");
+        host.signIn("demo_agent", "123456");
         assertNull(dialogTitled("警告"));
 
-        MainActivity main = login(host, "nopay_agent", "123456");
+        MainActivity main = host.signIn("nopay_agent", "123456");
         AlertDialog warning = dialogTitled("警告");
         assertNotNull(warning);
         assertEquals(main.getString(R.string.warning), shadowOf(warning).getMessage().toString());

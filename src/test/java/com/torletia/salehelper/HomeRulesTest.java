@@ -1,14 +1,16 @@
 package com.torletia.salehelper;
 
-import static com.torletia.salehelper.HomeJobsTest.byText;
+import static com.torletia.salehelper.AppHost.byText;
+import static com.torletia.salehelper.AppHost.prefs;
+import static com.torletia.salehelper.AppHost.serverBack;
+import static com.torletia.salehelper.AppHost.serverOutOfReach;
+import static com.torletia.salehelper.AppHost.texts;
 import static com.torletia.salehelper.HomeJobsTest.dialogTitled;
 import static com.torletia.salehelper.HomeJobsTest.dialogWith;
 import static com.torletia.salehelper.HomeJobsTest.drag;
 import static com.torletia.salehelper.HomeJobsTest.history;
-import static com.torletia.salehelper.HomeJobsTest.login;
 import static com.torletia.salehelper.HomeJobsTest.tapBanner;
 import static com.torletia.salehelper.HomeJobsTest.tapRow;
-import static com.torletia.salehelper.HomeJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +52,6 @@ import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -71,28 +72,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
     private AppHost host;
-    private String proxyPort;
 
     @Before
     public void setUp() {
         AppHost.server();
-        proxyPort = System.getProperty("http.proxyPort");
         host = new AppHost();
-        HomeJobsTest.resetProcessState();
-        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
     }
 
     @After
-    public void online() {
-        System.setProperty("http.proxyPort", proxyPort);
-    }
-
-    /** Every request to the server is refused from now on (until online()). */
-    static void offline() throws Exception {
-        ServerSocket s = new ServerSocket(0);
-        int dead = s.getLocalPort();
-        s.close();
-        System.setProperty("http.proxyPort", String.valueOf(dead));
+    public void tearDown() {
+        serverBack();
     }
 
     static void idle() {
@@ -114,7 +103,7 @@ public class HomeRulesTest {
 
     @Test
     public void offlineStartShowsWhatTheServerSentLastInPagesOfTen() throws Exception {
-        MainActivity online = login(host, "demo_agent", "123456");
+        MainActivity online = host.signIn("demo_agent", "123456");
         List<String> stats = texts(online).subList(texts(online).indexOf("订购量"), texts(online).indexOf("订购排名") + 2);
         online.finish();
         host.settle();
@@ -128,11 +117,11 @@ public class HomeRulesTest {
         Utils.getPreferences(online).edit().putString("moneytree", tree.put("Item", items).toString()).commit();
 
         // The next start finds no network: the cached sign-in opens the main screen without a session.
-        HomeJobsTest.resetProcessState();
+        host = new AppHost();
         for (android.net.NetworkInfo n : ((ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
             shadowOf(n).setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED);
         }
-        offline();
+        serverOutOfReach();
         host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Activity main = host.settle(2000, 20000);
         assertTrue(main instanceof MainActivity);
@@ -157,7 +146,7 @@ public class HomeRulesTest {
     /** The grid page of the pager that shows text. */
     static GridView gridShowing(ViewPager pager, String text) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (AppHost.texts(pager.getChildAt(i)).contains(text)) {
+            if (texts(pager.getChildAt(i)).contains(text)) {
                 return (GridView) pager.getChildAt(i).findViewById(R.id.category_grid);
             }
         }
@@ -166,14 +155,14 @@ public class HomeRulesTest {
 
     @Test
     public void failedLoadsWithASessionShowRetryStatesThatReload() throws Exception {
-        Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
+        prefs().edit().putString("alias", "1027").commit();
         LoginActivity login = host.launch(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.account_edit)).setText("nopay_agent");
         ((EditText) login.findViewById(R.id.password_edit)).setText("123456");
         login.findViewById(R.id.login_button).performClick();
         awaitStart();
         // Signed in, then the connection drops before the main screen loads anything.
-        offline();
+        serverOutOfReach();
         MainActivity main = (MainActivity) host.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.partner_home_fail).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.partner_home_fail3).getVisibility());
@@ -184,13 +173,13 @@ public class HomeRulesTest {
         host.settle();
         View retry = main.findViewById(R.id.ll_nonet);
         assertEquals(View.VISIBLE, retry.getVisibility());
-        assertTrue(AppHost.texts(retry).contains("都神马年代了,还塞网络~"));
+        assertTrue(texts(retry).contains("都神马年代了,还塞网络~"));
 
-        online();
+        serverBack();
         retry.performClick();
         host.settle();
         assertEquals(View.GONE, retry.getVisibility());
-        assertTrue(AppHost.texts(main.findViewById(R.id.ll_tree)).contains("增值业务"));
+        assertTrue(texts(main.findViewById(R.id.ll_tree)).contains("增值业务"));
 
         main.findViewById(R.id.tab_one_layout).performClick();
         main.findViewById(R.id.partner_home_fail).performClick();
@@ -202,7 +191,7 @@ public class HomeRulesTest {
         assertTrue(texts(main).contains("流量专区"));
 
         // Pulling to refresh while offline keeps the page, and the refresh still ends.
-        offline();
+        serverOutOfReach();
         drag(main.findViewById(R.id.partner_home_refreshable), 600);
         host.settle();
         assertEquals(main.getString(R.string.refresh_down_text), ((TextView) main.findViewById(R.id.refresh_text)).getText().toString());
@@ -212,7 +201,7 @@ public class HomeRulesTest {
 
     @Test
     public void signingInFromTheVisitorPromptReturnsToTheSameMainScreenRefreshed() throws Exception {
-        MainActivity main = login(host, null, null);
+        MainActivity main = host.signIn(null, null);
         List<String> before = texts(main);
         assertEquals("0", before.get(before.indexOf("订购量") + 1));
         ((EditText) main.findViewById(R.id.partner_home_input)).setText("13800138001");
@@ -234,7 +223,7 @@ public class HomeRulesTest {
         assertSame(main, host.settle());
 
         assertFalse(AppConstants.loggedIn);
-        JSONObject stats = HomeJobsTest.post("app/appRecommend!recommendDetail.do", "sessionkey", AppConstants.phoneNumber);
+        JSONObject stats = AppHost.post("appRecommend!recommendDetail", "sessionkey", AppConstants.phoneNumber);
         List<String> shown = texts(main);
         assertEquals(stats.getString("orderNum"), shown.get(shown.indexOf("订购量") + 1));
         assertEquals(stats.getString("recommendNum"), shown.get(shown.indexOf("推荐量") + 1));
@@ -244,7 +233,7 @@ public class HomeRulesTest {
 
     @Test
     public void aTapWithin300msOfTheLastIsDropped() throws Exception {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         long t = SystemClock.uptimeMillis();
         assertTrue(main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)));
         main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -269,7 +258,7 @@ public class HomeRulesTest {
 
     @Test
     public void aBannerWithoutAddressOpensNothing() {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         // The third banner, 新春有礼, has no address.
         tapBanner(main, 2);
         assertSame(main, host.settle());
@@ -277,7 +266,7 @@ public class HomeRulesTest {
 
     @Test
     public void appRowsOpenTheAppDetailInEachListDespiteTheirTypeCodes() throws Exception {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         // In the business list an app has type "1"...
         main.findViewById(R.id.partner_home_business).performClick();
         Activity business = host.settle();
@@ -301,7 +290,7 @@ public class HomeRulesTest {
 
     @Test
     public void searchHistoryKeepsEachKeywordOnceNewestFirstAtMostThirtyAndClears() {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         main.findViewById(R.id.tab_two_layout).performClick();
         host.settle();
         main.findViewById(R.id.iv_search).performClick();
@@ -344,7 +333,7 @@ public class HomeRulesTest {
 
     @Test
     public void updateCheckRules() throws Exception {
-        MainActivity main = login(host, "demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         AlertDialog offer = (AlertDialog) dialogWith("版本号:1.1.0");
         // Without mounted storage the download button does nothing.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
@@ -363,27 +352,27 @@ public class HomeRulesTest {
         TextView status = (TextView) about.findViewById(R.id.uodate_status);
 
         // A check on request that fails says why.
-        offline();
+        serverOutOfReach();
         about.findViewById(R.id.rl).performClick();
         host.settle();
         assertEquals("亲，网络不给力啊，请重试…", ShadowToast.getTextOfLatestToast());
         assertEquals("(有新版本)", status.getText().toString());
-        online();
+        serverBack();
 
         // Versions compare part by part as numbers: 1.10.0 is newer than the server's 1.1.0.
         shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).versionName = "1.10.0";
         about.findViewById(R.id.rl).performClick();
         host.settle();
         assertEquals("(已经是最新版本)", status.getText().toString());
-        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜您，您已经安装了最新版本！"));
+        assertTrue(AppHost.dialogTexts().contains("恭喜您，您已经安装了最新版本！"));
         assertEquals(2, AppConstants.tabIndex);
 
         // An up-to-date app checked silently at start shows nothing.
         about.finish();
         host.settle();
         ShadowDialog.reset();
-        HomeJobsTest.resetProcessState();
-        login(host, "demo_agent", "123456");
+        host = new AppHost();
+        host.signIn("demo_agent", "123456");
         assertNull(dialogWith("版本号:1.1.0"));
         assertEquals(2, AppConstants.tabIndex);
     }

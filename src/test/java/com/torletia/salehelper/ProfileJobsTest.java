@@ -1,5 +1,11 @@
 package com.torletia.salehelper;
 
+import static com.torletia.salehelper.AppHost.dialogTexts;
+import static com.torletia.salehelper.AppHost.freshAccount;
+import static com.torletia.salehelper.AppHost.freshPhone;
+import static com.torletia.salehelper.AppHost.post;
+import static com.torletia.salehelper.AppHost.prefs;
+import static com.torletia.salehelper.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,20 +47,14 @@ import com.torletia.salehelper.activity.UpdateDescActivity;
 import com.torletia.salehelper.activity.UserInfoActivity;
 import com.torletia.salehelper.activity.WVGeneralActivity;
 import com.torletia.salehelper.database.NotificationStore;
-import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.receiver.PushReceiver;
 
 import android.webkit.WebView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -62,7 +62,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,29 +75,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
-    private static int seq = (int) (System.nanoTime() % 100000);
-
     private AppHost host;
 
     @Before
     public void setUp() throws Exception {
         AppHost.server();
         host = new AppHost();
-        // Each test runs in a fresh application: start with no open screens, no pending
-        // notification id and the message store and notification service of this application.
-        ActivityStack.activities.clear();
-        AppConstants.password = "";
-        setStatic(Class.forName("com.torletia.salehelper.database.MessageDatabaseHelper"), "instance", null);
-        setStatic(PushReceiver.class, "notificationManager", null);
-        Utils.getPreferences(app()).edit().putString("alias", "1027").commit();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // Leave no pending message id, store or notification service of this application behind.
-        AppConstants.password = "";
-        setStatic(Class.forName("com.torletia.salehelper.database.MessageDatabaseHelper"), "instance", null);
-        setStatic(PushReceiver.class, "notificationManager", null);
+        // 广东 is chosen, as on a phone where the app has run before.
+        prefs().edit().putString("alias", "1027").commit();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -106,23 +90,23 @@ public class ProfileJobsTest {
     @org.junit.Test
     public void userCenterTabShowsTheAgentRefreshesOnEachVisitAndLeadsToItsScreens() throws Exception {
         String[] acc = freshAccount();
-        serverCall("appUser!updateBcpUserInfo", "sessionkey", serverLogin(acc), "realName", enc("赵六"),
+        post("appUser!updateBcpUserInfo", "sessionkey", serverLogin(acc), "realName", enc("赵六"),
                 "signature", enc("今天也要加油"));
-        MainActivity main = (MainActivity) login(acc[0], acc[1]);
+        MainActivity main = host.signIn(acc[0], acc[1]);
 
         main.findViewById(R.id.tab_four_layout).performClick();
         host.settle();
-        List<String> shown = AppHost.texts(main.getWindow().getDecorView());
+        List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.contains("赵六"));
         assertTrue(shown.toString(), shown.contains("今天也要加油"));
 
         // Changed elsewhere: the next visit of the tab shows the new name.
-        serverCall("appUser!updateBcpUserInfo", "sessionkey", serverLogin(acc), "realName", enc("赵七"));
+        post("appUser!updateBcpUserInfo", "sessionkey", serverLogin(acc), "realName", enc("赵七"));
         main.findViewById(R.id.tab_one_layout).performClick();
         host.settle();
         main.findViewById(R.id.tab_four_layout).performClick();
         host.settle();
-        shown = AppHost.texts(main.getWindow().getDecorView());
+        shown = texts(main);
         assertTrue(shown.toString(), shown.contains("赵七"));
 
         int[] rows = { R.id.mg_rl_userinfo, R.id.mc_user_myfavorites, R.id.rl_sys, R.id.mc_user_about, R.id.rl_advice };
@@ -139,12 +123,12 @@ public class ProfileJobsTest {
 
     @org.junit.Test
     public void profileShowsTheAgentAndLogoutReturnsToTheVisitor() throws Exception {
-        MainActivity main = (MainActivity) login("demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         main.findViewById(R.id.tab_four_layout).performClick();
         host.settle();
         main.findViewById(R.id.mg_rl_userinfo).performClick();
         UserInfoActivity info = (UserInfoActivity) host.settle();
-        List<String> shown = AppHost.texts(info.getWindow().getDecorView());
+        List<String> shown = texts(info);
         assertTrue(shown.toString(), shown.contains("张伟"));
         assertTrue(shown.toString(), shown.contains("13900000001"));
         assertTrue(shown.toString(), shown.contains("工号：100"));
@@ -172,8 +156,8 @@ public class ProfileJobsTest {
     @org.junit.Test
     public void profileEditsOfAddressNameAndPhoneAreSavedAndShown() throws Exception {
         String[] acc = freshAccount();
-        serverCall("appUser!updateBcpUserInfo", "sessionkey", serverLogin(acc), "location", enc("广州市天河区体育西路"));
-        MainActivity main = (MainActivity) login(acc[0], acc[1]);
+        post("appUser!updateBcpUserInfo", "sessionkey", serverLogin(acc), "location", enc("广州市天河区体育西路"));
+        MainActivity main = host.signIn(acc[0], acc[1]);
         main.findViewById(R.id.tab_four_layout).performClick();
         host.settle();
         main.findViewById(R.id.mg_rl_userinfo).performClick();
@@ -202,7 +186,7 @@ public class ProfileJobsTest {
         assertEquals("孙七", ((TextView) info.findViewById(R.id.name_text)).getText().toString());
 
         // Phone: the code goes to the new number, then the number is saved.
-        String newPhone = "137" + String.format("%08d", ++seq);
+        String newPhone = freshPhone();
         info.findViewById(R.id.phone_item).performClick();
         ModifyPhoneActivity phone = (ModifyPhoneActivity) host.settle();
         ((EditText) phone.findViewById(R.id.edit_password)).setText(acc[1]);
@@ -219,7 +203,7 @@ public class ProfileJobsTest {
         assertEquals("孙七", ((TextView) main.findViewById(R.id.mg_user_name)).getText().toString());
 
         // What the server stored.
-        JSONObject stored = serverCall("appUser!queryBcpUserInfo", "sessionkey", serverLogin(acc));
+        JSONObject stored = post("appUser!queryBcpUserInfo", "sessionkey", serverLogin(acc));
         assertEquals("广州市越秀区中山路1号", java.net.URLDecoder.decode(stored.getString("location"), "UTF-8"));
         assertEquals("孙七", java.net.URLDecoder.decode(stored.getString("realName"), "UTF-8"));
         assertEquals(newPhone, stored.getString("phoneNum"));
@@ -228,7 +212,7 @@ public class ProfileJobsTest {
     @org.junit.Test
     public void passwordChangeAsksToLogInAgainWithTheNewPassword() throws Exception {
         String[] acc = freshAccount();
-        MainActivity main = (MainActivity) login(acc[0], acc[1]);
+        MainActivity main = host.signIn(acc[0], acc[1]);
         main.findViewById(R.id.tab_four_layout).performClick();
         host.settle();
         main.findViewById(R.id.mg_rl_userinfo).performClick();
@@ -254,7 +238,7 @@ public class ProfileJobsTest {
 
     @org.junit.Test
     public void pushedMessageIsStoredNotifiedAndOpened() throws Exception {
-        MainActivity main = (MainActivity) login("demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         View banner = main.findViewById(R.id.banner);
         assertEquals(View.GONE, banner.getVisibility());
 
@@ -273,7 +257,7 @@ public class ProfileJobsTest {
         host.launch(SystemMessageT.class, shadowOf(tap).getSavedIntent());
         Activity front = host.settle();
         assertEquals(SystemMessageDetailActivity.class, front.getClass());
-        assertTrue(AppHost.texts(front.getWindow().getDecorView()).contains("流量包限时五折"));
+        assertTrue(texts(front).contains("流量包限时五折"));
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(0, NotificationStore.getUnreadCount(app()));
 
@@ -288,13 +272,13 @@ public class ProfileJobsTest {
     public void notificationOpenedWhenTheAppIsNotRunningGoesThroughSplash() throws Exception {
         NotificationStore.insertMessage(app(), "p-200", "upload/msg/2.png", "维护通知", "今晚系统维护", "1");
         // The app has run before (it stored the message), so it skips the intro.
-        Utils.getPreferences(app()).edit().putString("currversion", Utils.getVersionName(app())).commit();
+        prefs().edit().putString("currversion", Utils.getVersionName(app())).commit();
         Intent tap = new Intent(app(), SystemMessageT.class).putExtra("ntfId", "p-200");
         host.launch(SystemMessageT.class, tap);
         // Splash holds its screen for 1.5 s (a timer thread), so wait for a longer quiet.
         Activity front = host.settle(3000, 30000);
         assertEquals(SystemMessageDetailActivity.class, front.getClass());
-        assertTrue(AppHost.texts(front.getWindow().getDecorView()).contains("今晚系统维护"));
+        assertTrue(texts(front).contains("今晚系统维护"));
         front.finish();
         assertEquals(MainActivity.class, host.settle().getClass());
     }
@@ -305,7 +289,7 @@ public class ProfileJobsTest {
             NotificationStore.insertMessage(app(), "m" + i, "upload/msg/" + i + ".png", "消息" + i, "内容" + i, "" + i);
         }
         NotificationStore.getMessage(app(), "m1", true);
-        MainActivity main = (MainActivity) login("demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner).getVisibility());
         main.findViewById(R.id.tab_four_layout).performClick();
         host.settle();
@@ -324,7 +308,7 @@ public class ProfileJobsTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity detail = host.settle();
         assertEquals(SystemMessageDetailActivity.class, detail.getClass());
-        assertTrue(AppHost.texts(detail.getWindow().getDecorView()).contains("内容7"));
+        assertTrue(texts(detail).contains("内容7"));
         detail.finish();
         host.settle();
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.v_flag_read).getVisibility());
@@ -346,7 +330,7 @@ public class ProfileJobsTest {
 
     @org.junit.Test
     public void aboutLeadsToFeaturesQrCodeAndVersionNotes() throws Exception {
-        MainActivity main = (MainActivity) login("demo_agent", "123456");
+        MainActivity main = host.signIn("demo_agent", "123456");
         main.findViewById(R.id.tab_four_layout).performClick();
         host.settle();
         main.findViewById(R.id.mc_user_about).performClick();
@@ -370,14 +354,14 @@ public class ProfileJobsTest {
 
         about.findViewById(R.id.updatedesc_button).performClick();
         UpdateDescActivity versions = (UpdateDescActivity) host.settle();
-        List<String> shown = AppHost.texts(versions.getWindow().getDecorView());
+        List<String> shown = texts(versions);
         assertTrue(shown.toString(), shown.indexOf("版本1.1.0更新说明") >= 0);
         assertTrue(shown.toString(), shown.indexOf("版本1.1.0更新说明") < shown.indexOf("版本0.9.5更新说明"));
         assertFalse(shown.toString(), shown.contains("版本1.2.0更新说明"));
         ListView list = (ListView) versions.findViewById(R.id.myListView);
         list.performItemClick(list.getChildAt(0), 0, 0);
         UpDateDetailActivity detail = (UpDateDetailActivity) host.settle();
-        shown = AppHost.texts(detail.getWindow().getDecorView());
+        shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("1.1.0版本更新说明"));
         assertTrue(shown.toString(), shown.contains("1. 新增智能推荐；2. 新增客户标签统计；3. 修复已知问题。"));
         String date = ((TextView) detail.findViewById(R.id.date)).getText().toString();
@@ -386,7 +370,7 @@ public class ProfileJobsTest {
 
     @org.junit.Test
     public void feedbackIsCheckedAndStoredByTheServer() throws Exception {
-        MainActivity main = (MainActivity) login("gd_agent2", "123456");
+        MainActivity main = host.signIn("gd_agent2", "123456");
         main.findViewById(R.id.tab_four_layout).performClick();
         host.settle();
         main.findViewById(R.id.rl_advice).performClick();
@@ -420,7 +404,7 @@ public class ProfileJobsTest {
         WVGeneralActivity web = host.launch(WVGeneralActivity.class, new Intent(app(), WVGeneralActivity.class)
                 .putExtra("wvtitle", "活动详情").putExtra("wvurl", url));
         host.settle();
-        assertTrue(AppHost.texts(web.getWindow().getDecorView()).contains("活动详情"));
+        assertTrue(texts(web).contains("活动详情"));
         WebView webView = (WebView) web.findViewById(R.id.pbProgressBar);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
@@ -491,14 +475,6 @@ public class ProfileJobsTest {
         return host.settle();
     }
 
-    private Activity login(String name, String password) {
-        LoginActivity screen = host.launch(LoginActivity.class, new Intent(app(), LoginActivity.class));
-        typeLogin(screen, name, password);
-        Activity front = host.settle();
-        assertEquals(MainActivity.class, front.getClass());
-        return front;
-    }
-
     private static void typeLogin(Activity screen, String name, String password) {
         ((EditText) screen.findViewById(R.id.account_edit)).setText(name);
         ((EditText) screen.findViewById(R.id.password_edit)).setText(password);
@@ -511,11 +487,6 @@ public class ProfileJobsTest {
 
     private static String rowTitle(ListView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    static List<String> dialogTexts() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return AppHost.texts(d.getWindow().getDecorView());
     }
 
     static Intent getuiBroadcast(String payload) {
@@ -531,46 +502,9 @@ public class ProfileJobsTest {
         return URLEncoder.encode(s, "UTF-8");
     }
 
-    /** A new agent registered with the server (loginName, password, phone). */
-    static String[] freshAccount() throws Exception {
-        String phone = "138" + String.format("%08d", ++seq);
-        String name = "j15_" + phone;
-        JSONObject code = serverCall("appSms!getAuthCode", "bizObjAcc", phone);
-        JSONObject r = serverCall("appUser!regist", "phone", phone, "loginName", name, "passWord", "abc123",
-                "authCode", code.getString("authCode"), "authCodeSerial", code.getString("authCodeSerial"),
-                "provinceId", "1027", "cityId", "102701", "type", "2");
-        assertEquals(r.toString(), "0", r.getString("resultCode"));
-        return new String[] { name, "abc123", phone };
-    }
-
     static String serverLogin(String[] acc) throws Exception {
-        return serverCall("appUser!login", "loginName", acc[0], "passWord", acc[1], "provinceId", "1027")
+        return post("appUser!login", "loginName", acc[0], "passWord", acc[1], "provinceId", "1027")
                 .getString("sessionKey");
-    }
-
-    /** One request to the server replacement, as another client would send it. */
-    static JSONObject serverCall(String action, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(enc(kv[i + 1]));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.server().getPort()
-                + "/MMS/app/" + action + ".do").openConnection(java.net.Proxy.NO_PROXY);
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        out.close();
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        int n;
-        while ((n = in.read(b)) > 0) {
-            buf.write(b, 0, n);
-        }
-        in.close();
-        return new JSONObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
     }
 
     /** The rows of one table of the server's state. */
@@ -585,11 +519,5 @@ public class ProfileJobsTest {
         synchronized (data) {
             return new java.util.ArrayList<Map<String, String>>((List<Map<String, String>>) t.invoke(data, table));
         }
-    }
-
-    static void setStatic(Class<?> cls, String field, Object value) throws Exception {
-        Field f = cls.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 }

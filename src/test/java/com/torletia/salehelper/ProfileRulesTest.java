@@ -1,13 +1,13 @@
 package com.torletia.salehelper;
 
+import static com.torletia.salehelper.AppHost.dialogTexts;
+import static com.torletia.salehelper.AppHost.freshAccount;
+import static com.torletia.salehelper.AppHost.post;
+import static com.torletia.salehelper.AppHost.texts;
 import static com.torletia.salehelper.ProfileJobsTest.app;
-import static com.torletia.salehelper.ProfileJobsTest.dialogTexts;
-import static com.torletia.salehelper.ProfileJobsTest.freshAccount;
 import static com.torletia.salehelper.ProfileJobsTest.getuiBroadcast;
-import static com.torletia.salehelper.ProfileJobsTest.serverCall;
 import static com.torletia.salehelper.ProfileJobsTest.serverLogin;
 import static com.torletia.salehelper.ProfileJobsTest.serverRows;
-import static com.torletia.salehelper.ProfileJobsTest.setStatic;
 import static com.torletia.salehelper.ProfileJobsTest.untilToast;
 import static com.torletia.salehelper.ProfileJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,17 +39,14 @@ import com.torletia.salehelper.activity.WVGeneralActivity;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.database.NotificationStore;
-import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.model.MessageEntry;
 import com.torletia.salehelper.receiver.PushReceiver;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,15 +66,6 @@ public class ProfileRulesTest {
     public void setUp() throws Exception {
         AppHost.server();
         host = new AppHost();
-        ActivityStack.activities.clear();
-        setStatic(Class.forName("com.torletia.salehelper.database.MessageDatabaseHelper"), "instance", null);
-        setStatic(PushReceiver.class, "notificationManager", null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        setStatic(Class.forName("com.torletia.salehelper.database.MessageDatabaseHelper"), "instance", null);
-        setStatic(PushReceiver.class, "notificationManager", null);
     }
 
     private void signIn(String name, String password) {
@@ -139,7 +127,7 @@ public class ProfileRulesTest {
         phone.setText("13600000000");
         screen.findViewById(R.id.submit_btn).performClick();
         assertEquals("请确认新手机号码", ShadowToast.getTextOfLatestToast());
-        assertEquals(acc[2], serverCall("appUser!queryBcpUserInfo", "sessionkey", serverLogin(acc)).getString("phoneNum"));
+        assertEquals(acc[2], post("appUser!queryBcpUserInfo", "sessionkey", serverLogin(acc)).getString("phoneNum"));
 
         waitFor(60000);
         assertTrue(send.isEnabled());
@@ -179,7 +167,7 @@ public class ProfileRulesTest {
         assertTrue(dialogTexts().contains("修改失败！"));
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         // The password is unchanged.
-        assertEquals("0", serverCall("appUser!login", "loginName", acc[0], "passWord", acc[1]).getString("resultCode"));
+        assertEquals("0", post("appUser!login", "loginName", acc[0], "passWord", acc[1]).getString("resultCode"));
     }
 
     @Test
@@ -196,7 +184,7 @@ public class ProfileRulesTest {
         name.findViewById(R.id.submit_btn).performClick();
         assertEquals("不能为空", String.valueOf(nameInput.getError()));
         host.settle();
-        JSONObject stored = serverCall("appUser!queryBcpUserInfo", "sessionkey", serverLogin(acc));
+        JSONObject stored = post("appUser!queryBcpUserInfo", "sessionkey", serverLogin(acc));
         assertEquals("", stored.getString("location"));
         assertEquals("", stored.getString("realName"));
     }
@@ -279,31 +267,27 @@ public class ProfileRulesTest {
     public void emptyInboxShowsItsPlaceholder() {
         SystemMessageActivity inbox = host.launch(SystemMessageActivity.class, new Intent());
         host.settle();
-        assertTrue(AppHost.texts(inbox.getWindow().getDecorView()).contains("暂无消息"));
+        assertTrue(texts(inbox).contains("暂无消息"));
         assertEquals(View.GONE, inbox.findViewById(R.id.myListView).getVisibility());
     }
 
     @Test
     public void versionListEndsWithNoMoreDataAndRetriesAfterANetworkError() throws Exception {
         signIn("demo_agent", "123456");
-        String port = System.getProperty("http.proxyPort");
-        ServerSocket s = new ServerSocket(0);
-        String closed = String.valueOf(s.getLocalPort());
-        s.close();
         UpdateDescActivity screen;
-        System.setProperty("http.proxyPort", closed);
+        AppHost.serverOutOfReach();
         try {
             screen = host.launch(UpdateDescActivity.class, new Intent());
             host.settle();
         } finally {
-            System.setProperty("http.proxyPort", port);
+            AppHost.serverBack();
         }
-        List<String> shown = AppHost.texts(screen.getWindow().getDecorView());
+        List<String> shown = texts(screen);
         assertTrue(shown.toString(), shown.contains("都神马年代了,还塞网络~"));
 
         screen.findViewById(R.id.emptyLayout).performClick();
         host.settle();
-        shown = AppHost.texts(screen.getWindow().getDecorView());
+        shown = texts(screen);
         assertTrue(shown.toString(), shown.contains("版本1.1.0更新说明"));
         screen.findViewById(R.id.moreButton).performClick();
         host.settle();
@@ -313,19 +297,14 @@ public class ProfileRulesTest {
     @Test
     public void aboutShowsTheLastUpdateCheck() {
         signIn("demo_agent", "123456");
-        int saved = AppConstants.tabIndex;
-        try {
-            AppConstants.tabIndex = 1;
-            AboutActivity about = host.launch(AboutActivity.class, new Intent());
-            TextView status = (TextView) about.findViewById(R.id.uodate_status);
-            assertEquals("(有新版本)", status.getText().toString());
-            assertEquals(Color.RED, status.getCurrentTextColor());
-            AppConstants.tabIndex = 2;
-            about = host.launch(AboutActivity.class, new Intent());
-            assertEquals("(已经是最新版本)", ((TextView) about.findViewById(R.id.uodate_status)).getText().toString());
-        } finally {
-            AppConstants.tabIndex = saved;
-        }
+        AppConstants.tabIndex = 1;
+        AboutActivity about = host.launch(AboutActivity.class, new Intent());
+        TextView status = (TextView) about.findViewById(R.id.uodate_status);
+        assertEquals("(有新版本)", status.getText().toString());
+        assertEquals(Color.RED, status.getCurrentTextColor());
+        AppConstants.tabIndex = 2;
+        about = host.launch(AboutActivity.class, new Intent());
+        assertEquals("(已经是最新版本)", ((TextView) about.findViewById(R.id.uodate_status)).getText().toString());
     }
 
     @Test

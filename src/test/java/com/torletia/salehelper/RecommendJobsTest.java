@@ -1,5 +1,11 @@
 package com.torletia.salehelper;
 
+import static com.torletia.salehelper.AppHost.byText;
+import static com.torletia.salehelper.AppHost.dialogTexts;
+import static com.torletia.salehelper.AppHost.fetch;
+import static com.torletia.salehelper.AppHost.freshAccount;
+import static com.torletia.salehelper.AppHost.post;
+import static com.torletia.salehelper.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,22 +32,13 @@ import android.widget.RadioButton;
 
 import com.torletia.salehelper.activity.AppDetailActivity;
 import com.torletia.salehelper.activity.FavActivity;
-import com.torletia.salehelper.activity.LoginActivity;
-import com.torletia.salehelper.activity.MainActivity;
 import com.torletia.salehelper.activity.MyRecommendAddvalueActivity;
 import com.torletia.salehelper.activity.ProductDetailActivity;
 import com.torletia.salehelper.activity.SmartRecommendActivity;
 import com.torletia.salehelper.activity.TagUsersActivity;
 import com.torletia.salehelper.dialog.AppConstants;
-import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.view.MyCustomListView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -72,80 +69,19 @@ public class RecommendJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Signs in through the login screen (province 广东) and returns the main screen. */
-    static Activity login(AppHost host, String user, String password) {
-        Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
-        LoginActivity login = host.launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.account_edit)).setText(user);
-        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        Activity main = host.settle();
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        return main;
-    }
-
-    /** A form POST to the server replacement, as the app sends it; returns the JSON answer. */
-    static JSONObject post(String action, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            form.append(form.length() > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        return new JSONObject(fetch("http://127.0.0.1:" + AppHost.server().getPort() + "/MMS/app/" + action + ".do",
-                form.toString()));
-    }
-
-    static String fetch(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(java.net.Proxy.NO_PROXY);
-        if (form != null) {
-            c.setDoOutput(true);
-            OutputStream out = c.getOutputStream();
-            out.write(form.getBytes("UTF-8"));
-            out.close();
-        }
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0;) {
-            buf.write(b, 0, n);
-        }
-        in.close();
-        return buf.toString("UTF-8");
-    }
-
-    /** Registers a new agent of 广州 (no favourites, no records) and returns its login name. */
-    static String freshAgent() throws Exception {
-        long n = System.nanoTime() % 100000000L;
-        String phone = "139" + String.format("%08d", n);
-        JSONObject code = post("appSms!getAuthCode", "bizObjAcc", phone, "authCode", "1");
-        String name = "j13agent" + n;
-        JSONObject r = post("appUser!regist", "loginName", name, "passWord", "abc123", "provinceId", "1027", "cityId",
-                "102701", "phone", phone, "type", "2", "authCode", AppHost.server().codeFor(phone), "authCodeSerial",
-                code.getString("authCodeSerial"), "recLoginName", "");
-        assertEquals(r.toString(), "0", r.getString("resultCode"));
-        return name;
-    }
-
-    static List<String> texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
-    }
-
-    static List<String> texts(Dialog d) {
-        return AppHost.texts(d.getWindow().getDecorView());
-    }
-
     static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    static ListView list(View root, int id) {
-        return ((MyCustomListView) root.findViewById(id)).getListView();
+    static ListView list(Activity a, int id) {
+        return ((MyCustomListView) a.findViewById(id)).getListView();
     }
 
     /** Index of the row whose view shows the text, or -1. */
     static int rowWith(ListView lv, String text) {
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             View row = lv.getAdapter().getView(i, null, lv);
-            if (row != null && AppHost.texts(row).contains(text)) {
+            if (row != null && texts(row).contains(text)) {
                 return i;
             }
         }
@@ -166,28 +102,11 @@ public class RecommendJobsTest {
         lv.getAdapter().getView(i, null, lv).findViewById(R.id.text_recommend).performClick();
     }
 
-    static View byText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof android.widget.TextView
-                && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = byText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The customer 360 screen for a phone, as the Home search opens it. */
-    SmartRecommendActivity openCustomer(String phone) {
-        SmartRecommendActivity smart = host.launch(SmartRecommendActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SmartRecommendActivity.class).putExtra("data", phone));
+    /** Opens a screen with its "data" extra (a customer's phone, a product or an app code) and settles. */
+    static <T extends Activity> T open(AppHost host, Class<T> cls, String data) {
+        T a = host.launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("data", data));
         host.settle();
-        return smart;
+        return a;
     }
 
     static JSONObject firstRecord(String phone) throws Exception {
@@ -201,14 +120,14 @@ public class RecommendJobsTest {
     /** Job 1: Home search → customer 360 with its product, app and profile pages. */
     @Test
     public void customerLookupFromHome() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         ((EditText) main.findViewById(R.id.partner_home_input)).setText(" 13800138005 ");
         main.findViewById(R.id.partner_home_partner_query).performClick();
         Activity smart = host.settle();
         assertTrue(String.valueOf(smart), smart instanceof SmartRecommendActivity);
         assertEquals("13800138005", ((EditText) smart.findViewById(R.id.smart_keyword_input)).getText().toString());
         // page 0: products not yet opened for the customer (B001 and B003 are opened, B002 is not)
-        ListView products = list(smart.getWindow().getDecorView(), R.id.product_list_view);
+        ListView products = list(smart, R.id.product_list_view);
         assertTrue(rowWith(products, "流量包20元300M") >= 0);
         assertEquals(-1, rowWith(products, "来电显示"));
         // page 1: apps not yet recommended to the customer by this agent (A002 was)
@@ -232,9 +151,9 @@ public class RecommendJobsTest {
     /** Job 2: SMS recommendation from the customer's product list; stored and listed. */
     @Test
     public void recommendBySms() throws Exception {
-        login(host, freshAgent(), "abc123");
-        SmartRecommendActivity smart = openCustomer("13312340002");
-        ListView products = list(smart.getWindow().getDecorView(), R.id.product_list_view);
+        host.signIn(freshAccount()[0], "abc123");
+        SmartRecommendActivity smart = open(host, SmartRecommendActivity.class, "13312340002");
+        ListView products = list(smart, R.id.product_list_view);
         tapRecommend(products, "来电显示");
         Dialog choose = latestDialog();
         ((RadioButton) choose.findViewById(R.id.dialog_radio_paid)).setChecked(true);
@@ -257,10 +176,10 @@ public class RecommendJobsTest {
     /** Job 3: verification-code recommendation; the customer's code opens it and pays commission. */
     @Test
     public void recommendByCode() throws Exception {
-        login(host, freshAgent(), "abc123");
+        host.signIn(freshAccount()[0], "abc123");
         String phone = "13312340003";
-        SmartRecommendActivity smart = openCustomer(phone);
-        tapRecommend(list(smart.getWindow().getDecorView(), R.id.product_list_view), "流量包20元300M");
+        SmartRecommendActivity smart = open(host, SmartRecommendActivity.class, phone);
+        tapRecommend(list(smart, R.id.product_list_view), "流量包20元300M");
         Dialog choose = latestDialog();
         ((RadioButton) choose.findViewById(R.id.dialog_radio_points)).setChecked(true);
         choose.findViewById(R.id.dialog_button_recommend).performClick();
@@ -284,11 +203,9 @@ public class RecommendJobsTest {
     /** Job 4: zero-send recommendation from the product detail of a product that allows only that. */
     @Test
     public void zeroSendRecommendation() throws Exception {
-        login(host, freshAgent(), "abc123");
+        host.signIn(freshAccount()[0], "abc123");
         String phone = "13312340004";
-        ProductDetailActivity detail = host.launch(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("data", "B005"));
-        host.settle();
+        ProductDetailActivity detail = open(host, ProductDetailActivity.class, "B005");
         assertEquals("零下发", ((android.widget.TextView) detail.findViewById(R.id.shareButton)).getText().toString());
         ((EditText) detail.findViewById(R.id.phoneInput)).setText(phone);
         detail.findViewById(R.id.shareButton).performClick();
@@ -370,8 +287,8 @@ public class RecommendJobsTest {
         FakeContacts.PHONES.add(new String[] { "7", "020-8888 1234" });
         FakeContacts.PHONES.add(new String[] { "7", "138 0013 8003" });
         FakeContacts.PHONES.add(new String[] { "7", "138-0013-8007" });
-        login(host, "demo_agent", "123456");
-        SmartRecommendActivity smart = openCustomer("13800138001");
+        host.signIn("demo_agent", "123456");
+        SmartRecommendActivity smart = open(host, SmartRecommendActivity.class, "13800138001");
         smart.findViewById(R.id.smart_scan_button).performClick();
         host.settle();
         pickContact(smart, "7");
@@ -393,18 +310,11 @@ public class RecommendJobsTest {
                 "limit", "50").getJSONArray("myStore").toString();
     }
 
-    /** The text of the short message dialog shown last. */
-    static List<String> message() {
-        return texts(latestDialog());
-    }
-
     /** Job 6: product detail: information, related products, favourite and unfavourite, recommend. */
     @Test
     public void productDetail() throws Exception {
-        login(host, freshAgent(), "abc123");
-        ProductDetailActivity detail = host.launch(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("data", "B001"));
-        host.settle();
+        host.signIn(freshAccount()[0], "abc123");
+        ProductDetailActivity detail = open(host, ProductDetailActivity.class, "B001");
         List<String> t = texts(detail);
         assertTrue(t.toString(), t.contains("流量包10元100M"));
         assertTrue(t.toString(), t.contains("￥10"));
@@ -414,12 +324,12 @@ public class RecommendJobsTest {
         // favourite, then unfavourite; FavActivity gets the change as the result
         detail.findViewById(R.id.sendCodeLayout).performClick();
         host.settle();
-        assertTrue(message().toString(), message().contains("收藏成功"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("收藏成功"));
         assertTrue(myStore().contains("B001"));
         assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("action", 0));
         detail.findViewById(R.id.sendCodeLayout).performClick();
         host.settle();
-        assertTrue(message().toString(), message().contains("取消收藏成功"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("取消收藏成功"));
         assertFalse(myStore().contains("B001"));
         assertEquals(-1, shadowOf(detail).getResultIntent().getIntExtra("action", 0));
         // recommend it by SMS, with the second effective mode
@@ -441,10 +351,8 @@ public class RecommendJobsTest {
     /** Job 7: app detail: information, screenshots in the gallery, related apps, favourite, SMS. */
     @Test
     public void appDetail() throws Exception {
-        login(host, freshAgent(), "abc123");
-        AppDetailActivity detail = host.launch(AppDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class).putExtra("data", "A002"));
-        host.settle();
+        host.signIn(freshAccount()[0], "abc123");
+        AppDetailActivity detail = open(host, AppDetailActivity.class, "A002");
         List<String> t = texts(detail);
         assertTrue(t.toString(), t.contains("随心付"));
         assertTrue(t.toString(), t.contains("18.2M"));
@@ -460,18 +368,18 @@ public class RecommendJobsTest {
         // favourite and unfavourite
         detail.findViewById(R.id.favorite_layout).performClick();
         host.settle();
-        assertTrue(message().toString(), message().contains("收藏成功"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("收藏成功"));
         assertTrue(myStore().contains("A002"));
         detail.findViewById(R.id.favorite_layout).performClick();
         host.settle();
-        assertTrue(message().toString(), message().contains("取消收藏成功"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("取消收藏成功"));
         assertFalse(myStore().contains("A002"));
         // recommend the app by SMS
         String phone = "13312340007";
         ((EditText) detail.findViewById(R.id.tjInput)).setText(phone);
         detail.findViewById(R.id.commentButton).performClick();
         host.settle();
-        assertTrue(message().toString(), message().contains("已经向对方发送了推荐短信了，静候消息吧！"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("已经向对方发送了推荐短信了，静候消息吧！"));
         assertEquals("A002", firstRecord(phone).getString("productId"));
         // a related app replaces the shown one
         LinearLayout related = (LinearLayout) detail.findViewById(R.id.screenshot_container);
@@ -485,7 +393,7 @@ public class RecommendJobsTest {
     /** Job 8: my favourites; a favourite dropped in the detail screen is gone on return. */
     @Test
     public void myFavourites() throws Exception {
-        Activity main = login(host, freshAgent(), "abc123");
+        Activity main = host.signIn(freshAccount()[0], "abc123");
         String key = AppConstants.phoneNumber;
         post("appProduct!prodStore", "sessionkey", key, "productCode", "B004", "isStore", "0");
         post("appProduct!prodStore", "sessionkey", key, "productCode", "A003", "isStore", "0");
@@ -494,7 +402,7 @@ public class RecommendJobsTest {
         main.findViewById(R.id.mc_user_myfavorites).performClick();
         Activity fav = host.settle();
         assertTrue(String.valueOf(fav), fav instanceof FavActivity);
-        ListView lv = list(fav.getWindow().getDecorView(), R.id.custom_listview);
+        ListView lv = list(fav, R.id.custom_listview);
         assertTrue(rowWith(lv, "乐游戏") >= 0);
         assertTrue(rowWith(lv, "炫彩铃声") >= 0);
         // open the product, drop it from the favourites and come back
@@ -503,7 +411,7 @@ public class RecommendJobsTest {
         assertTrue(String.valueOf(detail), detail instanceof ProductDetailActivity);
         detail.findViewById(R.id.sendCodeLayout).performClick();
         host.settle();
-        assertTrue(message().toString(), message().contains("取消收藏成功"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("取消收藏成功"));
         detail.onBackPressed();
         assertTrue(host.settle() == fav);
         assertEquals(-1, rowWith(lv, "炫彩铃声"));
@@ -516,7 +424,7 @@ public class RecommendJobsTest {
     /** Job 9: the dashboards tab: owner chart, three excess-flow lists, tag chart and its customers. */
     @Test
     public void dashboardsTab() throws Exception {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         String key = AppConstants.phoneNumber;
         main.findViewById(R.id.tab_three_layout).performClick();
         host.settle();
@@ -556,7 +464,7 @@ public class RecommendJobsTest {
         shadowOf(tags).getWebViewClient().onPageStarted(tags, link.group(1).replace("&amp;", "&"), null);
         Activity tagUsers = host.settle();
         assertTrue(String.valueOf(tagUsers), tagUsers instanceof TagUsersActivity);
-        ListView users = list(tagUsers.getWindow().getDecorView(), R.id.list);
+        ListView users = list(tagUsers, R.id.list);
         assertEquals(2, users.getAdapter().getCount() - users.getFooterViewsCount());
         assertTrue(rowWith(users, "13800138002") >= 0);
         tapRow(users, "13800138007");

@@ -1,16 +1,17 @@
 package com.torletia.salehelper;
 
+import static com.torletia.salehelper.AppHost.dialogTexts;
+import static com.torletia.salehelper.AppHost.freshAccount;
+import static com.torletia.salehelper.AppHost.post;
+import static com.torletia.salehelper.AppHost.text;
+import static com.torletia.salehelper.AppHost.texts;
 import static com.torletia.salehelper.RecommendJobsTest.firstRecord;
-import static com.torletia.salehelper.RecommendJobsTest.freshAgent;
 import static com.torletia.salehelper.RecommendJobsTest.latestDialog;
 import static com.torletia.salehelper.RecommendJobsTest.list;
-import static com.torletia.salehelper.RecommendJobsTest.login;
-import static com.torletia.salehelper.RecommendJobsTest.message;
 import static com.torletia.salehelper.RecommendJobsTest.myStore;
+import static com.torletia.salehelper.RecommendJobsTest.open;
 import static com.torletia.salehelper.RecommendJobsTest.pickContact;
-import static com.torletia.salehelper.RecommendJobsTest.post;
 import static com.torletia.salehelper.RecommendJobsTest.tapRecommend;
-import static com.torletia.salehelper.RecommendJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -31,18 +31,15 @@ import android.widget.TextView;
 
 import com.torletia.salehelper.activity.AppDetailActivity;
 import com.torletia.salehelper.activity.LoginActivity;
-import com.torletia.salehelper.activity.MainActivity;
 import com.torletia.salehelper.activity.ProductDetailActivity;
 import com.torletia.salehelper.activity.SmartRecommendActivity;
 import com.torletia.salehelper.dialog.AppConstants;
-import com.torletia.salehelper.dialog.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rules and error paths of issue 13: phone checks, recommend modes, cooldowns, favourite state. */
@@ -56,18 +53,8 @@ public class RecommendRulesTest {
         host = new AppHost();
     }
 
-    private <T extends Activity> T open(Class<T> cls, String data) {
-        T a = host.launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("data", data));
-        host.settle();
-        return a;
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int background(View v) {
@@ -77,7 +64,7 @@ public class RecommendRulesTest {
     /** Every phone field checks emptiness, length and the 1[3578] pattern before anything is sent. */
     @Test
     public void phoneChecks() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         EditText search = (EditText) main.findViewById(R.id.partner_home_input);
         String[][] cases = { { "", "请填写手机号码!" }, { "1380013800", "手机号码长度不对!" }, { "14800138000", "请输入正确的手机号码!" } };
         for (String[] c : cases) {
@@ -86,13 +73,13 @@ public class RecommendRulesTest {
             assertSame(c[0], main, host.settle());
             assertEquals(c[0], c[1], toast());
         }
-        ProductDetailActivity product = open(ProductDetailActivity.class, "B003");
+        ProductDetailActivity product = open(host, ProductDetailActivity.class, "B003");
         Dialog before = latestDialog();
         ((EditText) product.findViewById(R.id.phoneInput)).setText("138001380");
         product.findViewById(R.id.shareButton).performClick();
         assertEquals("手机号码长度不对!", toast());
         assertSame(before, latestDialog());
-        AppDetailActivity app = open(AppDetailActivity.class, "A004");
+        AppDetailActivity app = open(host, AppDetailActivity.class, "A004");
         app.findViewById(R.id.commentButton).performClick();
         host.settle();
         assertEquals("请填写手机号码!", toast());
@@ -102,11 +89,7 @@ public class RecommendRulesTest {
     /** The visitor gets the log-in prompt for search, recommend and favourite, and nothing is sent. */
     @Test
     public void visitorGetsTheLoginPrompt() throws Exception {
-        Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
-        LoginActivity login = host.launch(LoginActivity.class, new Intent());
-        login.findViewById(R.id.guest_login).performClick();
-        Activity main = host.settle();
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        Activity main = host.signIn(null, null);
         assertTrue(AppConstants.loggedIn);
         ((EditText) main.findViewById(R.id.partner_home_input)).setText("13800138001");
         main.findViewById(R.id.partner_home_partner_query).performClick();
@@ -115,12 +98,12 @@ public class RecommendRulesTest {
         assertTrue(texts(prompt).contains("您当前是游客身份，登录后才能使用此功能。还没有账号？请先注册。"));
         prompt.findViewById(R.id.close_iv).performClick();
 
-        SmartRecommendActivity smart = open(SmartRecommendActivity.class, "13800138001");
-        tapRecommend(list(smart.getWindow().getDecorView(), R.id.product_list_view), "来电显示");
+        SmartRecommendActivity smart = open(host, SmartRecommendActivity.class, "13800138001");
+        tapRecommend(list(smart, R.id.product_list_view), "来电显示");
         assertTrue(texts(latestDialog()).contains("立即登录"));
         latestDialog().dismiss();
 
-        ProductDetailActivity product = open(ProductDetailActivity.class, "B001");
+        ProductDetailActivity product = open(host, ProductDetailActivity.class, "B001");
         product.findViewById(R.id.sendCodeLayout).performClick();
         assertTrue(texts(latestDialog()).contains("立即登录"));
         latestDialog().dismiss();
@@ -129,7 +112,7 @@ public class RecommendRulesTest {
         assertTrue(texts(latestDialog()).contains("立即登录"));
         latestDialog().dismiss();
 
-        AppDetailActivity app = open(AppDetailActivity.class, "A001");
+        AppDetailActivity app = open(host, AppDetailActivity.class, "A001");
         app.findViewById(R.id.favorite_layout).performClick();
         assertTrue(texts(latestDialog()).contains("立即登录"));
         latestDialog().dismiss();
@@ -148,9 +131,9 @@ public class RecommendRulesTest {
     /** The chooser in the customer's product list offers the modes the product allows. */
     @Test
     public void recommendOptionsFollowTheProduct() {
-        login(host, "demo_agent", "123456");
-        SmartRecommendActivity smart = open(SmartRecommendActivity.class, "13312349002");
-        ListView products = list(smart.getWindow().getDecorView(), R.id.product_list_view);
+        host.signIn("demo_agent", "123456");
+        SmartRecommendActivity smart = open(host, SmartRecommendActivity.class, "13312349002");
+        ListView products = list(smart, R.id.product_list_view);
         // name, then whether 短信推荐 (3), 验证码推荐 (2) and 零下发 (0) are offered
         Object[][] cases = { { "炫彩铃声", true, true, true }, { "4G畅享套餐59元", false, false, true },
                 { "流量包20元300M", false, true, false }, { "来电显示", true, false, false } };
@@ -179,17 +162,17 @@ public class RecommendRulesTest {
     /** The product detail shows one, two or three recommend buttons after the product's modes. */
     @Test
     public void detailButtonsFollowTheProduct() {
-        login(host, "demo_agent", "123456");
-        ProductDetailActivity three = open(ProductDetailActivity.class, "B004");
+        host.signIn("demo_agent", "123456");
+        ProductDetailActivity three = open(host, ProductDetailActivity.class, "B004");
         assertEquals(View.VISIBLE, three.findViewById(R.id.tabLayout).getVisibility());
         assertEquals("短信推荐", text(three, R.id.smsRecommendButton));
         assertEquals("零下发", text(three, R.id.codeRecommendButton));
         assertEquals("验证码推荐", text(three, R.id.zeroSendButton));
-        ProductDetailActivity one = open(ProductDetailActivity.class, "B002");
+        ProductDetailActivity one = open(host, ProductDetailActivity.class, "B002");
         assertEquals(View.VISIBLE, one.findViewById(R.id.shareButton).getVisibility());
         assertEquals("验证码推荐", text(one, R.id.shareButton));
         assertEquals(View.GONE, one.findViewById(R.id.rechargeTab).getVisibility());
-        ProductDetailActivity none = open(ProductDetailActivity.class, "B006");
+        ProductDetailActivity none = open(host, ProductDetailActivity.class, "B006");
         assertEquals(View.GONE, none.findViewById(R.id.shareButton).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.rechargeTab).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.tabLayout).getVisibility());
@@ -198,9 +181,9 @@ public class RecommendRulesTest {
     /** The effective-mode choice follows the product's effect flag: first only, second only, or both. */
     @Test
     public void effectiveModeFollowsTheProduct() {
-        login(host, "demo_agent", "123456");
-        SmartRecommendActivity smart = open(SmartRecommendActivity.class, "13312349003");
-        ListView products = list(smart.getWindow().getDecorView(), R.id.product_list_view);
+        host.signIn("demo_agent", "123456");
+        SmartRecommendActivity smart = open(host, SmartRecommendActivity.class, "13312349003");
+        ListView products = list(smart, R.id.product_list_view);
         tapRecommend(products, "来电显示");
         ((RadioButton) latestDialog().findViewById(R.id.dialog_radio_paid)).setChecked(true);
         latestDialog().findViewById(R.id.dialog_button_recommend).performClick();
@@ -215,7 +198,7 @@ public class RecommendRulesTest {
         assertTrue(((RadioButton) code.findViewById(R.id.op0_rb)).isChecked());
         assertFalse(code.findViewById(R.id.op1_rb).isEnabled());
         code.findViewById(R.id.close_iv).performClick();
-        ProductDetailActivity both = open(ProductDetailActivity.class, "B008");
+        ProductDetailActivity both = open(host, ProductDetailActivity.class, "B008");
         ((EditText) both.findViewById(R.id.phoneInput)).setText("13312349003");
         both.findViewById(R.id.smsRecommendButtonTwo).performClick();
         sms = latestDialog();
@@ -227,10 +210,10 @@ public class RecommendRulesTest {
     /** Code step: an empty code sends nothing, a wrong one keeps the input page; then a cooldown. */
     @Test
     public void verificationCodeErrorsAndCooldown() throws Exception {
-        login(host, freshAgent(), "abc123");
+        host.signIn(freshAccount()[0], "abc123");
         String phone = "13312349004";
-        SmartRecommendActivity smart = open(SmartRecommendActivity.class, phone);
-        ListView products = list(smart.getWindow().getDecorView(), R.id.product_list_view);
+        SmartRecommendActivity smart = open(host, SmartRecommendActivity.class, phone);
+        ListView products = list(smart, R.id.product_list_view);
         tapRecommend(products, "流量包20元300M");
         ((RadioButton) latestDialog().findViewById(R.id.dialog_radio_points)).setChecked(true);
         latestDialog().findViewById(R.id.dialog_button_recommend).performClick();
@@ -263,8 +246,8 @@ public class RecommendRulesTest {
     /** In the product detail the code button counts down for the phone that got a code, not for others. */
     @Test
     public void detailCodeCooldownIsPerPhone() throws Exception {
-        login(host, freshAgent(), "abc123");
-        ProductDetailActivity detail = open(ProductDetailActivity.class, "B002");
+        host.signIn(freshAccount()[0], "abc123");
+        ProductDetailActivity detail = open(host, ProductDetailActivity.class, "B002");
         EditText phone = (EditText) detail.findViewById(R.id.phoneInput);
         TextView button = (TextView) detail.findViewById(R.id.shareButton);
         phone.setText("13312349005");
@@ -291,20 +274,20 @@ public class RecommendRulesTest {
     /** A favourite stored on the server shows as such, and the first tap removes it (product and app). */
     @Test
     public void favouriteStateComesFromTheServer() throws Exception {
-        login(host, freshAgent(), "abc123");
+        host.signIn(freshAccount()[0], "abc123");
         String key = AppConstants.phoneNumber;
         post("appProduct!prodStore", "sessionkey", key, "productCode", "B008", "isStore", "0");
         post("appProduct!prodStore", "sessionkey", key, "productCode", "A008", "isStore", "0");
-        ProductDetailActivity product = open(ProductDetailActivity.class, "B008");
+        ProductDetailActivity product = open(host, ProductDetailActivity.class, "B008");
         assertEquals(R.drawable.detail_col, background(product.findViewById(R.id.divider)));
         product.findViewById(R.id.sendCodeLayout).performClick();
         host.settle();
-        assertTrue(message().toString(), message().contains("取消收藏成功"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("取消收藏成功"));
         assertEquals(R.drawable.detail_uncol, background(product.findViewById(R.id.divider)));
-        AppDetailActivity app = open(AppDetailActivity.class, "A008");
+        AppDetailActivity app = open(host, AppDetailActivity.class, "A008");
         app.findViewById(R.id.favorite_layout).performClick();
         host.settle();
-        assertTrue(message().toString(), message().contains("取消收藏成功"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("取消收藏成功"));
         assertEquals(-1, shadowOf(app).getResultIntent().getIntExtra("action", 0));
         assertFalse(myStore().contains("B008"));
         assertFalse(myStore().contains("A008"));
@@ -318,8 +301,8 @@ public class RecommendRulesTest {
         RecommendJobsTest.FakeContacts.PHONES.add(new String[] { "8", "+86 138 0013 8005" });
         RecommendJobsTest.FakeContacts.PHONES.add(new String[] { "8", "138 0013 8005" });
         RecommendJobsTest.FakeContacts.PHONES.add(new String[] { "9", "020-8888 1234" });
-        login(host, "demo_agent", "123456");
-        ProductDetailActivity detail = open(ProductDetailActivity.class, "B001");
+        host.signIn("demo_agent", "123456");
+        ProductDetailActivity detail = open(host, ProductDetailActivity.class, "B001");
         EditText phone = (EditText) detail.findViewById(R.id.phoneInput);
         Dialog before = latestDialog();
         detail.findViewById(R.id.contactButton).performClick();
@@ -337,8 +320,8 @@ public class RecommendRulesTest {
     /** A customer the server does not know shows the error page, and a tap asks again. */
     @Test
     public void unknownCustomerProfile() throws Exception {
-        login(host, "demo_agent", "123456");
-        SmartRecommendActivity smart = open(SmartRecommendActivity.class, "13312349007");
+        host.signIn("demo_agent", "123456");
+        SmartRecommendActivity smart = open(host, SmartRecommendActivity.class, "13312349007");
         smart.findViewById(R.id.smart_tab_right).performClick();
         host.settle();
         assertTrue(texts(smart).toString(), texts(smart).contains("数据获取失败了~"));

@@ -1,18 +1,19 @@
 package com.torletia.salehelper;
 
+import static com.torletia.salehelper.AppHost.byText;
+import static com.torletia.salehelper.AppHost.row;
+import static com.torletia.salehelper.AppHost.text;
+import static com.torletia.salehelper.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -20,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torletia.salehelper.activity.CommissionAccountActivity;
-import com.torletia.salehelper.activity.LoginActivity;
 import com.torletia.salehelper.activity.MainRecDetailActivity;
 import com.torletia.salehelper.activity.MainYDGActivity;
 import com.torletia.salehelper.activity.MainYJYJActivity;
@@ -39,7 +39,6 @@ import com.torletia.salehelper.activity.MyRecommendPhoneChargeActivity;
 import com.torletia.salehelper.activity.ReCommendDetailActivity;
 import com.torletia.salehelper.activity.ReserveActivity;
 import com.torletia.salehelper.activity.UserInfoActivity;
-import com.torletia.salehelper.dialog.Utils;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -53,7 +52,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -73,83 +71,12 @@ public class RecordsJobsTest {
 
     // ------------------------------------------------------------------ shared steps (also used by RecordsRulesTest)
 
-    /** Signs in from the login screen (province 广东 chosen before) and returns Main. */
-    static Activity login(AppHost host, String user, String pwd) {
-        Utils.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("alias", "1027").commit();
-        Activity login = host.launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.account_edit)).setText(user);
-        ((EditText) login.findViewById(R.id.password_edit)).setText(pwd);
-        login.findViewById(R.id.login_button).performClick();
-        return settle(host);
-    }
-
-    /**
-     * host.settle(), repeated while the app still waits for an answer of the server (a request on
-     * xUtils' threads or its answer on the main looper), so a slow machine does not end it early.
-     */
-    static Activity settle(AppHost host) {
-        Activity front = host.settle();
-        long end = System.currentTimeMillis() + 20000;
-        while (busy() && System.currentTimeMillis() < end) {
-            front = host.settle(200, 20000);
-        }
-        return front;
-    }
-
-    private static boolean busy() {
-        try {
-            java.lang.reflect.Field f = com.lidroid.xutils.HttpUtils.class.getDeclaredField("EXECUTOR");
-            f.setAccessible(true);
-            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
-            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static List<String> texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
-    }
-
-    static List<String> texts(Dialog d) {
-        return AppHost.texts(d.getWindow().getDecorView());
-    }
-
-    /** The first visible text view showing exactly this text. */
-    static View byText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The row (child of a list or grid) that shows this text. */
-    static View row(View root, String text) {
-        View cell = byText(root, text);
-        assertNotNull(text + " not shown", cell);
-        while (!(cell.getParent() instanceof AdapterView)) {
-            cell = (View) cell.getParent();
-        }
-        return cell;
-    }
-
     /** Taps a stats tile of Home's grid by its title. */
     static Activity openTile(AppHost host, Activity main, String title) {
         View cell = row(main.getWindow().getDecorView(), title);
         assertTrue(cell.getParent() instanceof GridView);
         cell.performClick();
-        return settle(host);
+        return host.settle();
     }
 
     /** The number a Home tile shows under its title. */
@@ -158,21 +85,13 @@ public class RecordsJobsTest {
         return ((TextView) cell.findViewById(R.id.item_desc)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     /** What each row of a list shows, one list of texts per adapter item (footers left out). */
     static List<List<String>> rows(ListView lv) {
         ListAdapter a = lv.getAdapter();
         List<List<String>> out = new ArrayList<List<String>>();
         for (int i = 0; i < a.getCount(); i++) {
             if (a.getItem(i) != null) {
-                out.add(AppHost.texts(a.getView(i, null, lv)));
+                out.add(texts(a.getView(i, null, lv)));
             }
         }
         return out;
@@ -228,14 +147,27 @@ public class RecordsJobsTest {
     /** Lets the message dialog of an editor close it; the host hands its result back. */
     static Activity afterMessage(AppHost host, Activity editor) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Activity front = settle(host);
+        Activity front = host.settle();
         assertTrue(editor.isFinishing());
         return front;
     }
 
+    /** 我的 → 个人信息 → 佣金账号: the payout account screen. */
+    static Activity openPayoutAccount(AppHost host, Activity main) {
+        main.findViewById(R.id.tab_four_layout).performClick();
+        host.settle();
+        main.findViewById(R.id.mg_rl_userinfo).performClick();
+        Activity info = host.settle();
+        assertTrue(info instanceof UserInfoActivity);
+        info.findViewById(R.id.commission_item).performClick();
+        Activity account = host.settle();
+        assertTrue(account instanceof CommissionAccountActivity);
+        return account;
+    }
+
     static Activity back(AppHost host, Activity a) {
         a.finish();
-        return settle(host);
+        return host.settle();
     }
 
     static String ymd(LocalDate d) {
@@ -260,7 +192,7 @@ public class RecordsJobsTest {
     /** Job 1: this month's orders from Home's 订购量 tile: counts, success records, app and recharge lists. */
     @Test
     public void thisMonthsOrders() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         String ordered = tileValue(main, "订购量");
         Activity ydg = openTile(host, main, "订购量");
         assertTrue(ydg instanceof MainYDGActivity);
@@ -281,7 +213,7 @@ public class RecordsJobsTest {
         ListView lv = listView(ydg, R.id.myListView);
         List<String> first = rows(lv).get(0);
         lv.performItemClick(null, 0, 0);
-        Activity detail = settle(host);
+        Activity detail = host.settle();
         assertTrue(detail instanceof MainRecDetailActivity);
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("产品名称：" + first.get(0)));
@@ -291,13 +223,13 @@ public class RecordsJobsTest {
         ydg = back(host, detail);
         // the app and recharge tabs
         ydg.findViewById(R.id.tab_secone).performClick();
-        settle(host);
+        host.settle();
         assertTrue(ydg.findViewById(R.id.tab_secone).isSelected());
         List<List<String>> apps = listWith(ydg, "随心付");
         assertEquals(2, apps.size());
         assertTrue(apps.toString(), apps.contains(Arrays.asList("爱视频", seededDay(2) + " 09:00:00", "2.00", "已激活")));
         ydg.findViewById(R.id.tab_three).performClick();
-        settle(host);
+        host.settle();
         assertTrue(ydg.findViewById(R.id.tab_three).isSelected());
         List<List<String>> recharges = listWith(ydg, "话费充值: 100元");
         assertEquals(2, recharges.size());
@@ -307,7 +239,7 @@ public class RecordsJobsTest {
     /** Job 2: this month's recommendations from the 推荐量 tile, all statuses. */
     @Test
     public void thisMonthsRecommendations() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         String recommended = tileValue(main, "推荐量");
         Activity ytj = openTile(host, main, "推荐量");
         assertTrue(ytj instanceof MainYTJActivity);
@@ -324,23 +256,23 @@ public class RecordsJobsTest {
         }
         assertTrue(statuses.toString(), statuses.containsAll(Arrays.asList("开通成功", "开通失败", "开通中", "处理中", "推荐成功")));
         ytj.findViewById(R.id.moreButton).performClick();
-        settle(host);
+        host.settle();
         assertEquals(12, listWith(ytj, "开通失败").size());
         // the recharge tab also lists the failed Q币 top-up
         ytj.findViewById(R.id.tab_three).performClick();
-        settle(host);
+        host.settle();
         List<List<String>> recharges = listWith(ytj, "Q币充值: 10元");
         assertEquals(3, recharges.size());
         assertTrue(recharges.get(0).contains("充值失败"));
         // the link opens My recommendation records
         ytj.findViewById(R.id.link_two).performClick();
-        assertTrue(settle(host) instanceof MyRecommendActivity);
+        assertTrue(host.settle() instanceof MyRecommendActivity);
     }
 
     /** Job 3: this month's estimated commission from the 预计佣金 tile; its link opens My commission. */
     @Test
     public void thisMonthsEstimatedCommission() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         String tile = tileValue(main, "预计佣金");
         Activity yjyj = openTile(host, main, "预计佣金");
         assertTrue(yjyj instanceof MainYJYJActivity);
@@ -350,7 +282,7 @@ public class RecordsJobsTest {
                 "应用佣金", "5.00", "话费充值佣金", "1.50")));
         assertEquals("15元", tile);
         byText(yjyj.getWindow().getDecorView(), "查看我的佣金").performClick();
-        Activity comm = settle(host);
+        Activity comm = host.settle();
         assertTrue(comm instanceof MyCommActivity);
         assertTrue(texts(comm).contains("累计佣金"));
     }
@@ -358,29 +290,29 @@ public class RecordsJobsTest {
     /** Job 4: My recommendation records: value-added (range, paging, detail), app and phone-charge lists, reservation. */
     @Test
     public void myRecommendationRecords() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         Activity ydg = openTile(host, main, "订购量");
         ydg.findViewById(R.id.link_two).performClick();
-        Activity menu = settle(host);
+        Activity menu = host.settle();
         assertTrue(menu instanceof MyRecommendActivity);
         assertEquals(View.GONE, menu.findViewById(R.id.assistRecordLayout).getVisibility()); // not an Anhui agent
         // value-added records of this month: 12, ten a page
         menu.findViewById(R.id.addValueLayout).performClick();
-        Activity added = settle(host);
+        Activity added = host.settle();
         assertTrue(added instanceof MyRecommendAddvalueActivity);
         assertEquals(ymd(LocalDate.now().withDayOfMonth(1)), text(added, R.id.tv_start));
         assertEquals(ymd(LocalDate.now()), text(added, R.id.tv_end));
         ListView lv = listView(added, R.id.myListView);
         assertEquals(10, rows(lv).size());
         added.findViewById(R.id.moreButton).performClick();
-        settle(host);
+        host.settle();
         List<List<String>> all = rows(lv);
         assertEquals(12, all.size());
         assertTrue(all.toString(), all.get(0).size() == 3 && all.get(0).get(1).matches("1\\d{10}"));
         // a row opens its record
         int last = all.size() - 1;
         lv.performItemClick(null, last, last);
-        Activity detail = settle(host);
+        Activity detail = host.settle();
         assertTrue(detail instanceof ReCommendDetailActivity);
         assertTrue(texts(detail).contains("用户手机号码：" + all.get(last).get(1)));
         assertTrue(texts(detail).contains("产品名称：" + all.get(last).get(0)));
@@ -388,7 +320,7 @@ public class RecordsJobsTest {
         menu = back(host, added);
         // app records
         menu.findViewById(R.id.appLayout).performClick();
-        Activity apps = settle(host);
+        Activity apps = host.settle();
         assertTrue(apps instanceof MyRecommendAppActivity);
         List<List<String>> appRows = rows(listView(apps, R.id.myListView));
         assertEquals(5, appRows.size());
@@ -396,7 +328,7 @@ public class RecordsJobsTest {
         menu = back(host, apps);
         // phone-charge records
         menu.findViewById(R.id.phoneChargeLayout).performClick();
-        Activity charges = settle(host);
+        Activity charges = host.settle();
         assertTrue(charges instanceof MyRecommendPhoneChargeActivity);
         List<List<String>> chargeRows = rows(listView(charges, R.id.myListView));
         assertEquals(3, chargeRows.size());
@@ -404,20 +336,20 @@ public class RecordsJobsTest {
         menu = back(host, charges);
         // both reservation rows open the reservation page
         menu.findViewById(R.id.reserveLayout).performClick();
-        Activity reserve = settle(host);
+        Activity reserve = host.settle();
         assertTrue(reserve instanceof ReserveActivity);
         menu = back(host, reserve);
         menu.findViewById(R.id.reserveRecordLayout).performClick();
-        assertTrue(settle(host) instanceof ReserveActivity);
+        assertTrue(host.settle() instanceof ReserveActivity);
     }
 
     /** Job 5: My commission: totals and pending, and the four by-month screens. */
     @Test
     public void myCommission() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         Activity yjyj = openTile(host, main, "预计佣金");
         byText(yjyj.getWindow().getDecorView(), "查看我的佣金").performClick();
-        Activity comm = settle(host);
+        Activity comm = host.settle();
         // paid out: added-value 16.50 and app 4.00 of the last months, app-assist 103.50 (35.00 + 48.50 + 20.00);
         // pending: this month's added-value 8.80 and app and recharge 6.50
         assertEquals("￥ 124.00", text(comm, R.id.total_amount_text));
@@ -428,7 +360,7 @@ public class RecordsJobsTest {
         String m0 = ym(YearMonth.now()), m1 = ym(YearMonth.now().minusMonths(1)), m2 = ym(YearMonth.now().minusMonths(2));
         // value-added by month, then one month picked
         comm.findViewById(R.id.add_value_layout).performClick();
-        Activity addValue = settle(host);
+        Activity addValue = host.settle();
         assertTrue(addValue instanceof MyCommAddValueActivity);
         assertEquals(Arrays.asList(Arrays.asList(m0, "8.80"), Arrays.asList(m1, "5.00"), Arrays.asList(m2, "11.50")),
                 rows(listView(addValue, R.id.list_add_amount)));
@@ -439,33 +371,33 @@ public class RecordsJobsTest {
         }
         picker.findViewById(R.id.prevMonthLayout).performClick();
         picker.findViewById(R.id.confirmSelection).performClick();
-        settle(host);
+        host.settle();
         assertEquals(YearMonth.now().minusMonths(1).toString(), text(addValue, R.id.label_add_amount));
         assertEquals(Arrays.asList(Arrays.asList(m1, "5.00")), rows(listView(addValue, R.id.list_add_amount)));
         comm = back(host, addValue);
         // app commission: period, total, paid, activations
         comm.findViewById(R.id.apps_layout).performClick();
-        Activity app = settle(host);
+        Activity app = host.settle();
         assertTrue(app instanceof MyCommAppActivity);
         assertEquals(Arrays.asList(Arrays.asList(m0, "5.00", "0.00", "2"), Arrays.asList(m1, "4.00", "4.00", "2")),
                 rows(listView(app, R.id.list_add_amount)));
         comm = back(host, app);
         // app-assist commission (shown for user type 1012)
         comm.findViewById(R.id.apps_help_layout).performClick();
-        Activity help = settle(host);
+        Activity help = host.settle();
         assertTrue(help instanceof MyCommAppHelpActivity);
         assertEquals(Arrays.asList(Arrays.asList(m0, "35.00"), Arrays.asList(m1, "48.50"), Arrays.asList(m2, "20.00")),
                 rows(listView(help, R.id.list_add_amount)));
         comm = back(host, help);
         // phone-charge commission (the screen asks queryMyCommInfo, as the value-added one does)
         comm.findViewById(R.id.phone_charge_layout).performClick();
-        Activity charge = settle(host);
+        Activity charge = host.settle();
         assertTrue(charge instanceof MyCommPhoneChargeActivity);
         assertEquals(3, rows(listView(charge, R.id.listView)).size());
         charge.findViewById(R.id.chargeButton).performClick();
         picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.confirmSelection).performClick();
-        settle(host);
+        host.settle();
         assertEquals(YearMonth.now().toString(), text(charge, R.id.headerText));
         assertEquals(1, rows(listView(charge, R.id.listView)).size());
     }
@@ -473,38 +405,30 @@ public class RecordsJobsTest {
     /** Job 6: payout account: add the bank and the Alipay account; the saved values show when coming back. */
     @Test
     public void payoutAccount() {
-        Activity main = login(host, "ah_agent", "123456");
-        // 我的 → 个人信息 → 佣金账号
-        main.findViewById(R.id.tab_four_layout).performClick();
-        settle(host);
-        main.findViewById(R.id.mg_rl_userinfo).performClick();
-        Activity info = settle(host);
-        assertTrue(info instanceof UserInfoActivity);
-        info.findViewById(R.id.commission_item).performClick();
-        Activity account = settle(host);
-        assertTrue(account instanceof CommissionAccountActivity);
+        Activity main = host.signIn("ah_agent", "123456");
+        Activity account = openPayoutAccount(host, main);
         assertEquals("新增", text(account, R.id.modifyBank));
         assertEquals("新增", text(account, R.id.alpay));
         // bank account: holder, bank and city from their choosers, branch, number
         account.findViewById(R.id.modifyBank).performClick();
-        Activity bank = settle(host);
+        Activity bank = host.settle();
         assertTrue(bank instanceof ModifyBankActivity);
         ((EditText) bank.findViewById(R.id.bankusername_edt)).setText("赵磊");
         bank.findViewById(R.id.bankname_tv).performClick();
-        settle(host);
+        host.settle();
         Dialog banks = ShadowDialog.getLatestDialog();
         assertTrue(texts(banks).containsAll(Arrays.asList("选择开户银行", "中国工商银行", "招商银行")));
         row(banks.getWindow().getDecorView(), "招商银行").performClick();
         assertFalse(banks.isShowing());
         bank.findViewById(R.id.bankaddress_tv).performClick();
-        settle(host);
+        host.settle();
         Dialog cities = ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("选择开户城市", "合肥", "芜湖", "取消"), texts(cities));
         row(cities.getWindow().getDecorView(), "芜湖").performClick();
         ((EditText) bank.findViewById(R.id.branch_bankname_edt)).setText("芜湖支行");
         ((EditText) bank.findViewById(R.id.banknumber_tv)).setText("6225880011223344");
         bank.findViewById(R.id.submit_button).performClick();
-        settle(host);
+        host.settle();
         assertEquals(1, dialogsShown("修改成功！"));
         account = afterMessage(host, bank);
         assertTrue(account instanceof CommissionAccountActivity);
@@ -515,12 +439,12 @@ public class RecordsJobsTest {
         assertEquals("修改", text(account, R.id.modifyBank));
         // Alipay account
         account.findViewById(R.id.alpay).performClick();
-        Activity alipay = settle(host);
+        Activity alipay = host.settle();
         assertTrue(alipay instanceof ModifyALPayActivity);
         ((EditText) alipay.findViewById(R.id.payusername_edt)).setText("赵磊");
         ((EditText) alipay.findViewById(R.id.paynumber_tv)).setText("zhaolei@example.com");
         alipay.findViewById(R.id.submit_button).performClick();
-        settle(host);
+        host.settle();
         assertEquals(2, dialogsShown("修改成功！"));
         account = afterMessage(host, alipay);
         assertEquals("zhaolei@example.com", text(account, R.id.alpay_accountnum));
@@ -529,7 +453,7 @@ public class RecordsJobsTest {
         assertEquals("6225880011223344", text(account, R.id.accountNum)); // the bank account stays
         // editing again starts from the saved values
         account.findViewById(R.id.modifyBank).performClick();
-        bank = settle(host);
+        bank = host.settle();
         assertEquals(Arrays.asList("赵磊", "招商银行", "芜湖", "芜湖支行", "6225880011223344"), Arrays.asList(
                 text(bank, R.id.bankusername_edt), text(bank, R.id.bankname_tv), text(bank, R.id.bankaddress_tv),
                 text(bank, R.id.branch_bankname_edt), text(bank, R.id.banknumber_tv)));

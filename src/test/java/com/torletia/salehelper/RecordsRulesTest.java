@@ -1,15 +1,16 @@
 package com.torletia.salehelper;
 
+import static com.torletia.salehelper.AppHost.byText;
+import static com.torletia.salehelper.AppHost.serverBack;
+import static com.torletia.salehelper.AppHost.serverOutOfReach;
+import static com.torletia.salehelper.AppHost.text;
+import static com.torletia.salehelper.AppHost.texts;
 import static com.torletia.salehelper.RecordsJobsTest.back;
-import static com.torletia.salehelper.RecordsJobsTest.byText;
 import static com.torletia.salehelper.RecordsJobsTest.listView;
 import static com.torletia.salehelper.RecordsJobsTest.listWith;
-import static com.torletia.salehelper.RecordsJobsTest.login;
+import static com.torletia.salehelper.RecordsJobsTest.openPayoutAccount;
 import static com.torletia.salehelper.RecordsJobsTest.openTile;
 import static com.torletia.salehelper.RecordsJobsTest.rows;
-import static com.torletia.salehelper.RecordsJobsTest.settle;
-import static com.torletia.salehelper.RecordsJobsTest.text;
-import static com.torletia.salehelper.RecordsJobsTest.texts;
 import static com.torletia.salehelper.RecordsJobsTest.ymd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
-import com.torletia.salehelper.activity.CommissionAccountActivity;
 import com.torletia.salehelper.activity.MainRecDetailActivity;
 import com.torletia.salehelper.activity.MainYDGActivity;
 import com.torletia.salehelper.activity.MainYJYJActivity;
@@ -32,13 +32,11 @@ import com.torletia.salehelper.activity.ModifyBankActivity;
 import com.torletia.salehelper.activity.MyCommActivity;
 import com.torletia.salehelper.activity.MyCommAddValueActivity;
 import com.torletia.salehelper.activity.MyRecommendActivity;
-import com.torletia.salehelper.activity.UserInfoActivity;
 import com.torletia.salehelper.activity.WVGeneralActivity;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Arrays;
@@ -65,18 +63,10 @@ public class RecordsRulesTest {
 
     @After
     public void restoreNetwork() {
-        System.setProperty("http.proxyPort", String.valueOf(AppHost.server().getPort()));
+        serverBack();
         if (broken != null) {
             broken.stop(0);
         }
-    }
-
-    /** From now on the app's requests find no server (connection refused). */
-    private static void networkDown() throws IOException {
-        ServerSocket s = new ServerSocket(0);
-        int port = s.getLocalPort();
-        s.close();
-        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     /** From now on the app's requests reach a server that answers with a page that is no JSON. */
@@ -93,10 +83,6 @@ public class RecordsRulesTest {
         System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
     }
 
-    private static void networkBack() {
-        System.setProperty("http.proxyPort", String.valueOf(AppHost.server().getPort()));
-    }
-
     private static void tapStatusPage(Activity a) {
         a.findViewById(R.id.status_layout).performClick();
     }
@@ -104,7 +90,7 @@ public class RecordsRulesTest {
     /** An agent without records this month gets the empty page on both monthly screens. */
     @Test
     public void monthWithoutRecordsShowsNoData() {
-        Activity main = login(host, "nopay_agent", "123456");
+        Activity main = host.signIn("nopay_agent", "123456");
         Activity ydg = openTile(host, main, "订购量");
         assertEquals(Arrays.asList("本月已订购", "暂无数据"), texts(ydg).subList(1, 3));
         assertTrue(ydg.findViewById(R.id.link_two) == null || !ydg.findViewById(R.id.link_two).isShown());
@@ -116,14 +102,14 @@ public class RecordsRulesTest {
     /** A failed load of this month's orders shows the network page; a tap loads the pager again. */
     @Test
     public void failedMonthLoadRetriesOnTap() throws Exception {
-        Activity main = login(host, "demo_agent", "123456");
-        networkDown();
+        Activity main = host.signIn("demo_agent", "123456");
+        serverOutOfReach();
         Activity ydg = openTile(host, main, "订购量");
         assertTrue(ydg instanceof MainYDGActivity);
         assertEquals(Arrays.asList("本月已订购", "都神马年代了,还塞网络~", "点击屏幕重新加载"), texts(ydg).subList(1, 4));
-        networkBack();
+        serverBack();
         tapStatusPage(ydg);
-        settle(host);
+        host.settle();
         assertEquals("10", text(ydg, R.id.text_one));
         assertEquals(6, listWith(ydg, "手机报").size());
     }
@@ -131,28 +117,28 @@ public class RecordsRulesTest {
     /** The estimated commission tells a network failure from a bad answer, and a tap retries. */
     @Test
     public void failedCommissionLoadShowsItsCause() throws Exception {
-        Activity main = login(host, "demo_agent", "123456");
-        networkDown();
+        Activity main = host.signIn("demo_agent", "123456");
+        serverOutOfReach();
         Activity yjyj = openTile(host, main, "预计佣金");
         assertTrue(yjyj instanceof MainYJYJActivity);
         assertTrue(texts(yjyj).toString(), texts(yjyj).containsAll(Arrays.asList("本月预计佣金", "都神马年代了,还塞网络~")));
         serverBroken();
         tapStatusPage(yjyj);
-        settle(host);
+        host.settle();
         assertTrue(texts(yjyj).toString(), texts(yjyj).containsAll(Arrays.asList("本月预计佣金", "数据获取失败了~", "点击屏幕重新加载")));
-        networkBack();
+        serverBack();
         tapStatusPage(yjyj);
-        settle(host);
+        host.settle();
         assertTrue(texts(yjyj).toString(), texts(yjyj).containsAll(Arrays.asList("15.30", "8.80", "5.00", "1.50")));
     }
 
     /** Without the app-assist row (user type other than 1012) My commission still fills its totals. */
     @Test
     public void commissionTotalsWithoutAppAssist() {
-        Activity main = login(host, "gd_agent2", "123456");
+        Activity main = host.signIn("gd_agent2", "123456");
         Activity yjyj = openTile(host, main, "预计佣金");
         byText(yjyj.getWindow().getDecorView(), "查看我的佣金").performClick();
-        Activity comm = settle(host);
+        Activity comm = host.settle();
         assertTrue(comm instanceof MyCommActivity);
         assertEquals(View.GONE, comm.findViewById(R.id.apps_help_layout).getVisibility());
         // eleven added-value successes of this month, none paid yet
@@ -165,11 +151,11 @@ public class RecordsRulesTest {
     /** The year-month picker: months wrap without changing the year, years step, the pick reloads that month. */
     @Test
     public void yearMonthPicker() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         Activity yjyj = openTile(host, main, "预计佣金");
         byText(yjyj.getWindow().getDecorView(), "查看我的佣金").performClick();
-        settle(host).findViewById(R.id.add_value_layout).performClick();
-        Activity addValue = settle(host);
+        host.settle().findViewById(R.id.add_value_layout).performClick();
+        Activity addValue = host.settle();
         assertTrue(addValue instanceof MyCommAddValueActivity);
         assertEquals("全部账期", text(addValue, R.id.label_add_amount));
         addValue.findViewById(R.id.add_amount_button).performClick();
@@ -190,7 +176,7 @@ public class RecordsRulesTest {
         assertEquals(next + "年1月", text(picker, R.id.selectedDate));
         picker.findViewById(R.id.confirmSelection).performClick();
         assertFalse(picker.isShowing());
-        settle(host);
+        host.settle();
         // a month without commission: the empty state, no list
         assertEquals(next + "-01", text(addValue, R.id.label_add_amount));
         assertEquals("暂无数据", text(addValue, R.id.empty_title));
@@ -208,10 +194,10 @@ public class RecordsRulesTest {
     /** The value-added records follow the chosen date range; a range without records shows the empty list. */
     @Test
     public void recordsFollowTheDateRange() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         openTile(host, main, "订购量").findViewById(R.id.link_two).performClick();
-        settle(host).findViewById(R.id.addValueLayout).performClick();
-        Activity added = settle(host);
+        host.settle().findViewById(R.id.addValueLayout).performClick();
+        Activity added = host.settle();
         ListView lv = listView(added, R.id.myListView);
         // start a month earlier: the three records of last month join the twelve of this month
         added.findViewById(R.id.tv_start).performClick();
@@ -225,10 +211,10 @@ public class RecordsRulesTest {
         date.findViewById(R.id.tv_ok).performClick();
         assertEquals(ymd(start.minusMonths(1)), text(added, R.id.tv_start));
         added.findViewById(R.id.tv_select_static).performClick();
-        settle(host);
+        host.settle();
         assertEquals(10, rows(lv).size());
         added.findViewById(R.id.moreButton).performClick();
-        settle(host);
+        host.settle();
         List<List<String>> all = rows(lv);
         assertEquals(15, all.size());
         String lastMonth = ymd(start.minusMonths(1).withDayOfMonth(12));
@@ -240,7 +226,7 @@ public class RecordsRulesTest {
         date.findViewById(R.id.tv_1_4).performClick();
         date.findViewById(R.id.tv_ok).performClick();
         added.findViewById(R.id.tv_select_static).performClick();
-        settle(host);
+        host.settle();
         assertEquals(0, rows(lv).size());
         assertTrue(texts(added).toString(), texts(added).contains("暂无推荐记录"));
     }
@@ -248,22 +234,22 @@ public class RecordsRulesTest {
     /** An Anhui agent with no app or charge records: empty record pages, and the assist records row. */
     @Test
     public void anhuiAgentRecordsMenu() {
-        Activity main = login(host, "ah_agent", "123456");
+        Activity main = host.signIn("ah_agent", "123456");
         openTile(host, main, "订购量").findViewById(R.id.link_two).performClick();
-        Activity menu = settle(host);
+        Activity menu = host.settle();
         assertTrue(menu instanceof MyRecommendActivity);
         menu.findViewById(R.id.appLayout).performClick();
-        Activity apps = settle(host);
+        Activity apps = host.settle();
         assertEquals(Arrays.asList("应用推荐记录", "暂无推荐记录"), texts(apps).subList(1, 3));
         menu = back(host, apps);
         menu.findViewById(R.id.phoneChargeLayout).performClick();
-        Activity charges = settle(host);
+        Activity charges = host.settle();
         assertEquals(Arrays.asList("充值记录", "暂无充值记录"), texts(charges).subList(1, 3));
         menu = back(host, charges);
         // the assist records row shows for the Anhui channel and opens its page with the user's number
         assertTrue(menu.findViewById(R.id.assistRecordLayout).isShown());
         menu.findViewById(R.id.assistRecordLayout).performClick();
-        Activity web = settle(host);
+        Activity web = host.settle();
         assertTrue(web instanceof WVGeneralActivity);
         assertTrue(texts(web).contains("应用辅导记录"));
         WebView wv = findWebView(web.getWindow().getDecorView());
@@ -288,7 +274,7 @@ public class RecordsRulesTest {
     /** A failed opening shows its reason on the record page. */
     @Test
     public void failedRecordShowsItsReason() {
-        Activity main = login(host, "demo_agent", "123456");
+        Activity main = host.signIn("demo_agent", "123456");
         Activity ytj = openTile(host, main, "推荐量");
         ListView lv = listView(ytj, R.id.myListView);
         List<List<String>> records = rows(lv);
@@ -299,7 +285,7 @@ public class RecordsRulesTest {
             }
         }
         lv.performItemClick(null, pos, pos);
-        Activity detail = settle(host);
+        Activity detail = host.settle();
         assertTrue(detail instanceof MainRecDetailActivity);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("开通失败", "用户手机号码：13800138007",
                 "产品名称：来电显示", "失败原因：用户已订购互斥业务")));
@@ -308,27 +294,20 @@ public class RecordsRulesTest {
     /** The bank form saves nothing while a field is empty. */
     @Test
     public void bankFormNeedsEveryField() {
-        Activity main = login(host, "gd_agent2", "123456");
-        main.findViewById(R.id.tab_four_layout).performClick();
-        settle(host);
-        main.findViewById(R.id.mg_rl_userinfo).performClick();
-        Activity info = settle(host);
-        assertTrue(info instanceof UserInfoActivity);
-        info.findViewById(R.id.commission_item).performClick();
-        Activity account = settle(host);
-        assertTrue(account instanceof CommissionAccountActivity);
+        Activity main = host.signIn("gd_agent2", "123456");
+        Activity account = openPayoutAccount(host, main);
         String number = text(account, R.id.accountNum);
         account.findViewById(R.id.modifyBank).performClick();
-        Activity bank = settle(host);
+        Activity bank = host.settle();
         assertTrue(bank instanceof ModifyBankActivity);
         ((EditText) bank.findViewById(R.id.branch_bankname_edt)).setText(" ");
         ((EditText) bank.findViewById(R.id.banknumber_tv)).setText("6227000099999999");
         bank.findViewById(R.id.submit_button).performClick();
-        settle(host);
+        host.settle();
         assertEquals("不能为空", String.valueOf(((EditText) bank.findViewById(R.id.branch_bankname_edt)).getError()));
         assertFalse(bank.isFinishing());
         account = back(host, bank);
         account.findViewById(R.id.modifyBank).performClick();
-        assertEquals(number, text(settle(host), R.id.banknumber_tv));
+        assertEquals(number, text(host.settle(), R.id.banknumber_tv));
     }
 }

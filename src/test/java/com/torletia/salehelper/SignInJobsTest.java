@@ -1,5 +1,13 @@
 package com.torletia.salehelper;
 
+import static com.torletia.salehelper.AppHost.click;
+import static com.torletia.salehelper.AppHost.freshAccount;
+import static com.torletia.salehelper.AppHost.freshPhone;
+import static com.torletia.salehelper.AppHost.post;
+import static com.torletia.salehelper.AppHost.prefs;
+import static com.torletia.salehelper.AppHost.text;
+import static com.torletia.salehelper.AppHost.texts;
+import static com.torletia.salehelper.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +18,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -28,22 +34,11 @@ import com.torletia.salehelper.activity.MainActivity;
 import com.torletia.salehelper.activity.RegistActivity;
 import com.torletia.salehelper.activity.SplashActivity;
 import com.torletia.salehelper.activity.WelcomeActivity;
-import com.torletia.salehelper.database.MessageDatabaseHelper;
-import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
-import com.torletia.salehelper.location.LocationHelper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,7 +66,6 @@ public class SignInJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        resetApp();
         System.clearProperty("amap.location");
         host = new AppHost();
     }
@@ -79,7 +73,6 @@ public class SignInJobsTest {
     @After
     public void tearDown() throws Exception {
         online();
-        resetApp();
         System.clearProperty("amap.location");
     }
 
@@ -135,7 +128,7 @@ public class SignInJobsTest {
     public void offlineStartWithACachedLoginOpensMainWithoutASession() throws Exception {
         rememberAccount("demo_agent", "123456", "1027");
         prefs().edit().putString("cache_loginname", "demo_agent").putString("cache_passowrd", "123456")
-                .putString("loginInfo", post("app/appUser!login.do", "loginName", "demo_agent", "passWord", "123456",
+                .putString("loginInfo", post("appUser!login", "loginName", "demo_agent", "passWord", "123456",
                         "provinceId", "1027").toString()).commit();
         offline();
 
@@ -256,7 +249,7 @@ public class SignInJobsTest {
         host.settle();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertTrue(AppHost.texts(prompt.getWindow().getDecorView()).contains("立即登录"));
+        assertTrue(texts(prompt).contains("立即登录"));
         assertTrue(host.front() == main);
         prompt.findViewById(R.id.install_right_now).performClick();
         Activity again = host.settle();
@@ -293,7 +286,7 @@ public class SignInJobsTest {
 
     @Test
     public void aForgottenPasswordIsResetByAnSmsCodeAndTheNewOneSignsIn() throws Exception {
-        String[] account = freshAccount("fp");
+        String[] account = freshAccount();
         prefs().edit().putString("alias", "1027").commit();
         Activity login = host.launch(LoginActivity.class, new Intent());
         host.settle();
@@ -302,11 +295,11 @@ public class SignInJobsTest {
         assertTrue(find instanceof FindPwdActivity);
 
         type(find, R.id.find_pwd_account_edit, account[0]);
-        type(find, R.id.phone_edit, account[1]);
+        type(find, R.id.phone_edit, account[2]);
         click(find, R.id.send);
         settleUntilToast(host, "获取验证码成功，将以短信方式下发给您...");
         assertFalse(find.findViewById(R.id.send).isEnabled());
-        type(find, R.id.check_code_edit, AppHost.server().codeFor(account[1]));
+        type(find, R.id.check_code_edit, AppHost.server().codeFor(account[2]));
         click(find, R.id.next);
         Activity next = host.settle();
         assertTrue(next instanceof FindPwdNextActivity);
@@ -366,7 +359,7 @@ public class SignInJobsTest {
         click(reg, R.id.regist_button);
         // The recommender's real name is shown for confirmation.
         AlertDialog confirm = (AlertDialog) settleUntilDialog(host, "继续");
-        List<String> shown = AppHost.texts(confirm.getWindow().getDecorView());
+        List<String> shown = texts(confirm);
         assertTrue(shown.toString(), shown.contains("真实姓名： 张伟"));
         assertTrue(shown.contains("登录名： demo_agent"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -436,10 +429,6 @@ public class SignInJobsTest {
         return main;
     }
 
-    /**
-     * Runs the main looper until the app starts activities and returns them in the order they
-     * were started (AppHost.settle would take the last one first).
-     */
     /** Runs the app until this toast shows (screens with a running countdown never settle). */
     static void settleUntilToast(AppHost host, String toast) {
         long end = System.currentTimeMillis() + 20000;
@@ -461,7 +450,7 @@ public class SignInJobsTest {
 
     static boolean showing(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && AppHost.texts(d.getWindow().getDecorView()).contains(text);
+        return d != null && d.isShowing() && texts(d).contains(text);
     }
 
     /** Taps the row with this text in the open popup list of RegistActivity. */
@@ -490,32 +479,8 @@ public class SignInJobsTest {
         throw new AssertionError(province + " not in the grid");
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String freshPhone() {
-        return "1350" + String.format("%07d", (System.nanoTime() / 1000) % 10000000L);
-    }
-
-    /** A new account, registered at the server: {loginName, phone}. */
-    static String[] freshAccount(String prefix) throws Exception {
-        String phone = freshPhone();
-        String name = prefix + (System.nanoTime() % 100000000L);
-        JSONObject code = post("app/appSms!getAuthCode.do", "bizObjAcc", phone, "authCode", "");
-        JSONObject r = post("app/appUser!regist.do", "loginName", name, "passWord", "old1pass", "provinceId", "1027",
-                "cityId", "102701", "phone", phone, "type", "1", "authCode", code.getString("authCode"),
-                "authCodeSerial", code.getString("authCodeSerial"), "recLoginName", "");
-        assertEquals(r.toString(), "0", r.getString("resultCode"));
-        return new String[] { name, phone };
-    }
-
     static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-    }
-
-    static SharedPreferences prefs() {
-        return Utils.getPreferences(RuntimeEnvironment.getApplication());
     }
 
     /** A later run: the version is known, the province chosen and the account remembered. */
@@ -526,85 +491,16 @@ public class SignInJobsTest {
 
     /** No network: the system reports none and no request gets through. */
     static void offline() throws Exception {
-        serverOutOfReach();
+        AppHost.serverOutOfReach();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(false);
     }
 
-    /** Requests go to a port where nothing answers. */
-    static void serverOutOfReach() throws Exception {
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        closed.close();
-    }
-
     static void online() {
-        System.setProperty("http.proxyPort", String.valueOf(AppHost.server().getPort()));
+        AppHost.serverBack();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(true);
-    }
-
-    static List<String> texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-    }
-
-    /** A form POST straight to the server replacement (test set-up only). */
-    static JSONObject post(String action, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.server().getPort() + "/MMS/"
-                + action).openConnection(java.net.Proxy.NO_PROXY);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0;) {
-            buf.write(b, 0, n);
-        }
-        in.close();
-        return new JSONObject(buf.toString("UTF-8"));
-    }
-
-    /**
-     * The app keeps its state in statics, which outlive a Robolectric test: start each test as a
-     * fresh process would.
-     */
-    static void resetApp() throws Exception {
-        Field p = Utils.class.getDeclaredField("preferences");
-        p.setAccessible(true);
-        p.set(null, null);
-        AppConstants.phoneNumber = "";
-        AppConstants.nickname = "";
-        AppConstants.password = "";
-        AppConstants.currentUser = null;
-        AppConstants.loggedIn = false;
-        AppConstants.mainActivity = null;
-        AppConstants.dataList = null;
-        AppConstants.tabIndex = 0;
-        AppConstants.lastCity = "";
-        AppConstants.lastArea = "";
-        AppConstants.lastKeyword = "";
-        AppConstants.lastTitle = "";
-        ActivityStack.activities.clear();
-        LocationHelper.timeoutHandler.removeMessages(0);
-        Field db = MessageDatabaseHelper.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
     }
 }

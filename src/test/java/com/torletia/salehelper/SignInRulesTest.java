@@ -1,12 +1,13 @@
 package com.torletia.salehelper;
 
-import static com.torletia.salehelper.SignInJobsTest.click;
+import static com.torletia.salehelper.AppHost.click;
+import static com.torletia.salehelper.AppHost.post;
+import static com.torletia.salehelper.AppHost.prefs;
+import static com.torletia.salehelper.AppHost.text;
+import static com.torletia.salehelper.AppHost.texts;
+import static com.torletia.salehelper.AppHost.type;
 import static com.torletia.salehelper.SignInJobsTest.launcher;
-import static com.torletia.salehelper.SignInJobsTest.prefs;
 import static com.torletia.salehelper.SignInJobsTest.rememberAccount;
-import static com.torletia.salehelper.SignInJobsTest.text;
-import static com.torletia.salehelper.SignInJobsTest.texts;
-import static com.torletia.salehelper.SignInJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,7 +70,6 @@ public class SignInRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        SignInJobsTest.resetApp();
         System.clearProperty("amap.location");
         host = new AppHost();
     }
@@ -77,7 +77,6 @@ public class SignInRulesTest {
     @After
     public void tearDown() throws Exception {
         SignInJobsTest.online();
-        SignInJobsTest.resetApp();
         System.clearProperty("amap.location");
     }
 
@@ -184,8 +183,6 @@ public class SignInRulesTest {
         assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
 
         // A new start with the right password but isAuto off (as after a failed silent re-login).
-        SignInJobsTest.resetApp();
-        System.clearProperty("amap.location");
         host = new AppHost();
         rememberAccount("demo_agent", "123456", "1027");
         prefs().edit().putBoolean("isAuto", false).commit();
@@ -301,7 +298,7 @@ public class SignInRulesTest {
         type(login, R.id.account_edit, "demo_agent");
         type(login, R.id.password_edit, "123456");
         // The system still reports a network, but nothing answers.
-        SignInJobsTest.serverOutOfReach();
+        AppHost.serverOutOfReach();
         click(login, R.id.login_button);
         host.settle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -389,7 +386,7 @@ public class SignInRulesTest {
         // No amap.location: every fix fails with error 13.
         Activity login = host.launch(LoginActivity.class, new Intent());
         host.settle();
-        SignInJobsTest.serverOutOfReach();
+        AppHost.serverOutOfReach();
         click(login, R.id.location);
         Activity location = host.settle();
         assertTrue(location instanceof LocationActivity);
@@ -463,7 +460,7 @@ public class SignInRulesTest {
         assertEquals("修改失败", shadowOf(refused).getMessage().toString());
         refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(host.settle() == next);
-        assertEquals("0", SignInJobsTest.post("app/appUser!login.do", "loginName", "demo_agent", "passWord", "123456",
+        assertEquals("0", post("appUser!login", "loginName", "demo_agent", "passWord", "123456",
                 "provinceId", "1027").getString("resultCode"));
     }
 
@@ -471,11 +468,11 @@ public class SignInRulesTest {
 
     @Test
     public void registrationRefusesAnUntickedAgreementAChangedPhoneAnUnknownRecommenderAndATakenName() throws Exception {
-        String phone = SignInJobsTest.freshPhone();
+        String phone = AppHost.freshPhone();
         Activity reg = host.launch(RegistActivity.class, new Intent());
         host.settle();
         // A province list that cannot be fetched leaves the form usable.
-        SignInJobsTest.serverOutOfReach();
+        AppHost.serverOutOfReach();
         click(reg, R.id.regist_province_text);
         SignInJobsTest.settleUntilToast(host, "亲，网络不给力啊，请重试…");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -562,7 +559,7 @@ public class SignInRulesTest {
         assertEquals(1, r.retried);
         assertNull(r.failure);
         // The new key is one the server knows.
-        assertEquals("0", SignInJobsTest.post("app/appUser!queryBcpUserInfo.do", "sessionkey", AppConstants.phoneNumber)
+        assertEquals("0", post("appUser!queryBcpUserInfo", "sessionkey", AppConstants.phoneNumber)
                 .getString("resultCode"));
     }
 
@@ -581,7 +578,7 @@ public class SignInRulesTest {
 
         // Out of reach: the re-login and the visitor's login both fail.
         signInDirectly("demo_agent", "123456");
-        SignInJobsTest.serverOutOfReach();
+        AppHost.serverOutOfReach();
         Result unreachable = new Result();
         relogin(login, unreachable, "21001", "登录已失效，请重新登录");
         host.settle();
@@ -601,8 +598,7 @@ public class SignInRulesTest {
 
     /** The state a sign-in leaves: the user (with this stored password) and a valid session key. */
     static void signInDirectly(String user, String storedPassword) throws Exception {
-        JSONObject r = SignInJobsTest.post("app/appUser!login.do", "loginName", user, "passWord", "123456", "provinceId",
-                "1027");
+        JSONObject r = post("appUser!login", "loginName", user, "passWord", "123456", "provinceId", "1027");
         UserInfo2 u = new UserInfo2();
         u.setLoginName(user);
         u.setPassword(storedPassword);

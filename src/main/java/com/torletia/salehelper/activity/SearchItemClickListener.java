@@ -22,7 +22,7 @@ class SearchItemClickListener
         {
             activity.searchInput.setText(((SearchEntry)activity.results.get(i)).keyword);
             activity.searchInput.setSelection(((SearchEntry)activity.results.get(i)).keyword.length());
-            // The first entry skips replace. The keyword is read again after replace(i), so
+            // The first entry skips loadResultAt. The keyword is read again after loadResultAt(i), so
             // results at i must still hold the same entry.
             if(i != 0)
                 activity.loadResultAt(i);

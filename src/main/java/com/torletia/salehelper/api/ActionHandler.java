@@ -35,7 +35,7 @@ class ActionHandler extends RequestCallBack {
         try
         {
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            // Non-zero results go to handleFailure with a retry that re-sends saveRequest.
+            // Non-zero results go to handleLoginFailure with a retry that re-sends saveRequest.
             if ("0".equals(jsonobject.getString("resultCode")))
                 callback.onSuccess("");
             else

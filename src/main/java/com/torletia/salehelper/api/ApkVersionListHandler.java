@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the list of apk versions. It holds no Context, and failures go to reportFailure with no
+ * Parses the list of apk versions. It holds no Context, and failures go to reportErrorMessage with no
  * retry prompt.
  */
 class ApkVersionListHandler extends RequestCallBack {

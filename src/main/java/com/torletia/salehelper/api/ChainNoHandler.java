@@ -39,7 +39,7 @@ class ChainNoHandler extends RequestCallBack {
         try
         {
             // If the body is not a JSON object or lacks resultCode, the result is
-            // handleParseError. With bind type "0", a missing chainewBizNo also ends there, even
+            // reportServerBusy. With bind type "0", a missing chainewBizNo also ends there, even
             // when resultCode is "0".
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
             if ("0".equals(jsonobject.getString("resultCode")))

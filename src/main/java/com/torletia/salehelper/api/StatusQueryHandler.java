@@ -35,7 +35,7 @@ class StatusQueryHandler extends RequestCallBack {
     {
         try
         {
-            // A body that is not JSON, or that has no resultCode, ends in handleParseError.
+            // A body that is not JSON, or that has no resultCode, ends in reportServerBusy.
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
             if ("0".equals(jsonobject.getString("resultCode")))
             {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.torletia.salehelper.api.Callback;
 
 /**
- * Handles verifyCode. view is the success layout, and button is its result text view, which
+ * Handles bindBcpOpen. view is the success layout, and button is its result text view, which
  * becomes the done action.
  */
 class ActivateCallback implements Callback {

@@ -27,7 +27,7 @@ class ActivateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only when isCodeValid accepts codeInput is a loading dialog created and verifyCode
+        // Only when isCodeValid accepts codeInput is a loading dialog created and bindBcpOpen
         // called. Otherwise the click does nothing.
         if (ProductDialog.isCodeValid(ProductDialog.codeInput.getText().toString().trim())) {
             Dialog dialog = LoadingDialog.create(context, false);

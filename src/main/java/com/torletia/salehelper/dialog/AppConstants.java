@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Process-wide mutable state, not constants: every field is public static and non-final.
- * tabRecommend goes to sendRecommend, and extraIsBack is the intent extra key that
+ * tabRecommend goes to acceptRecommend, and extraIsBack is the intent extra key that
  * LoginClickListener sets.
  */
 public class AppConstants {

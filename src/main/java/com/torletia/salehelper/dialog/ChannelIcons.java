@@ -27,7 +27,7 @@ public class ChannelIcons {
 	/** 更换当前渠道的logo */
 	public static void setChannelIcon(ImageView view) {
 
-		// AppSession.currentUser and its channel code must be non-null, since equals is called on
+		// AppConstants.currentUser and its channel code must be non-null, since equals is called on
 		// the code.
 		String currentChannelCode = AppConstants.currentUser.getProvinceId();
 		if (currentChannelCode.equals(guangxiCode)) {

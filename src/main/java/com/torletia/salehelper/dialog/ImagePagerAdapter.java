@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Pages are the views in the static ImagePagerDialog.images list. The same object is both page key
+ * Pages are the views in the static ImageGalleryDialog.images list. The same object is both page key
  * and view, which is what isViewFromObject expects.
  */
 class ImagePagerAdapter extends PagerAdapter {

@@ -36,7 +36,7 @@ class ProductCodeCallback implements Callback {
     }
 
     public void onActivationSuccess(String data) {
-        // Saved for ActivateClickListener, which sends it to verifyCode together with the typed
+        // Saved for ActivateClickListener, which sends it to bindBcpOpen together with the typed
         // code.
         ProductDialog.activationCode = data;
         ProductDialog.contentFrame.removeAllViews();

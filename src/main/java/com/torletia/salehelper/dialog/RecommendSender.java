@@ -7,7 +7,7 @@ import com.torletia.salehelper.api.MmsApi;
 
 public class RecommendSender {
     /**
-     * Same sendRecommend call as ProductDialog.requestActivation, but with an empty type and "app"
+     * Same acceptRecommend call as ProductDialog.requestActivation, but with an empty type and "app"
      * as the tab. The callback dismisses the loading dialog.
      */
     public static void sendRecommendation(Context context, String code, String accessToken) {

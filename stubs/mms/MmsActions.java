@@ -407,11 +407,11 @@ final class MmsActions {
     }
 
     private Map<String, Object> findNewPW(Map<String, String> p) {
-        Code c = valid(v(p, "authCodeSerial"), null, v(p, "authCode"), "pw");
+        Row u = d.find("users", "empNo", v(p, "empNo"));
+        Code c = valid(v(p, "authCodeSerial"), u == null ? null : u.g("phone"), v(p, "authCode"), "pw");
         if (c == null) {
             return fail("10003", "验证码错误或已过期");
         }
-        Row u = d.find("users", "empNo", v(p, "empNo"));
         if (u == null || u.is("isVisitor")) {
             return fail("10004", "用户不存在");
         }

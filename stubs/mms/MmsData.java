@@ -72,6 +72,20 @@ final class MmsData {
         return l;
     }
 
+    /** Whether a cell of any table holds this URL, alone or as an item of a comma list. */
+    boolean names(String url) {
+        for (List<Row> rows : tables.values()) {
+            for (Row r : rows) {
+                for (String v : r.values()) {
+                    if (v.contains(url) && ("," + v + ",").contains("," + url + ",")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     Row find(String table, String key, String value) {
         if (value == null) {
             return null;

@@ -101,24 +101,29 @@ public final class MmsServer {
             Map<String, String> params = new LinkedHashMap<String, String>();
             parse(ex.getRequestURI().getRawQuery(), params);
             parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            byte[] body = null;
             if (path.startsWith("/MMS/app/appHighcharts!") && path.endsWith(".do")) {
                 synchronized (data) {
-                    send(ex, 200, "text/html; charset=UTF-8", chartPage(path.substring(23, path.length() - 3), params));
+                    body = chartPage(path.substring(23, path.length() - 3), params);
                 }
+                sendPage(ex, body);
             } else if (path.startsWith("/MMS/app/") && path.endsWith(".do")) {
                 Map<String, Object> answer;
                 synchronized (data) {
                     answer = actions.call(path.substring(9, path.length() - 3), params);
                 }
                 send(ex, 200, "application/json;charset=UTF-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/MMS/upload/") && (path.endsWith(".png") || path.endsWith(".jpg"))) {
-                send(ex, 200, "image/png", png(path));
-            } else if (path.startsWith("/MMS/upload/") && path.endsWith(".apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", apk(path));
+            } else if (path.startsWith("/MMS/upload/") && handsOut(path)) {
+                if (path.endsWith(".apk")) {
+                    send(ex, 200, "application/vnd.android.package-archive", apk(path));
+                } else {
+                    send(ex, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", png(path));
+                }
             } else if (path.startsWith("/MMS/page/")) {
                 synchronized (data) {
-                    send(ex, 200, "text/html; charset=UTF-8", page(path.substring(10), params));
+                    body = page(path.substring(10), params);
                 }
+                sendPage(ex, body);
             } else {
                 send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -160,6 +165,23 @@ public final class MmsServer {
         }
     }
 
+    /** A page, or 404 where there is none. */
+    private static void sendPage(HttpExchange ex, byte[] page) throws IOException {
+        if (page == null) {
+            send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, "text/html; charset=UTF-8", page);
+        }
+    }
+
+    /** Whether a cell of the state hands out this upload path (as a URL alone or in a comma list). */
+    private boolean handsOut(String path) {
+        String url = base + path.substring(5);
+        synchronized (data) {
+            return data.names(url);
+        }
+    }
+
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
@@ -183,11 +205,14 @@ public final class MmsServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** W1 tagMain, W2 agentOwnerserMain and the tagUser link target. */
+    /** W1 tagMain, W2 agentOwnerserMain and the tagUser link target; null for any other. */
     private byte[] chartPage(String name, Map<String, String> params) {
         if ("tagUser".equals(name)) {
             return html("客户偏好-" + params.getOrDefault("tagName", ""), "<p>tagId=" + esc(params.getOrDefault("tagId", ""))
                     + "</p>");
+        }
+        if (!"tagMain".equals(name) && !"agentOwnerserMain".equals(name)) {
+            return null;
         }
         MmsActions.Session s = actions.session(params.get("sessionkey"));
         if (s == null) {
@@ -214,10 +239,10 @@ public final class MmsServer {
                     + "<tr><td>充值佣金</td><td>" + MmsActions.money(x[4]) + "</td></tr>"
                     + "<tr><td>预计佣金</td><td>" + MmsActions.money(x[5]) + "</td></tr></table>");
         }
-        return html("MMS", "<p>" + esc(name) + "</p>");
+        return null;
     }
 
-    /** /MMS/page/cat/&lt;id&gt;.html, help/&lt;knowledgeId&gt;.html, act/&lt;name&gt;.html. */
+    /** /MMS/page/cat/&lt;id&gt;.html and act/&lt;name&gt;.html; null for any other. */
     private byte[] page(String rest, Map<String, String> params) {
         String[] parts = rest.split("/");
         String id = parts[parts.length - 1].replaceAll("\\.html?$", "");
@@ -225,11 +250,6 @@ public final class MmsServer {
             Row c = data.find("categories", "id", id);
             if (c != null) {
                 return html(c.g("name"), "<p>" + esc(c.g("description")) + "</p>");
-            }
-        } else if (parts.length == 2 && "help".equals(parts[0])) {
-            Row k = data.find("knowledge", "knowledgeId", id);
-            if (k != null) {
-                return html(k.g("knowledgeTitle"), k.g("knowledgeContent"));
             }
         } else if (parts.length == 2 && "act".equals(parts[0])) {
             for (Row b : data.t("banners")) {
@@ -244,7 +264,7 @@ public final class MmsServer {
                 }
             }
         }
-        return html("MMS", "<p>" + esc(rest) + "</p>");
+        return null;
     }
 
     // ---------------------------------------------------------------- files

@@ -212,7 +212,7 @@ public class SignInRulesTest {
         Activity login = host.settle(2000, 20000);
         assertTrue(login instanceof LoginActivity);
         assertNull(AppConstants.currentUser);
-        assertEquals("选择省份 >", text(login, R.id.pos));
+        assertEquals("选择省份", text(login, R.id.pos));
     }
 
     @Test
@@ -438,8 +438,10 @@ public class SignInRulesTest {
 
     @Test
     public void aNewPasswordIsCheckedAndARefusedResetStaysPut() throws Exception {
-        Intent extras = new Intent().putExtra("check_code", "000000").putExtra("check_code_serial", "S0")
-                .putExtra("emp_no", "10000100");
+        // A code really sent to demo_agent's phone, used to reset gd_agent2 (empNo 10000101).
+        JSONObject sent = post("appUser!sentSMSForPW", "loginName", "demo_agent", "phone", "13900000001");
+        Intent extras = new Intent().putExtra("check_code", sent.getString("authCode"))
+                .putExtra("check_code_serial", sent.getString("authCodeSerial")).putExtra("emp_no", "10000101");
         Activity next = host.launch(FindPwdNextActivity.class, extras);
         host.settle();
         type(next, R.id.new_pwd_edit, "abc123");
@@ -451,7 +453,7 @@ public class SignInRulesTest {
         click(next, R.id.submit);
         assertEquals("密码由数字和字母6-20位组成", ((EditText) next.findViewById(R.id.new_pwd_edit)).getError().toString());
 
-        // A code the server never sent: the reset is refused and the screen stays.
+        // The code belongs to another account's phone: the reset is refused and the screen stays.
         type(next, R.id.new_pwd_edit, "abc123");
         type(next, R.id.confirm_new_pwd_edit, "abc123");
         click(next, R.id.submit);
@@ -460,7 +462,7 @@ public class SignInRulesTest {
         assertEquals("修改失败", shadowOf(refused).getMessage().toString());
         refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(host.settle() == next);
-        assertEquals("0", post("appUser!login", "loginName", "demo_agent", "passWord", "123456",
+        assertEquals("0", post("appUser!login", "loginName", "gd_agent2", "passWord", "123456",
                 "provinceId", "1027").getString("resultCode"));
     }
 

@@ -234,11 +234,13 @@ public class HomeRulesTest {
     @Test
     public void aTapWithin300msOfTheLastIsDropped() throws Exception {
         MainActivity main = host.signIn("demo_agent", "123456");
-        long t = SystemClock.uptimeMillis();
-        assertTrue(main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)));
-        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        // The second DOWN comes at once: Main consumes it before any view sees it.
         View tab = main.findViewById(R.id.tab_two_layout);
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        assertTrue(main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0)));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        // The second DOWN comes at once: Main consumes it before any view sees it.
         final boolean[] seen = { false };
         tab.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -247,8 +249,6 @@ public class HomeRulesTest {
                 return false;
             }
         });
-        int[] at = new int[2];
-        tab.getLocationInWindow(at);
         main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
         assertFalse(seen[0]);
         Thread.sleep(310);

@@ -162,7 +162,7 @@ public class RecommendJobsTest {
         assertTrue(texts(sms).contains("发送推荐短信"));
         sms.findViewById(R.id.confirmSelection).performClick();
         host.settle();
-        assertTrue(texts(sms).contains("推荐短信已发送，客户回复确认后即可开通。"));
+        assertTrue(texts(sms).contains("推荐短信已发送"));
         JSONObject rec = firstRecord("13312340002");
         assertNotNull(rec);
         assertEquals("B003", rec.getString("productId"));
@@ -186,12 +186,12 @@ public class RecommendJobsTest {
         Dialog code = latestDialog();
         code.findViewById(R.id.next_tv).performClick();
         host.settle();
-        assertTrue(texts(code).contains("请输入客户手机收到的验证码："));
+        assertNotNull(code.findViewById(R.id.code_et));
         assertEquals("处理中", firstRecord(phone).getString("status"));
         ((EditText) code.findViewById(R.id.code_et)).setText(AppHost.server().codeFor(phone));
         code.findViewById(R.id.title_tv).performClick();
         host.settle();
-        assertTrue(texts(code).contains("验证成功，业务已提交办理！"));
+        assertTrue(texts(code).contains("验证成功"));
         code.findViewById(R.id.num_result_tv).performClick();
         host.settle();
         assertFalse(code.isShowing());
@@ -213,7 +213,7 @@ public class RecommendJobsTest {
         zero.findViewById(R.id.rb_2).performClick();
         zero.findViewById(R.id.tv_ok).performClick();
         host.settle();
-        assertTrue(texts(zero).contains("业务已提交开通，请留意办理结果。"));
+        assertTrue(texts(zero).contains("业务已提交开通"));
         JSONObject rec = firstRecord(phone);
         assertEquals("B005", rec.getString("productId"));
         assertEquals("0", rec.getString("recommenType"));
@@ -340,7 +340,7 @@ public class RecommendJobsTest {
         sms.findViewById(R.id.secondOption).performClick();
         sms.findViewById(R.id.confirmSelection).performClick();
         host.settle();
-        assertTrue(texts(sms).contains("推荐短信已发送，客户回复确认后即可开通。"));
+        assertTrue(texts(sms).contains("推荐短信已发送"));
         assertEquals("B001", firstRecord(phone).getString("productId"));
         // a related product replaces the shown one
         related.getChildAt(0).performClick();

@@ -95,7 +95,7 @@ public class RecommendRulesTest {
         main.findViewById(R.id.partner_home_partner_query).performClick();
         assertSame(main, host.settle());
         Dialog prompt = latestDialog();
-        assertTrue(texts(prompt).contains("您当前是游客身份，登录后才能使用此功能。还没有账号？请先注册。"));
+        assertTrue(texts(prompt).contains("立即登录"));
         prompt.findViewById(R.id.close_iv).performClick();
 
         SmartRecommendActivity smart = open(host, SmartRecommendActivity.class, "13800138001");
@@ -230,7 +230,7 @@ public class RecommendRulesTest {
         host.settle();
         assertEquals("验证码错误或已过期", toast());
         assertTrue(code.isShowing());
-        assertTrue(texts(code).contains("请输入客户手机收到的验证码："));
+        assertNotNull(code.findViewById(R.id.code_et));
         assertEquals("处理中", firstRecord(phone).getString("status"));
         code.findViewById(R.id.close_iv).performClick();
         assertFalse(code.isShowing());

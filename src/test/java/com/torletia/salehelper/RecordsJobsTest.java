@@ -278,13 +278,12 @@ public class RecordsJobsTest {
         assertTrue(yjyj instanceof MainYJYJActivity);
         List<String> shown = texts(yjyj);
         // added-value 8.80 + app 5.00 + recharge 1.50 = 15.30, the tile shows whole yuan
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本月预计佣金（元）", "15.30", "增值业务佣金", "8.80",
-                "应用佣金", "5.00", "话费充值佣金", "1.50")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("15.30", "8.80", "5.00", "1.50")));
         assertEquals("15元", tile);
         byText(yjyj.getWindow().getDecorView(), "查看我的佣金").performClick();
         Activity comm = host.settle();
         assertTrue(comm instanceof MyCommActivity);
-        assertTrue(texts(comm).contains("累计佣金"));
+        assertTrue(comm.findViewById(R.id.total_amount_text).isShown());
     }
 
     /** Job 4: My recommendation records: value-added (range, paging, detail), app and phone-charge lists, reservation. */

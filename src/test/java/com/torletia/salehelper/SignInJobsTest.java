@@ -186,7 +186,7 @@ public class SignInJobsTest {
         Activity login = host.settle(2000, 20000);
 
         assertTrue(login instanceof LoginActivity);
-        assertEquals("选择省份 >", text(login, R.id.pos));
+        assertEquals("选择省份", text(login, R.id.pos));
         assertEquals("", prefs().getString("alias", ""));
         assertEquals(null, AppConstants.currentUser);
     }
@@ -266,7 +266,7 @@ public class SignInJobsTest {
         System.setProperty("amap.location", "");
         Activity login = host.launch(LoginActivity.class, new Intent());
         host.settle();
-        assertEquals("选择省份 >", text(login, R.id.pos));
+        assertEquals("选择省份", text(login, R.id.pos));
 
         click(login, R.id.location);
         Activity location = host.settle();

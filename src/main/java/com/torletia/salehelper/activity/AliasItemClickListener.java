@@ -23,7 +23,7 @@ class AliasItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         // The position is captured when the listener is built, so it must still be valid in the
-        // aliases list at click time.
+        // locations list at click time.
         intent.putExtra("alias", ((AliasItem) host.activity.locations.get(position)).getId());
         host.activity.setResult(200, intent);
         host.activity.finish();

@@ -50,7 +50,7 @@ class CommissionAccountCallback implements Callback {
         }
 
         // The payment-account block is filled separately from the bank block and depends on
-        // getAlPayId.
+        // getAlipayId.
         if(info != null && InputValidator.isNotBlankString(info.getAlipayId())) {
             String status = "";
 

@@ -38,7 +38,7 @@ class SystemMessageLoadTask extends AsyncTask
 
     protected void onLoaded(List list)
     {
-        // New messages are appended to the current list, not swapped in.
+        // Each page is added to the shown list; page 1 also shows the list or the empty view.
         activity.onMessagesLoaded(list);
         super.onPostExecute(list);
     }

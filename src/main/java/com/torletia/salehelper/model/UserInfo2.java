@@ -10,7 +10,6 @@ public class UserInfo2 {
 	private String password;
 	private String provinceId;
 	private String imageUrl;
-	private String location;
 	private String name;
 	private String phone;
 	private String sessionKey;
@@ -58,10 +57,6 @@ public class UserInfo2 {
 
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
-	}
-
-	public void setLocation(String location) {
-		this.location = location;
 	}
 
 	public String getName() {

@@ -125,7 +125,7 @@ public final class MmsServer {
                 }
                 sendPage(ex, body);
             } else {
-                send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
+                sendPage(ex, null);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -89,7 +89,7 @@ public final class AppHost {
         AppConstants.nickname = "";
         AppConstants.password = "";
         AppConstants.currentUser = null;
-        AppConstants.loggedIn = false;
+        AppConstants.isVisitor = false;
         AppConstants.tabIndex = 0;
         AppConstants.dataList = null;
         AppConstants.mainActivity = null;

@@ -322,7 +322,7 @@ public class HomeJobsTest {
         assertEquals("北京 >", ((TextView) main.findViewById(R.id.partner_home_rank_area)).getText().toString());
         assertEquals("1001", Utils.getPreferences(main).getString("alias", ""));
         assertEquals("1001", AppConstants.currentUser.getProvinceId());
-        assertTrue(AppConstants.loggedIn);
+        assertTrue(AppConstants.isVisitor);
         // Home is reloaded for the new province: 广东's own category and banner are gone.
         assertFalse(texts(main).contains("广东专享"));
         assertEquals(3, ((ViewPager) main.findViewById(R.id.partner_home_viewpager)).getAdapter().getCount());

@@ -222,7 +222,7 @@ public class HomeRulesTest {
         ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnNewIntent(main, again);
         assertSame(main, host.settle());
 
-        assertFalse(AppConstants.loggedIn);
+        assertFalse(AppConstants.isVisitor);
         JSONObject stats = AppHost.post("appRecommend!recommendDetail", "sessionkey", AppConstants.phoneNumber);
         List<String> shown = texts(main);
         assertEquals(stats.getString("orderNum"), shown.get(shown.indexOf("订购量") + 1));

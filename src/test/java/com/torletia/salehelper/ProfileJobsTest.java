@@ -136,7 +136,7 @@ public class ProfileJobsTest {
 
         info.findViewById(R.id.logout).performClick();
         assertEquals(main, host.settle());
-        assertTrue("the visitor is signed in", AppConstants.loggedIn);
+        assertTrue("the visitor is signed in", AppConstants.isVisitor);
         assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
 
         // The visitor's header leads to log in or register.

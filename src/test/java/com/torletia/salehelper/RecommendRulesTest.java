@@ -90,7 +90,7 @@ public class RecommendRulesTest {
     @Test
     public void visitorGetsTheLoginPrompt() throws Exception {
         Activity main = host.signIn(null, null);
-        assertTrue(AppConstants.loggedIn);
+        assertTrue(AppConstants.isVisitor);
         ((EditText) main.findViewById(R.id.partner_home_input)).setText("13800138001");
         main.findViewById(R.id.partner_home_partner_query).performClick();
         assertSame(main, host.settle());

@@ -100,7 +100,7 @@ public class SignInJobsTest {
         assertTrue(main instanceof MainActivity);
         // The location gave 广东 (1027); the visitor signed in with it and the alias is kept.
         assertEquals("1027", prefs().getString("alias", ""));
-        assertTrue(AppConstants.loggedIn);
+        assertTrue(AppConstants.isVisitor);
         assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
         assertEquals("1027", AppConstants.currentUser.getProvinceId());
         assertTrue(texts(main).contains("广东 >"));
@@ -113,7 +113,7 @@ public class SignInJobsTest {
         Activity main = host.settle(2000, 20000);
 
         assertTrue(main instanceof MainActivity);
-        assertFalse(AppConstants.loggedIn);
+        assertFalse(AppConstants.isVisitor);
         assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
         assertTrue(AppConstants.phoneNumber.length() > 0);
         // LoginCallback2 caches the login for the offline start.
@@ -139,7 +139,7 @@ public class SignInJobsTest {
         assertEquals("", AppConstants.phoneNumber);
         assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
         assertEquals("123456", AppConstants.currentUser.getPassword());
-        assertFalse(AppConstants.loggedIn);
+        assertFalse(AppConstants.isVisitor);
     }
 
     @Test
@@ -219,7 +219,7 @@ public class SignInJobsTest {
         assertTrue(main instanceof MainActivity);
         assertTrue(login.isFinishing());
         assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
-        assertFalse(AppConstants.loggedIn);
+        assertFalse(AppConstants.isVisitor);
         assertEquals("demo_agent", prefs().getString("userName", ""));
         assertEquals("123456", prefs().getString("password", ""));
         assertTrue(prefs().getBoolean("isAuto", false));
@@ -238,7 +238,7 @@ public class SignInJobsTest {
         Activity main = host.settle();
 
         assertTrue(main instanceof MainActivity);
-        assertTrue(AppConstants.loggedIn);
+        assertTrue(AppConstants.isVisitor);
         assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
         // The home tiles are disabled for the visitor.
         GridView tiles = (GridView) main.findViewById(R.id.partner_home_gridview);
@@ -407,7 +407,7 @@ public class SignInJobsTest {
         assertTrue(login instanceof LoginActivity);
         assertTrue(host.front() == login);
         assertEquals(View.VISIBLE, login.findViewById(R.id.back).getVisibility());
-        assertTrue(AppConstants.loggedIn);
+        assertTrue(AppConstants.isVisitor);
         assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
         assertFalse(prefs().getBoolean("isAuto", true));
         // Back leads to Main, now the visitor's: tab 3 offers to log in or register.

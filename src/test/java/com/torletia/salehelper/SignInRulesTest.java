@@ -179,7 +179,7 @@ public class SignInRulesTest {
         rememberAccount("demo_agent", "notHisPassword1", "1027");
         host.launch(SplashActivity.class, launcher());
         assertTrue(host.settle(2000, 20000) instanceof MainActivity);
-        assertTrue(AppConstants.loggedIn);
+        assertTrue(AppConstants.isVisitor);
         assertEquals("appvistor_qnw", AppConstants.currentUser.getLoginName());
 
         // A new start with the right password but isAuto off (as after a failed silent re-login).
@@ -376,7 +376,7 @@ public class SignInRulesTest {
         assertTrue(texts(main).contains("浙江 >"));
         assertEquals("1016", prefs().getString("alias", ""));
         assertEquals("1016", AppConstants.currentUser.getProvinceId());
-        assertTrue(AppConstants.loggedIn);
+        assertTrue(AppConstants.isVisitor);
     }
 
     // ------------------------------------------------------------------ LocationActivity
@@ -607,7 +607,7 @@ public class SignInRulesTest {
         u.setProvinceId(r.getString("provinceId"));
         AppConstants.currentUser = u;
         AppConstants.phoneNumber = r.getString("sessionKey");
-        AppConstants.loggedIn = false;
+        AppConstants.isVisitor = false;
     }
 
     static void call(String method, Result r, Object... args) throws Exception {

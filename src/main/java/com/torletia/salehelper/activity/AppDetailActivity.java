@@ -312,7 +312,7 @@ public class AppDetailActivity extends BaseActivity {
                 break;
             }
             case R.id.favorite_layout: {
-                if (AppConstants.loggedIn) {
+                if (AppConstants.isVisitor) {
                     InputValidator2.showLoginPrompt(this);
                     return;
                 }
@@ -330,7 +330,7 @@ public class AppDetailActivity extends BaseActivity {
                 break;
             }
             case R.id.commentButton: {
-                if (AppConstants.loggedIn) {
+                if (AppConstants.isVisitor) {
                     InputValidator2.showLoginPrompt(this);
                     return;
                 }

@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * including each refreshAll.
 	 */
 	private void showStartupDialogs() {
-		if (!AppConstants.loggedIn) {
+		if (!AppConstants.isVisitor) {
 			NoticeHelper.checkNotice(this);
 		}
 		UpdateDialogs.checkForUpdate(this, null, null);

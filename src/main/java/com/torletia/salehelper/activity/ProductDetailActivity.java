@@ -150,7 +150,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	 * nothing after the phone number is read.
 	 */
 	private void recommend(String method) {
-		if (!AppConstants.loggedIn) {
+		if (!AppConstants.isVisitor) {
 			if (InputValidator2.checkPhoneInput(this, this.phoneInput)) {
 				this.phone = this.phoneInput.getText().toString();
 				if (method.equals(this.smsRecommendType)) {
@@ -301,7 +301,7 @@ public class ProductDetailActivity extends BaseActivity implements
 			recommend(this.shareButton.getText().toString());
 			return;
 		case R.id.sendCodeLayout:
-			if (AppConstants.loggedIn) {
+			if (AppConstants.isVisitor) {
 				InputValidator2.showLoginPrompt(this);
 			} else {
 				// canOrder is cleared before the request, so repeated taps send only one store

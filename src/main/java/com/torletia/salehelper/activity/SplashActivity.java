@@ -98,9 +98,9 @@ public class SplashActivity extends Activity {
 
 			// 如果是默认账户
 			if (loginName.equals("appvistor_qnw")) {
-				AppConstants.loggedIn = true;
+				AppConstants.isVisitor = true;
 			} else {
-				AppConstants.loggedIn = false;
+				AppConstants.isVisitor = false;
 			}
 
 		} catch (Exception e) {

@@ -32,7 +32,7 @@ class SplashMainCallback
     public void navigateNext(String s)
     {
         // The alias is saved before any launch. The visitor always passes true; other users pass
-        // AppConstants.loggedIn.
+        // AppConstants.isVisitor.
         activity.saveAlias();
         if("appvistor_qnw".equals(activity.userName))
         {
@@ -42,7 +42,7 @@ class SplashMainCallback
         } else
         {
             Intent intent1 = new Intent(activity, MainActivity.class);
-            activity.launchActivity(intent1, AppConstants.loggedIn);
+            activity.launchActivity(intent1, AppConstants.isVisitor);
             return;
         }
     }

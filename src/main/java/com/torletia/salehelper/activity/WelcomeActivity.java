@@ -123,11 +123,11 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * The isTraveler extra comes from AppConstants.loggedIn at the moment of the call. This
+     * The isTraveler extra comes from AppConstants.isVisitor at the moment of the call. This
      * activity finishes right after starting the next one.
      */
     final void startNextActivity(Intent i) {
-        i.putExtra("isTraveler", AppConstants.loggedIn);
+        i.putExtra("isTraveler", AppConstants.isVisitor);
         showLoadingDialog();
         startActivity(i);
         finish();

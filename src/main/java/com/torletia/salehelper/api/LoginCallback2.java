@@ -61,9 +61,9 @@ class LoginCallback2 extends RequestCallBack<String> {
                 AppConstants.currentUser = userInfo;
                 SharedPreferences.Editor editor = Utils.getPreferences(this.context).edit();
                 if (this.username.equals("appvistor_qnw")) {
-                    AppConstants.loggedIn = true;
+                    AppConstants.isVisitor = true;
                 } else {
-                    AppConstants.loggedIn = false;
+                    AppConstants.isVisitor = false;
                 }
                 editor.putString("cache_loginname", this.username);
                 editor.putString("cache_passowrd", this.password);

@@ -18,7 +18,7 @@ public class AppConstants {
     public static String nickname = "";
     public static String password = "";
     public static UserInfo2 currentUser = null;
-    public static boolean loggedIn = false;
+    public static boolean isVisitor = false;
 
     public static String tabRecommend = "recommend";
     public static int tabIndex = 0;

@@ -263,11 +263,11 @@ public class HomeFragment extends Fragment implements
 	} 
 	
 	/**
-	 * Searching needs loggedIn false and a passing checkPhoneInput. The trimmed text goes to
+	 * Searching needs isVisitor false and a passing checkPhoneInput. The trimmed text goes to
 	 * SmartRecommendActivity as "data".
 	 */
 	final void onSearch() {
-		if (AppConstants.loggedIn) {
+		if (AppConstants.isVisitor) {
 			hideKeyboard(searchInput);
 			InputValidator2.showLoginPrompt(getActivity());
 		} else if (InputValidator2.checkPhoneInput(getActivity(), searchInput)) {

@@ -24,8 +24,8 @@ public class MainTabFragment extends Fragment
   implements View.OnClickListener
 {
   private View rootView;
-  private RelativeLayout loggedInLayout;
-  private LinearLayout loggedOutLayout;
+  private RelativeLayout unloginLayout;
+  private LinearLayout loginLayout;
   private TextView loginButton;
   private TextView registerButton;
   private FrameLayout contentContainer;
@@ -90,17 +90,17 @@ public class MainTabFragment extends Fragment
 
   private void updateLoginState()
   {
-    if (AppConstants.loggedIn)
+    if (AppConstants.isVisitor)
     {
-      this.loggedInLayout.setVisibility(0);
-      this.loggedOutLayout.setVisibility(8);
+      this.unloginLayout.setVisibility(0);
+      this.loginLayout.setVisibility(8);
       this.loginButton.setOnClickListener(new LoginClickListener(this));
       this.registerButton.setOnClickListener(new RegisterClickListener(this));
     }
     else
     {
-      this.loggedInLayout.setVisibility(8);
-      this.loggedOutLayout.setVisibility(0);
+      this.unloginLayout.setVisibility(8);
+      this.loginLayout.setVisibility(0);
     }
     // Every call returns the page to the first tab.
     this.selectedTabId = this.firstTabButton.getId();
@@ -118,8 +118,8 @@ public class MainTabFragment extends Fragment
       customTitle.getLayoutParams().height = ((int)getActivity().getResources().getDimension(2131099649) + i);
       customTitle.setPadding(0, i, 0, 0);
     }
-    this.loggedOutLayout = ((LinearLayout)this.rootView.findViewById(2131231104));
-    this.loggedInLayout = ((RelativeLayout)this.rootView.findViewById(2131230982));
+    this.loginLayout = ((LinearLayout)this.rootView.findViewById(2131231104));
+    this.unloginLayout = ((RelativeLayout)this.rootView.findViewById(2131230982));
     this.loginButton = ((TextView)this.rootView.findViewById(2131230734));
     this.registerButton = ((TextView)this.rootView.findViewById(2131230735));
     this.contentContainer = ((FrameLayout)this.rootView.findViewById(2131231109));

@@ -43,9 +43,9 @@ class StatsGridAdapter extends BaseAdapter
 		TextView localTextView2 = (TextView)localView.findViewById(R.id.item_desc);
 		localView1.setBackgroundResource(((StatsItem)this.fragment.menuItems.get(paramInt)).iconRes);
 		localTextView1.setText(((StatsItem)this.fragment.menuItems.get(paramInt)).title);
-		// Enabled state follows AppConstants.loggedIn; the rank tile is disabled afterwards
+		// Enabled state follows AppConstants.isVisitor; the rank tile is disabled afterwards
 		// regardless.
-		if (AppConstants.loggedIn)
+		if (AppConstants.isVisitor)
 			localView.setEnabled(false);
 		else
 			localView.setEnabled(true);

@@ -25,8 +25,8 @@ class StatsItemClickListener implements View.OnClickListener
 	 */
 	public void onClick(View paramView)
 	{
-		// Clicks do nothing while AppConstants.loggedIn is set.
-		if (!AppConstants.loggedIn)
+		// Clicks do nothing while AppConstants.isVisitor is set.
+		if (!AppConstants.isVisitor)
 		{
 			if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("订购量"))
 				adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), MainYDGActivity.class));

@@ -27,7 +27,7 @@ import com.torletia.salehelper.dialog.Utils;
 /**
  * "我的" tab (tab 4 of MainActivity): the signed-in user's picture, name and signature, and the
  * entries to the profile, favorites, system messages, about and feedback. The visitor
- * (AppConstants.loggedIn) is sent to UnLoginActivity instead of the profile.
+ * (AppConstants.isVisitor) is sent to UnLoginActivity instead of the profile.
  */
 public class UserCenterFragment extends Fragment implements View.OnClickListener {
 
@@ -74,7 +74,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			// Not drawn yet: onActivityCreated draws the header once the views exist.
 			return;
 		}
-		if (AppConstants.loggedIn) {
+		if (AppConstants.isVisitor) {
 			userPicture.setImageDrawable(null);
 			userName.setText("点击登录");
 			userSignature.setText("登录后查看个人信息");
@@ -96,7 +96,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	 * visitor has no profile to load.
 	 */
 	public void requestUserInfo() {
-		if (!AppConstants.loggedIn) {
+		if (!AppConstants.isVisitor) {
 			MmsApi.getInstance().getBcpUserInfo(AppConstants.mainActivity,
 					new UserInfoLoadCallback(this));
 		}
@@ -136,7 +136,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mg_rl_userinfo:
-			if (AppConstants.loggedIn) {
+			if (AppConstants.isVisitor) {
 				startActivity(new Intent(getActivity(), UnLoginActivity.class));
 			} else {
 				startActivityForResult(new Intent(getActivity(), UserInfoActivity.class), 1000);

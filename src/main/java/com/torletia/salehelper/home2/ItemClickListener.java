@@ -17,7 +17,7 @@ class ItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (AppConstants.loggedIn) {
+        if (AppConstants.isVisitor) {
             InputValidator2.showLoginPrompt(this.adapter.owner.context);
         }else{
             adapter.owner.showRecommendDialog(((ProductItem2)adapter.owner.items.get(position)).getEffectFlag(), ((ProductItem2)adapter.owner.items.get(position)).getProductId(), this.position);

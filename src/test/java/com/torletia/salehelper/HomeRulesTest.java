@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -34,9 +35,13 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torletia.salehelper.activity.AboutActivity;
@@ -50,8 +55,11 @@ import com.torletia.salehelper.activity.SplashActivity;
 import com.torletia.salehelper.database.NotificationStore;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
+import com.torletia.salehelper.swipeback.BaseActivity;
+import com.torletia.salehelper.view.MyCustomListView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -200,6 +208,30 @@ public class HomeRulesTest {
     }
 
     @Test
+    public void bannersThatComeBackAfterAnEmptyListAreShown() throws Exception {
+        // The server's last banner answer held none. This start's loads fail, and so does a
+        // refresh, which falls back to that answer.
+        prefs().edit().putString("alias", "1027").putString("banner", "{\"resultCode\":\"0\",\"Item\":[]}").commit();
+        LoginActivity login = host.launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.account_edit)).setText("demo_agent");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        awaitStart();
+        serverOutOfReach();
+        MainActivity main = (MainActivity) host.settle();
+        drag(main.findViewById(R.id.partner_home_refreshable), 600);
+        host.settle();
+        assertEquals(View.GONE, main.findViewById(R.id.partner_home_layout2).getVisibility());
+
+        serverBack();
+        drag(main.findViewById(R.id.partner_home_refreshable), 600);
+        host.settle();
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.partner_home_viewpager)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.partner_home_layout2).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.partner_home_banner).getVisibility());
+    }
+
+    @Test
     public void signingInFromTheVisitorPromptReturnsToTheSameMainScreenRefreshed() throws Exception {
         MainActivity main = host.signIn(null, null);
         List<String> before = texts(main);
@@ -232,6 +264,22 @@ public class HomeRulesTest {
     }
 
     @Test
+    public void aSignInScreenUnderANewerOneThatClosedShowsItsOwnLoadingDialog() {
+        prefs().edit().putString("alias", "1027").commit();
+        LoginActivity first = host.launch(LoginActivity.class, new Intent());
+        // A second sign-in screen opens over it (as after a registration) and closes.
+        host.launch(LoginActivity.class, new Intent()).finish();
+        assertSame(first, host.settle());
+        ((EditText) first.findViewById(R.id.account_edit)).setText("demo_agent");
+        ((EditText) first.findViewById(R.id.password_edit)).setText("123456");
+        first.findViewById(R.id.login_button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertSame(first, ((ContextWrapper) loading.getContext()).getBaseContext());
+        assertTrue(host.settle() instanceof MainActivity);
+    }
+
+    @Test
     public void aTapWithin300msOfTheLastIsDropped() throws Exception {
         MainActivity main = host.signIn("demo_agent", "123456");
         View tab = main.findViewById(R.id.tab_two_layout);
@@ -254,6 +302,26 @@ public class HomeRulesTest {
         Thread.sleep(310);
         main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
         assertTrue(seen[0]);
+    }
+
+    @Test
+    public void aSwipeStartingNearTheEndOfTheEdgeStripSlidesTheScreen() {
+        MainActivity main = host.signIn("demo_agent", "123456");
+        main.findViewById(R.id.partner_home_business).performClick();
+        BaseActivity business = (BaseActivity) host.settle();
+        int edge = (int) business.getResources().getDimension(R.dimen.edge_width);
+        int slop = ViewConfiguration.get(business).getScaledTouchSlop();
+        int[] at = new int[2];
+        ((MyCustomListView) business.findViewById(R.id.listView)).getListView().getLocationOnScreen(at);
+        // Down on the list just inside the strip; the finger leaves the strip before it passes the slop.
+        int x = edge - 2, y = at[1] + 20;
+        long t = SystemClock.uptimeMillis();
+        business.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            business.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + i * slop / 2, y, 0));
+        }
+        assertTrue(business.swipeBackLayout.getScrollX() < 0);
+        business.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x + 10 * slop, y, 0));
     }
 
     @Test
@@ -286,6 +354,54 @@ public class HomeRulesTest {
         app = host.settle();
         assertTrue(app instanceof AppDetailActivity);
         assertEquals("A003", app.getIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void aRecycledProductRowShowsNoSuccessRateForAProductWithout() {
+        MainActivity main = host.signIn("demo_agent", "123456");
+        ((EditText) main.findViewById(R.id.partner_home_input)).setText("13800138005");
+        main.findViewById(R.id.partner_home_partner_query).performClick();
+        Activity smart = host.settle();
+        ListView list = ((MyCustomListView) smart.findViewById(R.id.product_list_view)).getListView();
+        int rated = -1, unrated = -1;
+        for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            boolean shown = list.getAdapter().getView(i, null, list).findViewById(R.id.product_success_rate).getVisibility() == View.VISIBLE;
+            if (shown && rated < 0) {
+                rated = i;
+            } else if (!shown && unrated < 0) {
+                unrated = i;
+            }
+        }
+        assertTrue(rated >= 0 && unrated >= 0);
+        View row = list.getAdapter().getView(rated, null, list);
+        assertSame(row, list.getAdapter().getView(unrated, row, list));
+        assertEquals(View.GONE, row.findViewById(R.id.product_success_rate).getVisibility());
+    }
+
+    @Test
+    public void aListFilledAfterItsEmptyPanelShowsItsRowsAlone() {
+        MyCustomListView view = new MyCustomListView(RuntimeEnvironment.getApplication());
+        List<String> rows = new ArrayList<String>();
+        view.setAdapter(new ArrayAdapter<String>(RuntimeEnvironment.getApplication(), android.R.layout.simple_list_item_1, rows));
+        view.onDataChanged(0, 0);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.emptyLayout).getVisibility());
+        rows.add("流量包10元100M");
+        view.onDataChanged(0, 0);
+        assertEquals(View.VISIBLE, view.getListView().getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
+    public void theTagChartLoadsAnAddressThatIsNoTagLinkInPlace() {
+        MainActivity main = host.signIn("demo_agent", "123456");
+        main.findViewById(R.id.tab_three_layout).performClick();
+        host.settle();
+        main.findViewById(R.id.tv_round_title).performClick();
+        host.settle();
+        WebView tags = (WebView) main.findViewById(R.id.tag_web);
+        // As when the server sends the chart on to its sign-in page.
+        shadowOf(tags).getWebViewClient().onPageStarted(tags, "http://203.0.113.10/MMS/login.jsp", null);
+        assertSame(main, host.settle());
     }
 
     @Test
@@ -343,6 +459,28 @@ public class HomeRulesTest {
             assertFalse(d.isShowing() && d.findViewById(R.id.tv_pb_stuts) != null);
         }
         assertFalse(new File(Environment.getExternalStorageDirectory(), "update.apk").exists());
+
+        // A download that fails closes its progress and says so. The apk's address is the server
+        // replacement's own, which the proxy skips unless told otherwise.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        System.setProperty("http.nonProxyHosts", "");
+        serverOutOfReach();
+        try {
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog progress = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.findViewById(R.id.tv_pb_stuts) != null) {
+                    progress = d;
+                }
+            }
+            host.settle();
+            assertFalse(progress.isShowing());
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            serverBack();
+            System.clearProperty("http.nonProxyHosts");
+        }
 
         main.findViewById(R.id.tab_four_layout).performClick();
         host.settle();

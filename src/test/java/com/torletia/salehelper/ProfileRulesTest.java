@@ -35,6 +35,7 @@ import com.torletia.salehelper.activity.ModifyPassWord;
 import com.torletia.salehelper.activity.ModifyPhoneActivity;
 import com.torletia.salehelper.activity.SystemMessageActivity;
 import com.torletia.salehelper.activity.UpdateDescActivity;
+import com.torletia.salehelper.activity.UserInfoActivity;
 import com.torletia.salehelper.activity.WVGeneralActivity;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.api.MmsApi;
@@ -187,6 +188,21 @@ public class ProfileRulesTest {
         JSONObject stored = post("appUser!queryBcpUserInfo", "sessionkey", serverLogin(acc));
         assertEquals("", stored.getString("location"));
         assertEquals("", stored.getString("realName"));
+    }
+
+    @Test
+    public void nameWithAPercentSignIsShownAsTyped() throws Exception {
+        String[] acc = freshAccount();
+        signIn(acc[0], acc[1]);
+        UserInfoActivity info = host.launch(UserInfoActivity.class, new Intent());
+        info.findViewById(R.id.name_item).performClick();
+        ModifyNameActivity name = (ModifyNameActivity) host.settle();
+        ((EditText) name.findViewById(R.id.edit_name)).setText("好评100%");
+        name.findViewById(R.id.submit_btn).performClick();
+        host.settle();
+        waitFor(2100);
+        assertEquals(info, host.settle());
+        assertEquals("好评100%", ((TextView) info.findViewById(R.id.name_text)).getText().toString());
     }
 
     @Test

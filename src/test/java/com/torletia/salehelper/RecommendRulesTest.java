@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -315,6 +316,19 @@ public class RecommendRulesTest {
         pickContact(detail, "10");
         assertEquals("没有可用的手机号码", toast());
         assertEquals("13800138005", phone.getText().toString());
+    }
+
+    /** Opened without a keyword, a search with a valid number loads that customer. */
+    @Test
+    public void searchWithoutAStartingKeyword() {
+        host.signIn("demo_agent", "123456");
+        SmartRecommendActivity smart = host.launch(SmartRecommendActivity.class, new Intent());
+        host.settle();
+        ((EditText) smart.findViewById(R.id.smart_keyword_input)).setText("13800138005");
+        smart.findViewById(R.id.smart_search_button).performClick();
+        host.settle();
+        assertEquals("13800138005", smart.lastKeyword);
+        assertTrue(RecommendJobsTest.rowWith(list(smart, R.id.product_list_view), "流量包20元300M") >= 0);
     }
 
     /** A customer the server does not know shows the error page, and a tap asks again. */

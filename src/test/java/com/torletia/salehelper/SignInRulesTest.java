@@ -291,6 +291,22 @@ public class SignInRulesTest {
     }
 
     @Test
+    public void untickingRememberDropsTheAccountSavedBefore() {
+        rememberAccount("demo_agent", "123456", "1027");
+        Activity login = host.launch(LoginActivity.class, new Intent());
+        host.settle();
+        assertEquals("demo_agent", text(login, R.id.account_edit));
+        click(login, R.id.save_password_layout);
+        click(login, R.id.login_button);
+
+        assertTrue(host.settle() instanceof MainActivity);
+        assertFalse(prefs().contains("userName"));
+        assertFalse(prefs().contains("password"));
+        assertFalse(prefs().getBoolean("save_account", false));
+        assertEquals("", text(host.launch(LoginActivity.class, new Intent()), R.id.account_edit));
+    }
+
+    @Test
     public void aServerOutOfReachGivesTheNetworkMessageAndRetrySignsIn() throws Exception {
         prefs().edit().putString("alias", "1027").commit();
         Activity login = host.launch(LoginActivity.class, new Intent());

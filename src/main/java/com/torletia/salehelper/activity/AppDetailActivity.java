@@ -177,7 +177,7 @@ public class AppDetailActivity extends BaseActivity {
 
     protected void bindAppDetail(AppDetail appDetail) {
         iconUrl = appDetail.getImageUrl();
-        if (!iconUrl.contains("http://")) {
+        if (!iconUrl.contains("http://") && !iconUrl.contains("https://")) {
             iconUrl = "http://203.0.113.10/MMS/" + iconUrl;
         }
         // apkUrl is set before the check task starts. The task is given only this activity.

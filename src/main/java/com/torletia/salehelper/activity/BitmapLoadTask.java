@@ -42,6 +42,8 @@ class BitmapLoadTask extends AsyncTask {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             bitmap = null;
@@ -79,7 +81,8 @@ class BitmapLoadTask extends AsyncTask {
             imageView.setPadding(this.padding, this.padding, this.padding, this.padding);
             this.imageLoader.configDefaultLoadFailedImage(2130837541);
             this.imageLoader.configDefaultLoadingImage(2130837555);
-            if(((ImageInfo)this.detail.getImages().get(i)).url.contains("http://")) {
+            if(((ImageInfo)this.detail.getImages().get(i)).url.contains("http://")
+                    || ((ImageInfo)this.detail.getImages().get(i)).url.contains("https://")) {
                 this.imageLoader.display(imageView, ((ImageInfo)this.detail.getImages().get(i)).url);
             } else {
                 this.imageLoader.display(imageView, "http://203.0.113.10/MMS/" + ((ImageInfo)this.detail.getImages().get(i)).url);

@@ -54,12 +54,13 @@ class CommPhoneChargeAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (CommPhoneChargeViewHolder) convertView.getTag();
 		}
-		// Only status "0" and "1" set a label. Any other status leaves the label unchanged, so a
-		// recycled row keeps its earlier text.
+		// Only status "0" and "1" have a label. Any other status shows none, as a new row does.
 		if ("0".equals(activity.items.get(position).getStatus())) {
 			viewHolder.status.setText("已发放");
 		} else if ("1".equals(activity.items.get(position).getStatus())) {
 			viewHolder.status.setText("未发放");
+		} else {
+			viewHolder.status.setText("");
 		}
 		viewHolder.date.setText(activity.items.get(position).getDate());
 		viewHolder.title.setText(activity.items.get(position).getTitle());

@@ -71,7 +71,7 @@ public class CommissionAccountActivity extends BaseActivity implements OnFinishL
     }
 
     /**
-     * Every load shows the shared dialog. The request is sent with a new callback each time.
+     * Every load shows the loading dialog. The request is sent with a new callback each time.
      */
     private void loadCommission() {
         progressDialog.show();

@@ -1,5 +1,6 @@
 package com.torletia.salehelper.activity;
 
+import java.util.Iterator;
 import java.util.Set;
 import java.util.TimerTask;
 
@@ -14,12 +15,13 @@ class CountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        for (String str : (Set<String>) activity.countdownMap.keySet()) {
+        for (Iterator<String> it = ((Set<String>) activity.countdownMap.keySet()).iterator(); it.hasNext();) {
+            String str = it.next();
             int i = ((Integer) activity.countdownMap.get(str)).intValue() - 1;
             if (i == 0) {
-                // stop iterating once an entry has been removed from the map
-                activity.countdownMap.remove(str);
-                return;
+                // removed through the iterator, so the other entries still count down this tick
+                it.remove();
+                continue;
             }
             activity.countdownMap.put(str, Integer.valueOf(i));
         }

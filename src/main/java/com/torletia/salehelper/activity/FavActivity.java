@@ -66,8 +66,8 @@ public class FavActivity extends BaseActivity implements OnRefreshListener,
 				new FavListCallback(this));
 	}
 
-	protected void showError(String msg, String resultCode) {
-		this.listView.showLoadResult(this, this.page, msg, resultCode, "都神马年代了还掉网",
+	protected void showError(String code, String message) {
+		this.listView.showLoadResult(this, this.page, code, message, "都神马年代了还掉网",
 				"点击屏幕刷新");
 	}
 
@@ -124,7 +124,7 @@ public class FavActivity extends BaseActivity implements OnRefreshListener,
 			int action = data.getExtras().getInt("action");// action为1，为收藏；action为-1，为取消收藏
 
 			if (clickedData.equals(returnData) && requestCode == 100) {
-				if (action == 1) {// 收藏
+				if (action == 1 && !items.contains(selectedItem)) {// 收藏，仍在列表中的不再重复加入
 					items.add(position, selectedItem);
 					this.listView.onDataChanged(R.drawable.empty_product,
 							R.string.no_data);

@@ -114,7 +114,8 @@ class FavAdapter extends BaseAdapter {
 			activity.imageLoader
 					.configDefaultLoadingImage(2130837555);
 			
-			if (activity.items.get(position).getImageUrl().contains("http://")) {
+			if (activity.items.get(position).getImageUrl().contains("http://")
+					|| activity.items.get(position).getImageUrl().contains("https://")) {
 				activity.imageLoader.display(holder.thumbView,
 						activity.items.get(position).getImageUrl());
 			} else {
@@ -137,7 +138,7 @@ class FavAdapter extends BaseAdapter {
 				holder.sizeText.setText("未知大小");
 			}
 			
-			// 判断用户工号是否为1024或1027
+			// 判断用户所在省份是否为1024或1027
 			if ("1027".equals(AppConstants.currentUser.getProvinceId())
 					|| "1024".equals(AppConstants.currentUser.getProvinceId())) {
 				holder.priceContainer.setVisibility(View.VISIBLE);

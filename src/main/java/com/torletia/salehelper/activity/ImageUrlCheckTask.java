@@ -18,7 +18,7 @@ class ImageUrlCheckTask extends AsyncTask<Void, String, Boolean> {
 
     protected Boolean checkImageUrl(Void... args) {
         if ((callback.detailUrl != null) && (!"".equals(callback.detailUrl))) {
-            if (!callback.detailUrl.contains("http://"))
+            if (!callback.detailUrl.contains("http://") && !callback.detailUrl.contains("https://"))
                 callback.detailUrl = "http://203.0.113.10/MMS/" + callback.detailUrl;
             callback.activity.extraInfo = callback.detailUrl;
             HttpClient httpClient = new DefaultHttpClient();
@@ -34,6 +34,7 @@ class ImageUrlCheckTask extends AsyncTask<Void, String, Boolean> {
                 e.printStackTrace();
                 callback.activity.flag = false;
             }
+            httpClient.getConnectionManager().shutdown();
         } else
             callback.activity.flag = false;
         return callback.activity.flag;

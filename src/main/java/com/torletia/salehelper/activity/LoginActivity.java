@@ -172,11 +172,19 @@ public class LoginActivity extends BaseActivityWithoutBack {
 	final void saveLoginInfo() {
 		SharedPreferences.Editor editor = Utils.getPreferences(context).edit();
 		editor.putString("alias", alias);
-		if (saveAccount) {
+		if (AppConstants.isVisitor) {
+			// 游客登录不覆盖记住的账号，下次启动仍以游客进入
+			editor.putBoolean("isAuto", false);
+		} else if (saveAccount) {
 			editor.putString("userName", userName);
 			editor.putString("password", password);
 			editor.putBoolean("isAuto", saveAccount);
 			editor.putBoolean("save_account", saveAccount);
+		} else {
+			editor.remove("userName");
+			editor.remove("password");
+			editor.remove("isAuto");
+			editor.remove("save_account");
 		}
 		editor.commit();
 	}

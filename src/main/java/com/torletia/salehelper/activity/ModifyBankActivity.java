@@ -186,7 +186,7 @@ public class ModifyBankActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		progressDialog = BaseActivity.loadingDialog;
+		progressDialog = super.loadingDialog;
 		aliasList = new ArrayList<AliasItem>();
 		bankItems = aliasList;
 		bankList = new ArrayList<BankItem>();

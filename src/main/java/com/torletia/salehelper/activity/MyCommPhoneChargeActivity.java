@@ -52,7 +52,7 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	Dialog loadingDialog6;
 
 	/**
-	 * Shows the shared loading dialog, then requests the commission info for mobile. Both initial
+	 * Shows the loading dialog, then requests the commission info for mobile. Both initial
 	 * load and later reloads go through here.
 	 */
 	final void onFinish(){

@@ -161,7 +161,7 @@ public class MyRecommendAddvalueActivity extends BaseActivity implements OnRefre
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadingDialog = BaseActivity.loadingDialog;
+		loadingDialog = super.loadingDialog;
 		setContentView(R.layout.activity_myrecommendaddvalue);
 		ViewUtils.inject(this);
 		initViews();

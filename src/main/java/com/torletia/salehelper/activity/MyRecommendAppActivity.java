@@ -161,7 +161,7 @@ public class MyRecommendAppActivity extends BaseActivity implements OnRefreshLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadingDialog = BaseActivity.loadingDialog;
+		loadingDialog = super.loadingDialog;
 		setContentView(R.layout.activity_myrecommendapp);
 		ViewUtils.inject(this);
 		initViews();

@@ -161,7 +161,7 @@ public class MyRecommendPhoneChargeActivity extends BaseActivity implements OnRe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadingDialog = BaseActivity.loadingDialog;
+		loadingDialog = super.loadingDialog;
 		setContentView(R.layout.activity_myrecommendphonecharge);
 		ViewUtils.inject(this);
 		initViews();

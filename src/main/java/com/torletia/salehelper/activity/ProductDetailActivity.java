@@ -354,4 +354,12 @@ public class ProductDetailActivity extends BaseActivity implements
 		initViews();
 		onFinish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown timer runs on its own thread, so it ends with the screen.
+		if (this.countdownTimer != null)
+			this.countdownTimer.cancel();
+	}
 }

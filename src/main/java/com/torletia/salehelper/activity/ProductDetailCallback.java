@@ -24,7 +24,7 @@ class ProductDetailCallback implements Callback {
 
     public void bindProduct(ProductDetail detail) {
         activity.extraText = detail.getProductImageUrl();
-        if (!activity.extraText.contains("http://"))
+        if (!activity.extraText.contains("http://") && !activity.extraText.contains("https://"))
             activity.extraText = "http://203.0.113.10/MMS/" + activity.extraText;
         this.detailUrl = detail.getShareImageUrl();
         new ImageUrlCheckTask(this).execute(new Void[0]);

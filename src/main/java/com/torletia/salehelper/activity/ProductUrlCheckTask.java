@@ -31,6 +31,7 @@ class ProductUrlCheckTask extends AsyncTask<Void, String, Void> {
             e.printStackTrace();
             activity.flag = false;
         }
+        httpClient.getConnectionManager().shutdown();
         return null;
     }
 

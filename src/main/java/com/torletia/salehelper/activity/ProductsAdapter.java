@@ -62,7 +62,8 @@ class ProductsAdapter extends BaseAdapter {
             convertView.setTag(R.id.viewholder, ((ProductItem2) activity.products.get(position)).getImageUrl());
             activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
             activity.bitmapUtils.configDefaultLoadingImage(2130837555);
-            if (((ProductItem2) activity.products.get(position)).getImageUrl().contains("http://"))
+            if (((ProductItem2) activity.products.get(position)).getImageUrl().contains("http://")
+                    || ((ProductItem2) activity.products.get(position)).getImageUrl().contains("https://"))
                 activity.bitmapUtils.display(viewHolder.icon, ((ProductItem2) activity.products.get(position)).getImageUrl());
             else
                 activity.bitmapUtils.display(viewHolder.icon, "http://203.0.113.10/MMS/" + ((ProductItem2) activity.products.get(position)).getImageUrl());

@@ -211,8 +211,8 @@ public class SmartRecommendActivity extends BaseActivity {
 			// Searches only when the input passes the phone check and its trimmed text differs
 			// from the last loaded keyword.
 			if (InputValidator2.checkPhoneInput(this, keywordInput)
-					&& !lastKeyword.equals(keywordInput.getText().toString()
-							.trim())) {
+					&& !keywordInput.getText().toString().trim()
+							.equals(lastKeyword)) {
 
 				initialKeyword = keywordInput.getText().toString().trim();
 				// 重新加载分页

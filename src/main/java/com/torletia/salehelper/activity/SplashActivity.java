@@ -61,9 +61,9 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * Rebuilds the user from a login response. Name and password come from prefs and default to
-	 * the visitor account. A parse failure shows the network dialog instead.
+	 * the visitor account. A parse failure shows the network dialog instead and returns false.
 	 */
-	private void saveLoginInfo(String responseJson) {
+	private boolean saveLoginInfo(String responseJson) {
 		try {
 			JSONObject response = new JSONObject(responseJson);
 			UserInfo2 user = new UserInfo2();
@@ -102,9 +102,10 @@ public class SplashActivity extends Activity {
 			} else {
 				AppConstants.isVisitor = false;
 			}
-
+			return true;
 		} catch (Exception e) {
 			showNetworkErrorDialog();
+			return false;
 		}
 	}
 
@@ -142,8 +143,9 @@ public class SplashActivity extends Activity {
 			// the retry or exit dialog remains.
 			if (InputValidator.hasText(cache)) {
 
-				saveLoginInfo(cache);
-				launchActivity(new Intent(this, MainActivity.class), false);
+				if (saveLoginInfo(cache)) {
+					launchActivity(new Intent(this, MainActivity.class), false);
+				}
 				return;
 			}
 			// 无缓存的登录信息

@@ -39,7 +39,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
 		BitmapUtils bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.kongbai_jiazaishibai);
 		// relative image paths are resolved against the server root
-		if(!imageUrl.contains("http://")){
+		if(!imageUrl.contains("http://") && !imageUrl.contains("https://")){
 			imageUrl = "http://203.0.113.10/MMS/"+imageUrl;
 		}
 		bitmapUtils.display(imageView, imageUrl);

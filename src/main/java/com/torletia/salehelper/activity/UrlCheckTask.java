@@ -21,7 +21,8 @@ class UrlCheckTask extends AsyncTask {
         // A null or empty URL counts as unreachable, and no request is sent.
         if(this.activity.apkUrl != null && !"".equals(this.activity.apkUrl)) {
             // Relative paths are resolved against the server base address
-            if(!this.activity.apkUrl.contains("http://")) {
+            if(!this.activity.apkUrl.contains("http://")
+                    && !this.activity.apkUrl.contains("https://")) {
                 this.activity.apkUrl = "http://203.0.113.10/MMS/" + this.activity.apkUrl;
             }
 
@@ -43,6 +44,7 @@ class UrlCheckTask extends AsyncTask {
                 e.printStackTrace();
                 this.activity.loaded = false;
             }
+            client.getConnectionManager().shutdown();
         } else {
             this.activity.loaded = false;
         }

@@ -65,7 +65,7 @@ public class UserInfoActivity extends BaseActivity {
 				try {
 					decodeName = URLDecoder.decode(
 							AppConstants.currentUser.getName(), "UTF-8");
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					e.printStackTrace();
 					decodeName = AppConstants.currentUser.getName();
 				}
@@ -130,7 +130,7 @@ public class UserInfoActivity extends BaseActivity {
 					try {
 						decodeName = URLDecoder.decode(
 								AppConstants.currentUser.getName(), "UTF-8");
-					} catch (UnsupportedEncodingException e) {
+					} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 						e.printStackTrace();
 						decodeName = AppConstants.currentUser.getName();
 					}

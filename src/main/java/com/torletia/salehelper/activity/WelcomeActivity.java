@@ -45,6 +45,8 @@ public class WelcomeActivity extends Activity {
 
     private boolean firstRun = true;
 
+    private Dialog loadingDialog;
+
     boolean introDone = false;
 
     @Override
@@ -191,8 +193,8 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * Back and outside touches cannot close this dialog. Each call creates a new one and keeps no
-     * reference to it.
+     * Back and outside touches cannot close this dialog. Each call creates a new one in place of
+     * the one shown before; the last one is dismissed when the screen is destroyed.
      */
     public void showLoadingDialog() {
         View dialogView = View.inflate(this, R.layout.loading_dialog, null);
@@ -200,7 +202,19 @@ public class WelcomeActivity extends Activity {
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = dialog;
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

@@ -47,10 +47,12 @@ class MoneyTreeCallback extends RequestCallBack<String> {
             String resultCode = jo.getString("resultCode");
             // 缓存
             SharedPreferences.Editor sfs = Utils.getPreferences(context).edit();
-            // The cache is stored before resultCode is checked, so a failure reply also replaces
-            // it. A reply without resultCode throws before this point.
-            sfs.putString("moneytree", (String) arg0.result);
-            sfs.commit();
+            // Only a success reply replaces the cache, before its items are parsed. A reply
+            // without resultCode throws before this point.
+            if ("0".equals(resultCode)) {
+                sfs.putString("moneytree", (String) arg0.result);
+                sfs.commit();
+            }
             // AppConstants.lastArea is not reset by the catch below. It keeps this text even when
             // the cache is emptied.
             AppConstants.lastArea = (String) arg0.result;

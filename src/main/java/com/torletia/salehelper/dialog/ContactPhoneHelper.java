@@ -59,9 +59,9 @@ public class ContactPhoneHelper {
 						phones.add(phoneNumber);
 					c.moveToNext();
 				}
-				if (!c.isClosed()) {
-					c.close();
-				}
+			}
+			if (!c.isClosed()) {
+				c.close();
 			}
 		}
 		return phones;

@@ -37,6 +37,8 @@ class DownloadProgressCallback extends RequestCallBack<File> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        this.downloadDialog.dismiss();
+        ToastUtil.show(this.context, "下载失败");
     }
 
     @Override

@@ -44,7 +44,8 @@ public class ImageGalleryDialog {
 			ImageView img = new ImageView(context);
 			img.setOnClickListener(new DialogDismissListener(dialog));
 			loader.configDefaultLoadFailedImage(R.drawable.placeholdericon);
-			if(((String) imageUrls.get(i)).contains(("http://"))){
+			if(((String) imageUrls.get(i)).contains(("http://"))
+					|| ((String) imageUrls.get(i)).contains(("https://"))){
 				loader.display(img, 
 						(String) imageUrls.get(i));
 			}else{

@@ -128,8 +128,8 @@ public class InputValidator2 {
 
     public static boolean checkIllegalCharsWithDigits(Context context, String text, EditText editText) {
         boolean isValid = true;
-        // Unlike checkIllegalChars, this set also lists '@' and '.'.
-        String pattern = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]0123456789";
+        // Unlike checkIllegalChars, this set also lists '@', '.' and the digits.
+        String pattern = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f0123456789]";
         Pattern p = Pattern.compile(pattern);
         Matcher m = p.matcher(text);
         if (m.find()) {

@@ -143,9 +143,8 @@ public class Utils {
      * 验证手机号码
      */
     public static boolean isPhoneNumber(String phone) {
-        // The whole input must be 11 characters: a 1, one character from the bracket class, then
-        // nine digits.
-        return matchesPattern("1[" + "3|5|7|8|" + "][0-9]{9}", phone);
+        // The whole input must be 11 characters: a 1, one of 3, 5, 7 or 8, then nine digits.
+        return matchesPattern("1[3578][0-9]{9}", phone);
     }
 
     public static String urlEncode(String content) {

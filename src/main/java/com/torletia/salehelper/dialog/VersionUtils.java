@@ -27,7 +27,7 @@ public class VersionUtils {
     }
 
     public static boolean isPhoneNumber(String phone) {
-        return matchesPattern("1[3|5|7|8|][0-9]{9}", phone);
+        return matchesPattern("1[3578][0-9]{9}", phone);
     }
 
     private static boolean matchesPattern(String regex, String input) {

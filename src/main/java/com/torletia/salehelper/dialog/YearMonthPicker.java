@@ -147,9 +147,8 @@ public class YearMonthPicker implements OnClickListener {
 
 	final void prevYear() {
 
-		// Steps only while year is strictly between 1800 and 2200, so 1801 can reach 1800 but not
-		// go below.
-		if (year > 1800 && year < 2200) {
+		// Steps only while year is above 1800, so 1801 can reach 1800 but not go below.
+		if (year > 1800) {
 			year -= 1;
 			refreshYearViews();
 		}

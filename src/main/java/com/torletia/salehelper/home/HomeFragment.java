@@ -128,6 +128,7 @@ public class HomeFragment extends Fragment implements
 	private int titleBarHeight = 0;
 
 	private void showBannerError() {
+		bannerLayout.setVisibility(View.VISIBLE);
 		bannerContainer.setVisibility(View.GONE);
 		bannerProgress.setVisibility(View.GONE);
 		bannerRetry.setVisibility(View.VISIBLE);
@@ -742,6 +743,7 @@ public class HomeFragment extends Fragment implements
 		if (banners == null || banners.size() == 0) {
 			bannerLayout.setVisibility(View.GONE);
 		} else {
+			bannerLayout.setVisibility(View.VISIBLE);
 			bannerContainer.setVisibility(View.VISIBLE);
 			final BitmapUtils fb = new BitmapUtils(
 					getActivity());

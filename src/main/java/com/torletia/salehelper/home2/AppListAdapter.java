@@ -69,7 +69,7 @@ class AppListAdapter extends BaseAdapter
             page.loader.configDefaultLoadFailedImage(2130837541);
             page.loader.configDefaultLoadingImage(2130837555);
             String url = ((AppItem)page.items.get(position)).getIconUrl();
-            if (url.contains("http://"))
+            if (url.contains("http://") || url.contains("https://"))
             {
             	page.loader.display(viewHolder.icon, ((AppItem)page.items.get(position)).getIconUrl());
             }

@@ -87,7 +87,7 @@ class AppSummaryAdapter extends BaseAdapter
             page.loader.configDefaultLoadFailedImage(2130837541);
             page.loader.configDefaultLoadingImage(2130837555);
             String url = ((AppSummary)page.items.get(position)).iconUrl;
-            if (url.contains("http://"))
+            if (url.contains("http://") || url.contains("https://"))
             {
             	page.loader.display(holder.image, url);
             }

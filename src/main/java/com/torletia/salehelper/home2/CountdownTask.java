@@ -1,5 +1,6 @@
 package com.torletia.salehelper.home2;
 
+import java.util.Iterator;
 import java.util.Set;
 import java.util.TimerTask;
 
@@ -15,15 +16,16 @@ class CountdownTask extends TimerTask
 	@Override
 	public void run()
 	{
-		// Counts down the first entry; it is dropped once it reaches zero
-		for (String keyword : (Set<String>) owner.cooldowns.keySet())
+		// Counts down every entry; each is dropped once it reaches zero
+		for (Iterator<String> it = ((Set<String>) owner.cooldowns.keySet()).iterator(); it.hasNext();)
 		{
+			String keyword = it.next();
 			int num = ((Integer) owner.cooldowns.get(keyword)).intValue() - 1;
 
 			if (num == 0)
 			{
-				owner.cooldowns.remove(keyword);
-				break;
+				it.remove();
+				continue;
 			}
 
 			owner.cooldowns.put(keyword, num);

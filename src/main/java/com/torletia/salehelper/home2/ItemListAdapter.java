@@ -71,7 +71,8 @@ class ItemListAdapter extends BaseAdapter
 			this.owner.loader.configDefaultLoadingImage(R.drawable.ic_image_default);
 			this.owner.loader.configDefaultLoadFailedImage(R.drawable.ic_image_load_failed);
 			if (((ProductItem2) this.owner.items.get(position)).getImageUrl().contains(
-					"http://"))
+					"http://")
+					|| ((ProductItem2) this.owner.items.get(position)).getImageUrl().contains("https://"))
 			{
 				this.owner.loader.display(holder.avatar,
 						((ProductItem2) this.owner.items.get(position)).getImageUrl());
@@ -109,6 +110,10 @@ class ItemListAdapter extends BaseAdapter
 					.setText("成功率"
 							+ ((ProductItem2) this.owner.items.get(position))
 									.getSuccessRate());
+		}
+		else
+		{
+			holder.successRate.setVisibility(View.GONE);
 		}
 
 		holder.detailButton.setOnClickListener(new ItemClickListener(this, position));

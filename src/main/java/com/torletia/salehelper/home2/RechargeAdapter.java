@@ -49,8 +49,8 @@ class RechargeAdapter extends BaseAdapter {
 			holder.statusView = (TextView) view.findViewById(R.id.status);
 			view.setTag(holder);
 		}
-		// For type "3" the title is built from the recharge type and face value. Every other type
-		// shows the record name.
+		// For type "3" the title is built from the recharge type and face value, or is the record
+		// name for another recharge type. Every other type shows the record name.
 		if ("3".equals(fragment.type)) {
 			if ("1".equals(((AppRecord) fragment.items.get(i)).rechargeType)) {
 				holder.titleView.setText((new StringBuilder("话费充值: ")).append(
@@ -58,6 +58,8 @@ class RechargeAdapter extends BaseAdapter {
 			} else if ("2".equals(((AppRecord) fragment.items.get(i)).rechargeType)) {
 				holder.titleView.setText((new StringBuilder("Q币充值: ")).append(
 						((AppRecord) fragment.items.get(i)).faceValue).append("元").toString());
+			} else {
+				holder.titleView.setText(((AppRecord) fragment.items.get(i)).name);
 			}
 		} else {
 			holder.titleView.setText(((AppRecord) fragment.items.get(i)).name);

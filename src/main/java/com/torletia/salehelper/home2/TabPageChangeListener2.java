@@ -19,10 +19,11 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
 		fragment.currentTab = position;
 
 		String val = String.valueOf(position);
-		// Loads each page once. loadedTabs is a string of the positions already loaded.
-		if (!fragment.loadedTabs.contains(val)) {
+		// Loads each page once. loadedTabs is a comma-separated string of the positions already
+		// loaded.
+		if (!("," + fragment.loadedTabs + ",").contains("," + val + ",")) {
 			fragment.loadedTabs = new StringBuilder(fragment.loadedTabs)
-					.append(val).toString();
+					.append(",").append(val).toString();
 
 			((BasePage) fragment.pages.get(position)).init();
 		}

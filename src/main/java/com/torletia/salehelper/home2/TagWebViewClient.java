@@ -46,7 +46,7 @@ class TagWebViewClient extends WebViewClient
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
-		if (url.contains(this.owner.tagPath))
+		if (url.contains(this.owner.tagPath) || !url.contains("tagId=") || !url.contains("&tagName="))
 		{
 			super.onPageStarted(view, url, favicon);
 		}

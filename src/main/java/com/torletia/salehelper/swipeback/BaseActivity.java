@@ -24,10 +24,9 @@ import com.torletia.salehelper.R;
 public class BaseActivity extends FragmentActivity implements View.OnClickListener {
     public SwipeBackLayout swipeBackLayout;
     /**
-     * Static, so all instances share it. Each onCreate replaces it with a dialog bound to the
-     * newest activity.
+     * This activity's own loading dialog, built in onCreate.
      */
-    protected static Dialog loadingDialog;
+    protected Dialog loadingDialog;
     protected int mPendingState = 0;
 
     protected void initTitle(CustomTitle title) {

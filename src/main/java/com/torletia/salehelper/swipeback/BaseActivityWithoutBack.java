@@ -33,8 +33,7 @@ public abstract class BaseActivityWithoutBack extends Activity implements View.O
     }
 
     /**
-     * Needs onCreate to have run first. Before that the shared dialog is null or belongs to
-     * another activity.
+     * Needs onCreate to have run first. Before that the dialog is null.
      */
     public void showLoadingDialog() {
         loadingDialog.show();
@@ -49,10 +48,9 @@ public abstract class BaseActivityWithoutBack extends Activity implements View.O
     }
 
     /**
-     * Static and shared. The latest onCreate decides which activity's dialog show and dismiss act
-     * on.
+     * This activity's own loading dialog, built in onCreate.
      */
-    public static Dialog loadingDialog;
+    public Dialog loadingDialog;
 
     @Override
     public void onClick(View v) {

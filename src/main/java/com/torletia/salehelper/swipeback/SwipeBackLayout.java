@@ -177,9 +177,11 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Only touches whose raw X is within edgeWidth of the screen's left edge can start a
-        // swipe.
-        if (ev.getRawX() > edgeWidth || !gestureEnabled)
+        // Only gestures whose down raw X is within edgeWidth of the screen's left edge can start a
+        // swipe; their moves may leave the strip.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN)
+            downX = (int) ev.getRawX();
+        if (downX > edgeWidth || !gestureEnabled)
             return false;
         ViewPager pager = findTouchedViewPager(viewPagers, ev);
         // A pager past its first page keeps the gesture so it can page back.

@@ -223,6 +223,7 @@ public class MyCustomListView extends RelativeLayout {
             emptyLayout.setVisibility(VISIBLE);
         } else if (adapter != null && adapter.getCount() > 0) {
             listView.setVisibility(VISIBLE);
+            emptyLayout.setVisibility(GONE);
         }
     }
 

@@ -105,6 +105,18 @@ public class HomeRulesTest {
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
+    /** Signs in through the login screen, then the connection drops before Main loads anything. */
+    MainActivity signInThenDrop(String user) throws Exception {
+        prefs().edit().putString("alias", "1027").commit();
+        LoginActivity login = host.launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.account_edit)).setText(user);
+        ((EditText) login.findViewById(R.id.password_edit)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        awaitStart();
+        serverOutOfReach();
+        return (MainActivity) host.settle();
+    }
+
     static int categoryPages(Activity main) {
         return ((ViewPager) main.findViewById(R.id.partner_home_viewpager3)).getAdapter().getCount();
     }
@@ -163,15 +175,7 @@ public class HomeRulesTest {
 
     @Test
     public void failedLoadsWithASessionShowRetryStatesThatReload() throws Exception {
-        prefs().edit().putString("alias", "1027").commit();
-        LoginActivity login = host.launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.account_edit)).setText("nopay_agent");
-        ((EditText) login.findViewById(R.id.password_edit)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        awaitStart();
-        // Signed in, then the connection drops before the main screen loads anything.
-        serverOutOfReach();
-        MainActivity main = (MainActivity) host.settle();
+        MainActivity main = signInThenDrop("nopay_agent");
         assertEquals(View.VISIBLE, main.findViewById(R.id.partner_home_fail).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.partner_home_fail3).getVisibility());
         // The payout-account check failed too, and a failure shows no warning.
@@ -211,14 +215,8 @@ public class HomeRulesTest {
     public void bannersThatComeBackAfterAnEmptyListAreShown() throws Exception {
         // The server's last banner answer held none. This start's loads fail, and so does a
         // refresh, which falls back to that answer.
-        prefs().edit().putString("alias", "1027").putString("banner", "{\"resultCode\":\"0\",\"Item\":[]}").commit();
-        LoginActivity login = host.launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.account_edit)).setText("demo_agent");
-        ((EditText) login.findViewById(R.id.password_edit)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        awaitStart();
-        serverOutOfReach();
-        MainActivity main = (MainActivity) host.settle();
+        prefs().edit().putString("banner", "{\"resultCode\":\"0\",\"Item\":[]}").commit();
+        MainActivity main = signInThenDrop("demo_agent");
         drag(main.findViewById(R.id.partner_home_refreshable), 600);
         host.settle();
         assertEquals(View.GONE, main.findViewById(R.id.partner_home_layout2).getVisibility());

@@ -59,8 +59,7 @@ public class BitmapUtils {
         return this;
     }
 
-    /** configThreadPoolSize(int), under the name the code calls. */
-    public BitmapUtils c(int threadPoolSize) {
+    public BitmapUtils configThreadPoolSize(int threadPoolSize) {
         if (threadPoolSize > executor.getMaximumPoolSize()) {
             executor.setMaximumPoolSize(threadPoolSize);
             executor.setCorePoolSize(threadPoolSize);

@@ -11,8 +11,7 @@ public class RequestParams {
 
     private final List<String[]> bodyParams = new ArrayList<String[]>();
 
-    /** addBodyParameter(name, value), under the name the code calls. */
-    public void a(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         bodyParams.add(new String[] { name, value });
     }
 

@@ -64,12 +64,12 @@ public class MmsApi {
 	private void postLogin(Context context, String loginName, String password,
 			Callback c, OnConfirmListener onAutoLoginSucceed) {
 		RequestParams params = new RequestParams();
-		params.a("loginName", loginName);
-		params.a("passWord", password);
-		params.a("provinceId", AppConstants.currentUser.getProvinceId());
+		params.addBodyParameter("loginName", loginName);
+		params.addBodyParameter("passWord", password);
+		params.addBodyParameter("provinceId", AppConstants.currentUser.getProvinceId());
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!login.do", params, new LoginHandler(this,
 				onAutoLoginSucceed, context, c));
@@ -92,7 +92,7 @@ public class MmsApi {
 
 	public HttpUtils newHttpClient(Context context) {
 		HttpUtils http = new HttpUtils();
-		http.c(2);
+		http.configRequestThreadPoolSize(2);
 		return http;
 	}
 
@@ -102,12 +102,12 @@ public class MmsApi {
 			Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("start", String.valueOf(offset));
-		params.a("limit", String.valueOf(size));
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("start", String.valueOf(offset));
+		params.addBodyParameter("limit", String.valueOf(size));
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!myStore.do", params,
 				new StoreProductListCallback(this, c, context, offset, size));
@@ -117,13 +117,13 @@ public class MmsApi {
 			String productTypeId, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams p = new RequestParams();
-		p.a("sessionkey", sessionKey);
-		p.a("start", String.valueOf(offset));
-		p.a("limit", String.valueOf(size));
-		p.a("mobile", productTypeId);
+		p.addBodyParameter("sessionkey", sessionKey);
+		p.addBodyParameter("start", String.valueOf(offset));
+		p.addBodyParameter("limit", String.valueOf(size));
+		p.addBodyParameter("mobile", productTypeId);
 		HttpUtils h = newHttpClient(context);
-		h.a(30000);
-		h.b(30000);
+		h.configTimeout(30000);
+		h.configSoTimeout(30000);
 		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!appRecommend.do", p,
 				new AppListCallback(this, c, context, offset, size,
@@ -132,13 +132,13 @@ public class MmsApi {
 
 	public void getVersionInfo(Context context, int start, Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("provinceId", AppConstants.currentUser.getProvinceId());
-		params.a("type", "0");
-		params.a("start", new StringBuilder().append(start).toString());
-		params.a("limit", "10");
+		params.addBodyParameter("provinceId", AppConstants.currentUser.getProvinceId());
+		params.addBodyParameter("type", "0");
+		params.addBodyParameter("start", new StringBuilder().append(start).toString());
+		params.addBodyParameter("limit", "10");
 		HttpUtils http = new HttpUtils();
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!getVersionInfo.do", params,
 				new ApkVersionListHandler(this, c));
@@ -147,8 +147,8 @@ public class MmsApi {
 	public void getProvinces(Context context, Callback c) {
 		RequestParams params = new RequestParams();
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProvince!queryProvince.do", params,
 				new ProvinceListCallback(this, c));
@@ -158,13 +158,13 @@ public class MmsApi {
 			int offset, int limit, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("limit", String.valueOf(limit));
-		params.a("start", String.valueOf(offset));
-		params.a("mobile", recommendType);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("limit", String.valueOf(limit));
+		params.addBodyParameter("start", String.valueOf(offset));
+		params.addBodyParameter("mobile", recommendType);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!isRecProductList.do", params,
 				new ProductListCallback(this, c, context, recommendType,
@@ -174,13 +174,13 @@ public class MmsApi {
 	public void getTagUsers(Context context, String tagId, int start,
 			Callback c) {
 		RequestParams param = new RequestParams();
-		param.a("sessionkey", AppConstants.phoneNumber);
-		param.a("tagId", tagId);
-		param.a("start", start + "");
-		param.a("limit", "10");
+		param.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		param.addBodyParameter("tagId", tagId);
+		param.addBodyParameter("start", start + "");
+		param.addBodyParameter("limit", "10");
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appTag!getTagUser.do", param,
 				new PhoneTagListCallback(this, c, context, tagId, start));
@@ -196,11 +196,11 @@ public class MmsApi {
 	public void getCities(Context context, String provinceId, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("provinceId", provinceId);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("provinceId", provinceId);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProvince!queryCity.do", params,
 				new CityListCallback(this, c, context, provinceId));
@@ -211,17 +211,17 @@ public class MmsApi {
 			String phone, String type, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("beginTime", beginDate.replace("-", ""));
-		params.a("sessionkey", sessionKey);
-		params.a("endTime", endDate.replace("-", ""));
-		params.a("limit", String.valueOf(pageSize));
-		params.a("start", String.valueOf(pageNum));
-		params.a("status", status);
-		params.a("type", type);
-		params.a("phone", phone);
+		params.addBodyParameter("beginTime", beginDate.replace("-", ""));
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("endTime", endDate.replace("-", ""));
+		params.addBodyParameter("limit", String.valueOf(pageSize));
+		params.addBodyParameter("start", String.valueOf(pageNum));
+		params.addBodyParameter("status", status);
+		params.addBodyParameter("type", type);
+		params.addBodyParameter("phone", phone);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!queryListByUser.do", params,
 				new RecommendListHandler(this, c, context, beginDate, endDate,
@@ -237,11 +237,11 @@ public class MmsApi {
 	public void getAuthCode(Context context, String accessNumber,
 			String accessNumType, Callback callback) {
 		RequestParams params = new RequestParams();
-		params.a("bizObjAcc", accessNumber);
-		params.a("authCode", accessNumType);
+		params.addBodyParameter("bizObjAcc", accessNumber);
+		params.addBodyParameter("authCode", accessNumType);
 		HttpUtils http = newHttpClient(context);
-		http.a(60000);
-		http.b(60000);
+		http.configTimeout(60000);
+		http.configSoTimeout(60000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appSms!getAuthCode.do", params, new AuthCodeCallback(
 				this, callback));
@@ -259,13 +259,13 @@ public class MmsApi {
 	public void login(Context context, String acc, String pass, String prokey,
 			Callback callback) {
 		RequestParams params = new RequestParams();
-		params.a("loginName", acc);
-		params.a("passWord", pass);
-		params.a("provinceId", prokey);
+		params.addBodyParameter("loginName", acc);
+		params.addBodyParameter("passWord", pass);
+		params.addBodyParameter("provinceId", prokey);
 		AppConstants.nickname = prokey;
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!login.do", params, new LoginCallback2(this, acc,
 				pass, context, callback));
@@ -275,14 +275,14 @@ public class MmsApi {
 			String passWord, String authCode, String authCodeSerial,
 			Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("empNo", empNo);
-		params.a("provinceId", provinceId);
-		params.a("passWord", passWord);
-		params.a("authCode", authCode);
-		params.a("authCodeSerial", authCodeSerial);
+		params.addBodyParameter("empNo", empNo);
+		params.addBodyParameter("provinceId", provinceId);
+		params.addBodyParameter("passWord", passWord);
+		params.addBodyParameter("authCode", authCode);
+		params.addBodyParameter("authCodeSerial", authCodeSerial);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!findNewPW.do", params,
 				new SimpleResultCallback(this, c));
@@ -304,20 +304,20 @@ public class MmsApi {
 			String bankid, String bankname, String id, String cityId, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("accountsName", accname);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("accountsName", accname);
 		if (id == null || "".equals(id)) {
-			params.a("id", "");
+			params.addBodyParameter("id", "");
 		} else {
-			params.a("id", id);
+			params.addBodyParameter("id", id);
 		}
-		params.a("accounts", accno);
-		params.a("bankId", bankid);
-		params.a("subBranch", bankname);
-		params.a("cityId", cityId);
+		params.addBodyParameter("accounts", accno);
+		params.addBodyParameter("bankId", bankid);
+		params.addBodyParameter("subBranch", bankname);
+		params.addBodyParameter("cityId", cityId);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!modifyAccount.do", params, new SubmitCallback(
 				this, c, context, accname, accno, bankid, bankname, id, cityId));
@@ -343,18 +343,18 @@ public class MmsApi {
 			String provinceId, String cityId, String phone, String authCode,
 			String authCodeSerial, String type, String recLoginName, Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("loginName", loginName);
-		params.a("passWord", passWord);
-		params.a("provinceId", provinceId);
-		params.a("cityId", cityId);
-		params.a("phone", phone);
-		params.a("type", type);
-		params.a("authCode", authCode);
-		params.a("authCodeSerial", authCodeSerial);
-		params.a("recLoginName", recLoginName);
+		params.addBodyParameter("loginName", loginName);
+		params.addBodyParameter("passWord", passWord);
+		params.addBodyParameter("provinceId", provinceId);
+		params.addBodyParameter("cityId", cityId);
+		params.addBodyParameter("phone", phone);
+		params.addBodyParameter("type", type);
+		params.addBodyParameter("authCode", authCode);
+		params.addBodyParameter("authCodeSerial", authCodeSerial);
+		params.addBodyParameter("recLoginName", recLoginName);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!regist.do", params, new MessageCallback(this, c));
 	}
@@ -362,12 +362,12 @@ public class MmsApi {
 	public void getRecProducts(Context context, int offset, int size, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("start", String.valueOf(offset));
-		params.a("limit", String.valueOf(size));
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("start", String.valueOf(offset));
+		params.addBodyParameter("limit", String.valueOf(size));
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!recProductsList.do", params,
 				new ProductCodeListCallback(this, c, context, offset, size));
@@ -377,13 +377,13 @@ public class MmsApi {
 			String productTypeId, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("start", String.valueOf(offset));
-		params.a("limit", String.valueOf(size));
-		params.a("productTypeId", productTypeId);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("start", String.valueOf(offset));
+		params.addBodyParameter("limit", String.valueOf(size));
+		params.addBodyParameter("productTypeId", productTypeId);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!treeProductList.do", params,
 				new ProductListCallback2(this, c, context, offset, size,
@@ -393,10 +393,10 @@ public class MmsApi {
 	public void getCommAccountInfo(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = new HttpUtils();
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appCommission!queryMyCommAccountInfo.do", params,
 				new AccountInfoCallback(this, c, context));
@@ -405,13 +405,13 @@ public class MmsApi {
 	public void getTypeProducts(Context context, String typeId, int start,
 			int pageSize, Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", AppConstants.phoneNumber);
-		params.a("typeId", typeId);
-		params.a("start", start + "");
-		params.a("limit", pageSize + "");
+		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("typeId", typeId);
+		params.addBodyParameter("start", start + "");
+		params.addBodyParameter("limit", pageSize + "");
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!typeProductList.do", params,
 				new ProductGridCallback(this, c, context, typeId, start,
@@ -421,11 +421,11 @@ public class MmsApi {
 	public void getMyCommInfo(Context context, String month, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("billMonth", month);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("billMonth", month);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appCommission!queryMyCommInfo.do", params,
 				new BillListCallback(this, c, context, month));
@@ -436,17 +436,17 @@ public class MmsApi {
 			String endDate, String phone, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("type", recommendType);
-		params.a("status", recommendStatus);
-		params.a("start", String.valueOf(pageNum));
-		params.a("limit", String.valueOf(pageSize));
-		params.a("beginTime", beginDate);
-		params.a("endTime", endDate);
-		params.a("mobile", phone);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("type", recommendType);
+		params.addBodyParameter("status", recommendStatus);
+		params.addBodyParameter("start", String.valueOf(pageNum));
+		params.addBodyParameter("limit", String.valueOf(pageSize));
+		params.addBodyParameter("beginTime", beginDate);
+		params.addBodyParameter("endTime", endDate);
+		params.addBodyParameter("mobile", phone);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!recomDetail.do", params,
 				new AddedValueHandler(this, c, context, recommendType,
@@ -457,11 +457,11 @@ public class MmsApi {
 	public void checkLoginName(Context context, String name, String provinceId,
 			Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("provinceId", provinceId);
-		params.a("recLoginName", name);
+		params.addBodyParameter("provinceId", provinceId);
+		params.addBodyParameter("recLoginName", name);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!checkLoginName.do", params,
 				new RealNameCallback(this, c));
@@ -470,12 +470,12 @@ public class MmsApi {
 	public void sendSmsForPassword(Context context, String accNum,
 			String provinceId, String phone, Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("loginName", accNum);
-		params.a("provinceId", provinceId);
-		params.a("phone", phone);
+		params.addBodyParameter("loginName", accNum);
+		params.addBodyParameter("provinceId", provinceId);
+		params.addBodyParameter("phone", phone);
 		HttpUtils http = newHttpClient(context);
-		http.a(60000);
-		http.b(60000);
+		http.configTimeout(60000);
+		http.configSoTimeout(60000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!sentSMSForPW.do", params,
 				new AuthCodeHandler(this, c));
@@ -486,15 +486,15 @@ public class MmsApi {
 			Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("imageUrl", bcpImgUrl);
-		params.a("realName", userName);
-		params.a("signature", remark);
-		params.a("phoneNum", phone);
-		params.a("location", address);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("imageUrl", bcpImgUrl);
+		params.addBodyParameter("realName", userName);
+		params.addBodyParameter("signature", remark);
+		params.addBodyParameter("phoneNum", phone);
+		params.addBodyParameter("location", address);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!updateBcpUserInfo.do", params,
 				new ActionCallback(this, c, context, bcpImgUrl, userName,
@@ -505,13 +505,13 @@ public class MmsApi {
 			String type, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("start", String.valueOf(offset));
-		params.a("limit", String.valueOf(limit));
-		params.a("type", type);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("start", String.valueOf(offset));
+		params.addBodyParameter("limit", String.valueOf(limit));
+		params.addBodyParameter("type", type);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!getExcessFlowUser.do", params,
 				new FlowListCallback(this, c, context, offset, limit, type));
@@ -520,10 +520,10 @@ public class MmsApi {
 	public void getBankCities(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!getBankCity.do", params,
 				new CityListCallback2(this, c, context));
@@ -533,19 +533,19 @@ public class MmsApi {
 			int size, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", sessionKey);
 		String code = productName;
 		try {
 			code = URLEncoder.encode(code);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		params.a("keyword", code);
-		params.a("start", String.valueOf(start));
-		params.a("pageSize", String.valueOf(size));
+		params.addBodyParameter("keyword", code);
+		params.addBodyParameter("start", String.valueOf(start));
+		params.addBodyParameter("pageSize", String.valueOf(size));
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!appProductSeek.do", params,
 				new ProductTypeListCallback(this, c, context, productName,
@@ -555,11 +555,11 @@ public class MmsApi {
 	public void getAppCommission(Context context, String billMonth, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("billMonth", billMonth);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("billMonth", billMonth);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appCommission!getAppCommission.do", params,
 				new CommissionDetailCallback(this, c, context, billMonth));
@@ -568,12 +568,12 @@ public class MmsApi {
 	public void updatePassword(Context context, String oldPass, String newPass,
 			Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("oldPW", oldPass);
-		params.a("newPW", newPass);
-		params.a("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("oldPW", oldPass);
+		params.addBodyParameter("newPW", newPass);
+		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!updatePW.do", params,
 				new PairActionCallback(this, c, context, oldPass, newPass));
@@ -584,15 +584,15 @@ public class MmsApi {
 			Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("bizObjAcc", chainNo);
-		params.a("bizType", type);
-		params.a("productId", prodcutCode);
-		params.a("effectiveMode", rate);
-		params.a("bizOpenMode", mode);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("bizObjAcc", chainNo);
+		params.addBodyParameter("bizType", type);
+		params.addBodyParameter("productId", prodcutCode);
+		params.addBodyParameter("effectiveMode", rate);
+		params.addBodyParameter("bizOpenMode", mode);
 		HttpUtils http = new HttpUtils();
-		http.a(60000);
-		http.b(60000);
+		http.configTimeout(60000);
+		http.configSoTimeout(60000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!acceptance.do", params,
 				new ChainNoHandler(this, mode, c, context, chainNo,
@@ -608,10 +608,10 @@ public class MmsApi {
 	public void getSupportBanks(Context context, Callback callback) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!querySurportBanks.do", params,
 				new BankListCallback(this, callback, context));
@@ -621,13 +621,13 @@ public class MmsApi {
 			int limit, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("menuId", type);
-		params.a("start", String.valueOf(start));
-		params.a("limit", String.valueOf(limit));
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("menuId", type);
+		params.addBodyParameter("start", String.valueOf(start));
+		params.addBodyParameter("limit", String.valueOf(limit));
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!knowledgeInfo.do", params,
 				new KnowledgeListCallback(this, c, context, type, start, limit));
@@ -636,11 +636,11 @@ public class MmsApi {
 	public void getProductInfo(Context context, String productCode, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("productCode", productCode);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("productCode", productCode);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!proDetailInfo.do", params,
 				new ProductDetailCallback(this, c, context, productCode));
@@ -650,12 +650,12 @@ public class MmsApi {
 			String type, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("productCode", productCode);
-		params.a("isStore", type);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("productCode", productCode);
+		params.addBodyParameter("isStore", type);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!prodStore.do", params,
 				new ProductActionCallback(this, c, context, productCode, type));
@@ -664,10 +664,10 @@ public class MmsApi {
 	public void getTotalCommission(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appCommission!getMyTotalCommis.do", params,
 				new CommissionCallback2(this, c, context));
@@ -676,11 +676,11 @@ public class MmsApi {
 	public void getProductDetail(Context context, String productCode, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("productCode", productCode);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("productCode", productCode);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!getProductDetail.do", params,
 				new ProductDetailHandler(this, c, context, productCode));
@@ -690,12 +690,12 @@ public class MmsApi {
 			Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("chainewBizNo", bcpNo);
-		params.a("authCode", code);
-		params.a("sessionkey", sessionKey);
+		params.addBodyParameter("chainewBizNo", bcpNo);
+		params.addBodyParameter("authCode", code);
+		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = newHttpClient(context);
-		http.a(60000);
-		http.b(60000);
+		http.configTimeout(60000);
+		http.configSoTimeout(60000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!bcpOpenForAuthCode.do", params,
 				new StatusQueryHandler(this, c, context, bcpNo, code));
@@ -704,11 +704,11 @@ public class MmsApi {
 	public void getProvinceVersion(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("type", "0");
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("type", "0");
 		HttpUtils http = new HttpUtils();
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!getProvinceVersion.do", params,
 				new AppUpdateHandler(this, c, context));
@@ -717,11 +717,11 @@ public class MmsApi {
 	public void queryUser(Context context, String mobile, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
-		params.a("mobile", mobile);
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("mobile", mobile);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!queryUser.do", params,
 				new FlowInfoCallback(this, c, context, mobile));
@@ -730,12 +730,12 @@ public class MmsApi {
 	public void saveRequest(Context context, String recommendType,
 			String question, Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", AppConstants.phoneNumber);
-		params.a("requestion", question);
-		params.a("type", recommendType);
+		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("requestion", question);
+		params.addBodyParameter("type", recommendType);
 		HttpUtils http = new HttpUtils();
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/requestion!saveRequest.do", params,
 				new ActionHandler(this, c, context, recommendType, question));
@@ -744,10 +744,10 @@ public class MmsApi {
 	public void getRecommendDetail(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = new HttpUtils();
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!recommendDetail.do", params,
 				new ReportHandler(this, context, c));
@@ -755,11 +755,11 @@ public class MmsApi {
 
 	public void getCommissionSum(Context context, String arg, Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", AppConstants.phoneNumber);
-		params.a("commiMonth", arg);
+		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("commiMonth", arg);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appCommission!getCommiSum.do", params,
 				new CommissionListCallback(this, c, context, arg));
@@ -767,11 +767,11 @@ public class MmsApi {
 
 	public void getActivityInfo(Context context, Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", AppConstants.phoneNumber);
-		params.a("type", "ANDROID");
+		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("type", "ANDROID");
 		HttpUtils http = new HttpUtils();
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appActivity!getAppActivityInfo.do", params,
 				new BannerCallback(this, c, context));
@@ -779,10 +779,10 @@ public class MmsApi {
 
 	public void getTypeProductTree(Context context, Callback c) {
 		RequestParams params = new RequestParams();
-		params.a("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
 		HttpUtils http = newHttpClient(context);
-		http.a(30000);
-		http.b(30000);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!typeProductTree.do", params,
 				new MoneyTreeCallback(this, c, context));
@@ -791,10 +791,10 @@ public class MmsApi {
 	public void getRecomCommission(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams p = new RequestParams();
-		p.a("sessionkey", sessionKey);
+		p.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils h = newHttpClient(context);
-		h.a(30000);
-		h.b(30000);
+		h.configTimeout(30000);
+		h.configSoTimeout(30000);
 		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!recomCommission.do", p,
 				new CommissionCallback(this, c, context));
@@ -803,9 +803,9 @@ public class MmsApi {
 	public void getBcpUserInfo(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams p = new RequestParams();
-		p.a("sessionkey", sessionKey);
+		p.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils h = new HttpUtils();
-		h.b(30000);
+		h.configSoTimeout(30000);
 		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!queryBcpUserInfo.do", p,
 				new UserInfoCallback(this, c));

@@ -102,7 +102,7 @@ public class AppListPage extends BasePage implements View.OnClickListener, OnRef
     {
         page = 1;
         loader = new BitmapUtils(context);
-        loader.c(4);
+        loader.configThreadPoolSize(4);
         initList();
         requestData();
     }

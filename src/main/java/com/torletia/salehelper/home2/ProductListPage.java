@@ -215,7 +215,7 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
     {
         page = 1;
         loader = new BitmapUtils(context);
-        loader.c(4);
+        loader.configThreadPoolSize(4);
         listView = (MyCustomListView)rootView.findViewById(R.id.product_list_view);
         listView.setListeners(this, this);
         items = new ArrayList();

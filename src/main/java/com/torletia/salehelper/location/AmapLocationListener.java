@@ -3,16 +3,16 @@ package com.torletia.salehelper.location;
 import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.e;
+import com.amap.api.location.AMapLocationListener;
 import com.torletia.salehelper.model.AppMessage;
 
-public class AmapLocationListener implements e {
+public class AmapLocationListener implements AMapLocationListener {
 
 	/**			城市名称 */
 	private String city;
 	
-	/**			区县名称 */
-	private String district;
+	/**			省份名称 */
+	private String province;
 	
 	/**
 	 * 监听地理位置改变
@@ -20,37 +20,26 @@ public class AmapLocationListener implements e {
 	 * @param location 地理位置
 	 */
 	@Override
-	public void a(AMapLocation location) {
+	public void onLocationChanged(AMapLocation location) {
 		
 		if (location != null) {
-			if (location.b() == 0) {
-				location.a();
-				location.getLatitude();
-				location.getLongitude();
-				location.getAccuracy();
-				city = location.e();
-				location.d();
-				district = location.f();
-				location.g();
-				location.h();
-				location.k();
-				location.l();
-				location.i();
-				location.j();
+			if (location.getErrorCode() == 0) {
+				city = location.getCity();
+				province = location.getProvince();
 			} else {
 				// 输出定位错误信息
 				Log.e("AmapError","location Error, ErrCode:"
-						+ location.b() + ", errInfo:"
-						+ location.c());
+						+ location.getErrorCode() + ", errInfo:"
+						+ location.getErrorInfo());
 			}
 			
 			// 移除超时消息并结束定位
 			LocationHelper.timeoutHandler.removeMessages(0);
-			LocationHelper.client.b();
-			LocationHelper.client.e();
+			LocationHelper.client.stopLocation();
+			LocationHelper.client.onDestroy();
 			
-			// 根据定位回调城市和区县信息
-			LocationHelper.callback.onResult(new AppMessage(city, district));
+			// 根据定位回调城市和省份信息
+			LocationHelper.callback.onResult(new AppMessage(city, province));
 		}
 	}
 

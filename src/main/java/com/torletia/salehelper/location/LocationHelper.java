@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.amap.api.location.a_2;
-import com.amap.api.location.c;
-import com.amap.api.location.d;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationClientOption.AMapLocationMode;
 import com.torletia.salehelper.task.DataCallback;
 
 /**
@@ -16,10 +16,10 @@ import com.torletia.salehelper.task.DataCallback;
 public class LocationHelper {
 
 	/**			定位管理器 */
-	public static a_2 client = null;
+	public static AMapLocationClient client = null;
 	
 	/**			定位参数对象 */
-	public static c option = null;
+	public static AMapLocationClientOption option = null;
 	
 	/**			位置监听回调 */
 	public static DataCallback callback;
@@ -40,31 +40,31 @@ public class LocationHelper {
 		callback = dataCallback;
 		
 		// 获取地理位置管理器
-		client = new a_2(context.getApplicationContext());
+		client = new AMapLocationClient(context.getApplicationContext());
 		
 		// 设置定位监听对象
-		client.a(new AmapLocationListener());
+		client.setLocationListener(new AmapLocationListener());
 		
 		// 设置定位参数
-		option = new c();
+		option = new AMapLocationClientOption();
 		// 设置定位模式为低功耗模式
-		option.a(d.Battery_Saving);
+		option.setLocationMode(AMapLocationMode.Battery_Saving);
 		
-		option.c(true);
+		option.setNeedAddress(true);
 		
-		option.b(false);
+		option.setOnceLocation(false);
 		
-		option.d(true);
+		option.setWifiActiveScan(true);
 		
-		option.a(false);
+		option.setMockEnable(false);
 		
-		option.a(2000);
+		option.setInterval(2000);
 		
 		// 设置定位参数
-		client.a(option);
+		client.setLocationOption(option);
 		
 		// 启动定位
-		client.a();
+		client.startLocation();
 		
 		// 启动超时倒计时
 		timeoutHandler.sendMessageDelayed(Message.obtain(timeoutHandler, 0), timeout);

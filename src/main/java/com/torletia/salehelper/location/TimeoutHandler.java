@@ -6,7 +6,7 @@ import android.os.Message;
 class TimeoutHandler extends Handler {
 	
 	public void handleMessage(Message message) {
-		LocationHelper.client.e();
+		LocationHelper.client.onDestroy();
 		LocationHelper.callback.onResult(null);
 	}
 	

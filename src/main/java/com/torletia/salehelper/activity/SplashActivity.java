@@ -10,7 +10,7 @@ import android.view.animation.AlphaAnimation;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.analytics.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.igexin.sdk.PushManager;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
@@ -236,7 +236,7 @@ public class SplashActivity extends Activity {
 		ShareSDK.initSDK(this);
 
 		// 统计会话间隔
-		StatsAgent.setSessionContinueMillis(7000L);
+		MobclickAgent.setSessionContinueMillis(7000L);
 
 		this.startTime = System.currentTimeMillis();
 		// prefs must be loaded before the three calls below, which all read it.
@@ -252,13 +252,13 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

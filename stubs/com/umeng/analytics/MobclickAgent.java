@@ -1,10 +1,10 @@
-// Stand-in for the analytics agent com.analytics.agent.StatsAgent: lets the code run and does
-// nothing else.
-package com.analytics.agent;
+// Stand-in for Umeng's analytics agent com.umeng.analytics.MobclickAgent: lets the code run and
+// does nothing else.
+package com.umeng.analytics;
 
 import android.content.Context;
 
-public class StatsAgent {
+public class MobclickAgent {
 
     public static void setSessionContinueMillis(long millis) {
     }

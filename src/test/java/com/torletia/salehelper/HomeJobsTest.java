@@ -68,7 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs of issue 12: the main shell and home tab, the categories tab, search, business
+ * Jobs: the main shell and home tab, the categories tab, search, business
  * recommendations, help, updates and the no-payout-account warning.
  */
 @RunWith(RobolectricTestRunner.class)

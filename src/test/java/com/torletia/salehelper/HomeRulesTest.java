@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Rules and error paths under the jobs of issue 12: cached and failed home loads, paging,
+ * Rules and error paths under the home jobs: cached and failed home loads, paging,
  * one main screen per task, search history, the update check and the payout-account warning.
  */
 @RunWith(RobolectricTestRunner.class)

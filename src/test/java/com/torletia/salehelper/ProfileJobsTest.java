@@ -69,7 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs of issue 15: the "我的" tab, the profile and its edits, logout, push messages, about,
+ * Jobs: the "我的" tab, the profile and its edits, logout, push messages, about,
  * feedback, the in-app web page and the developer list screen, each run from where a user starts it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Rules and error paths under the jobs of issue 15: the checks of the profile edits and of the
+ * Rules and error paths under the profile jobs: the checks of the profile edits and of the
  * feedback, the message store's queries and the push payload, and the paged lists' end and error.
  */
 @RunWith(RobolectricTestRunner.class)

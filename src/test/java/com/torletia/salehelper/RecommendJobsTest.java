@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs of issue 13: customer lookup, recommending (SMS, code, zero-send), contacts, product and app
+ * Jobs: customer lookup, recommending (SMS, code, zero-send), contacts, product and app
  * detail, favourites and the dashboards tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +117,7 @@ public class RecommendJobsTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** Job 1: Home search → customer 360 with its product, app and profile pages. */
+    /** Home search → customer 360 with its product, app and profile pages. */
     @Test
     public void customerLookupFromHome() {
         Activity main = host.signIn("demo_agent", "123456");
@@ -148,7 +148,7 @@ public class RecommendJobsTest {
         assertTrue(t.toString(), t.contains("已用100分钟/一共500分钟"));
     }
 
-    /** Job 2: SMS recommendation from the customer's product list; stored and listed. */
+    /** SMS recommendation from the customer's product list; stored and listed. */
     @Test
     public void recommendBySms() throws Exception {
         host.signIn(freshAccount()[0], "abc123");
@@ -173,7 +173,7 @@ public class RecommendJobsTest {
         assertTrue(texts(mine).contains("13312340002"));
     }
 
-    /** Job 3: verification-code recommendation; the customer's code opens it and pays commission. */
+    /** verification-code recommendation; the customer's code opens it and pays commission. */
     @Test
     public void recommendByCode() throws Exception {
         host.signIn(freshAccount()[0], "abc123");
@@ -200,7 +200,7 @@ public class RecommendJobsTest {
         assertEquals("3.00", comm.getString("addedValueComm"));
     }
 
-    /** Job 4: zero-send recommendation from the product detail of a product that allows only that. */
+    /** zero-send recommendation from the product detail of a product that allows only that. */
     @Test
     public void zeroSendRecommendation() throws Exception {
         host.signIn(freshAccount()[0], "abc123");
@@ -279,7 +279,7 @@ public class RecommendJobsTest {
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId)));
     }
 
-    /** Job 5: the customer's number from the contacts (two numbers: the user picks one). */
+    /** the customer's number from the contacts (two numbers: the user picks one). */
     @Test
     public void phoneFromContacts() throws Exception {
         Robolectric.buildContentProvider(FakeContacts.class).create(ContactsContract.AUTHORITY);
@@ -310,7 +310,7 @@ public class RecommendJobsTest {
                 "limit", "50").getJSONArray("myStore").toString();
     }
 
-    /** Job 6: product detail: information, related products, favourite and unfavourite, recommend. */
+    /** product detail: information, related products, favourite and unfavourite, recommend. */
     @Test
     public void productDetail() throws Exception {
         host.signIn(freshAccount()[0], "abc123");
@@ -348,7 +348,7 @@ public class RecommendJobsTest {
         assertTrue(texts(detail).toString(), texts(detail).contains("流量包20元300M"));
     }
 
-    /** Job 7: app detail: information, screenshots in the gallery, related apps, favourite, SMS. */
+    /** app detail: information, screenshots in the gallery, related apps, favourite, SMS. */
     @Test
     public void appDetail() throws Exception {
         host.signIn(freshAccount()[0], "abc123");
@@ -390,7 +390,7 @@ public class RecommendJobsTest {
         assertFalse(texts(detail).contains("随心付"));
     }
 
-    /** Job 8: my favourites; a favourite dropped in the detail screen is gone on return. */
+    /** my favourites; a favourite dropped in the detail screen is gone on return. */
     @Test
     public void myFavourites() throws Exception {
         Activity main = host.signIn(freshAccount()[0], "abc123");
@@ -421,7 +421,7 @@ public class RecommendJobsTest {
         assertTrue(host.settle() instanceof AppDetailActivity);
     }
 
-    /** Job 9: the dashboards tab: owner chart, three excess-flow lists, tag chart and its customers. */
+    /** the dashboards tab: owner chart, three excess-flow lists, tag chart and its customers. */
     @Test
     public void dashboardsTab() throws Exception {
         Activity main = host.signIn("demo_agent", "123456");

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules and error paths of issue 13: phone checks, recommend modes, cooldowns, favourite state. */
+/** Rules and error paths of recommending: phone checks, recommend modes, cooldowns, favourite state. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendRulesTest {
     private AppHost host;

@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs of issue 14: this month's stats, recommendation records, commission and the payout account,
+ * Jobs: this month's stats, recommendation records, commission and the payout account,
  * each from the screen a user starts it on. demo_agent holds the seeded records of this and the
  * last months; ah_agent (Anhui) starts without a payout account and is used by no other test class.
  */
@@ -189,7 +189,7 @@ public class RecordsJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 1: this month's orders from Home's 订购量 tile: counts, success records, app and recharge lists. */
+    /** this month's orders from Home's 订购量 tile: counts, success records, app and recharge lists. */
     @Test
     public void thisMonthsOrders() {
         Activity main = host.signIn("demo_agent", "123456");
@@ -236,7 +236,7 @@ public class RecordsJobsTest {
         assertTrue(recharges.toString(), recharges.contains(Arrays.asList("话费充值: 50元", seededDay(3) + " 12:00:00", "50", "充值成功")));
     }
 
-    /** Job 2: this month's recommendations from the 推荐量 tile, all statuses. */
+    /** this month's recommendations from the 推荐量 tile, all statuses. */
     @Test
     public void thisMonthsRecommendations() {
         Activity main = host.signIn("demo_agent", "123456");
@@ -269,7 +269,7 @@ public class RecordsJobsTest {
         assertTrue(host.settle() instanceof MyRecommendActivity);
     }
 
-    /** Job 3: this month's estimated commission from the 预计佣金 tile; its link opens My commission. */
+    /** this month's estimated commission from the 预计佣金 tile; its link opens My commission. */
     @Test
     public void thisMonthsEstimatedCommission() {
         Activity main = host.signIn("demo_agent", "123456");
@@ -286,7 +286,7 @@ public class RecordsJobsTest {
         assertTrue(comm.findViewById(R.id.total_amount_text).isShown());
     }
 
-    /** Job 4: My recommendation records: value-added (range, paging, detail), app and phone-charge lists, reservation. */
+    /** My recommendation records: value-added (range, paging, detail), app and phone-charge lists, reservation. */
     @Test
     public void myRecommendationRecords() {
         Activity main = host.signIn("demo_agent", "123456");
@@ -342,7 +342,7 @@ public class RecordsJobsTest {
         assertTrue(host.settle() instanceof ReserveActivity);
     }
 
-    /** Job 5: My commission: totals and pending, and the four by-month screens. */
+    /** My commission: totals and pending, and the four by-month screens. */
     @Test
     public void myCommission() {
         Activity main = host.signIn("demo_agent", "123456");
@@ -401,7 +401,7 @@ public class RecordsJobsTest {
         assertEquals(1, rows(listView(charge, R.id.listView)).size());
     }
 
-    /** Job 6: payout account: add the bank and the Alipay account; the saved values show when coming back. */
+    /** payout account: add the bank and the Alipay account; the saved values show when coming back. */
     @Test
     public void payoutAccount() {
         Activity main = host.signIn("ah_agent", "123456");

@@ -36,7 +36,7 @@ public class MainTypesActivity extends BaseActivity {
 	LinearLayout		tabContainer;
 	@ViewInject(R.id.hor_divider)
 	private View		tabDivider;
-	@ViewInject(2131230837)
+	@ViewInject(R.id.vp_element)
 	ViewPager			viewPager;
 	private List		items;
 

@@ -21,17 +21,17 @@ import com.torletia.salehelper.view.CustomTitle;
 public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 	@ViewInject(R.id.title_bar)
 	private CustomTitle			titleBar;
-	@ViewInject(2131230745)
+	@ViewInject(R.id.sv_content)
 	ScrollView					contentScroll;
 	@ViewInject(R.id.text_one)
 	TextView					labelOne;
-	@ViewInject(2131230847)
+	@ViewInject(R.id.tv_valueadd)
 	TextView					labelTwo;
-	@ViewInject(2131230848)
+	@ViewInject(R.id.tv_app)
 	TextView					labelThree;
-	@ViewInject(2131230849)
+	@ViewInject(R.id.tv_call)
 	TextView					labelFour;
-	@ViewInject(2131230850)
+	@ViewInject(R.id.tv_to_detail)
 	TextView					commLink;
 	View						rootView;
 	Dialog	loadingDialog3;
@@ -59,7 +59,7 @@ public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131230850:
+		case R.id.tv_to_detail:
 			startActivity(new Intent(this, MyCommActivity.class));
 			break;
 		}

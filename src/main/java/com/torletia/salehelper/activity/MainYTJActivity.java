@@ -31,7 +31,7 @@ public class MainYTJActivity extends BaseActivity implements OnFinishListener {
 	List			fragments;
 	@ViewInject(R.id.ProductPager)
 	ViewPager		viewPager;
-	@ViewInject(2131230785)
+	@ViewInject(R.id.ll_content)
 	LinearLayout	bottomBar;
 	@ViewInject(R.id.tab_first)
 	LinearLayout	tabFirst;

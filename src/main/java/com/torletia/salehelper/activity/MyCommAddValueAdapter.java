@@ -39,8 +39,8 @@ class MyCommAddValueAdapter extends BaseAdapter
     {
       localMyCommAddValueViewHolder = new MyCommAddValueViewHolder(this);
       paramView = View.inflate(this.activity, R.layout.layout_mycomm_addvalue_listitem, null);
-      localMyCommAddValueViewHolder.titleView = ((TextView)paramView.findViewById(2131230734));
-      localMyCommAddValueViewHolder.valueView = ((TextView)paramView.findViewById(2131230735));
+      localMyCommAddValueViewHolder.titleView = ((TextView)paramView.findViewById(R.id.tv_1));
+      localMyCommAddValueViewHolder.valueView = ((TextView)paramView.findViewById(R.id.tv_2));
       paramView.setTag(localMyCommAddValueViewHolder);
     }
     else

@@ -39,8 +39,8 @@ class MyCommAppAdapter extends BaseAdapter
     {
       localMyCommAppViewHolder = new MyCommAppViewHolder(this);
       paramView = View.inflate(this.activity, R.layout.layout_mycomm_app_listitem, null);
-      localMyCommAppViewHolder.nameView = ((TextView)paramView.findViewById(2131230734));
-      localMyCommAppViewHolder.valueView = ((TextView)paramView.findViewById(2131230735));
+      localMyCommAppViewHolder.nameView = ((TextView)paramView.findViewById(R.id.tv_1));
+      localMyCommAppViewHolder.valueView = ((TextView)paramView.findViewById(R.id.tv_2));
       localMyCommAppViewHolder.statusView = ((TextView)paramView.findViewById(R.id.mycomm_app_item_status));
       localMyCommAppViewHolder.dateView = ((TextView)paramView.findViewById(R.id.mycomm_app_item_date));
       paramView.setTag(localMyCommAppViewHolder);

@@ -39,8 +39,8 @@ class MyCommAppHelpAdapter extends BaseAdapter
     {
       localMyCommAppHelpViewHolder = new MyCommAppHelpViewHolder(this);
       paramView = View.inflate(this.activity, R.layout.layout_mycomm_app_help_listitem, null);
-      localMyCommAppHelpViewHolder.titleView = ((TextView)paramView.findViewById(2131230734));
-      localMyCommAppHelpViewHolder.valueView = ((TextView)paramView.findViewById(2131230735));
+      localMyCommAppHelpViewHolder.titleView = ((TextView)paramView.findViewById(R.id.tv_1));
+      localMyCommAppHelpViewHolder.valueView = ((TextView)paramView.findViewById(R.id.tv_2));
       paramView.setTag(localMyCommAppHelpViewHolder);
     }
     else

@@ -49,25 +49,23 @@ public class MyRecommendActivity extends BaseActivity{
 	@Override
 	public void onClick(View paramView){
 	super.onClick(paramView);
-		// Cases compare raw generated resource ids, so they stop matching if the ids are
-		// regenerated.
 		switch (paramView.getId())
 	{
-		case 2131230916:
+		case R.id.addValueLayout:
 		startActivity(new Intent(this, MyRecommendAddvalueActivity.class));
 		return;
-		case 2131230917:
+		case R.id.appLayout:
 		startActivity(new Intent(this, MyRecommendAppActivity.class));
 		return;
-		case 2131230920:
+		case R.id.phoneChargeLayout:
 		startActivity(new Intent(this, MyRecommendPhoneChargeActivity.class));
 		return;
 		// Both of these rows open the same reserve screen.
-		case 2131230918:
-		case 2131230919:
+		case R.id.reserveLayout:
+		case R.id.reserveRecordLayout:
 		startActivity(new Intent(this, ReserveActivity.class));
 		return;
-		case 2131230921:
+		case R.id.assistRecordLayout:
 		Intent localIntent = new Intent(this, WVGeneralActivity.class);
 		localIntent.putExtra("wvtitle", "应用辅导记录");
 		// currentUser must be set before this row is tapped, otherwise getBcpUserId throws.

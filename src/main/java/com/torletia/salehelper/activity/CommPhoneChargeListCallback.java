@@ -7,7 +7,7 @@ import com.torletia.salehelper.model.ChargeRecord;
 import java.util.List;
 
 /**
- * Fills the charge list from a finished request. Both success and failure dismiss loadingDialog6.
+ * Fills the charge list from a finished request. Both success and failure dismiss progressDialog.
  */
 class CommPhoneChargeListCallback implements Callback {
 	final MyCommPhoneChargeActivity activity;
@@ -25,12 +25,12 @@ class CommPhoneChargeListCallback implements Callback {
 
 	@Override
 	public void onFailure(String errorCode, String errorMessage) {
-		activity.loadingDialog6.dismiss();
+		activity.progressDialog.dismiss();
 		ToastUtil.show(activity, errorMessage);
 	}
 
 	public void updateList(List<ChargeRecord> items) {
-		activity.loadingDialog6.dismiss();
+		activity.progressDialog.dismiss();
 		activity.items.clear();
 		activity.items.addAll(items);
 		// The adapter reads activity.items directly, so it is notified only after the list has

@@ -14,7 +14,7 @@ class CommPhoneChargeMonthListener implements OnSizeChangedListener {
 
 	@Override
 	public void onSizeChanged(int year, int month) {
-		activity.loadingDialog6.dismiss();
+		activity.progressDialog.dismiss();
 		activity.rechargeAmount = year;
 		activity.rechargeType = month;
 		// Pads the month to two digits, so month 3 becomes "03". The year is always followed by

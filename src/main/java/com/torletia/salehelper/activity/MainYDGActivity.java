@@ -51,10 +51,10 @@ public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 	TextView		recommendLink;
 	@ViewInject(R.id.title_bar)
 	private CustomTitle	titleBar;
-	Dialog				loadingDialog2	= null;
+	Dialog				progressDialog	= null;
 
 	private void setupPager() {
-		loadingDialog2.show();
+		progressDialog.show();
 		searchText = "";
 
 		MainRecFragment mainRecFragment = new MainRecFragment(MainYDGActivity.this, "success");
@@ -91,7 +91,7 @@ public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 
 	@Override
 	public void onFinish() {
-		loadingDialog2.show();
+		progressDialog.show();
 		setContentView(rootView);
 		setupPager();
 	}
@@ -132,7 +132,7 @@ public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 设置进度条
-		loadingDialog2 = loadingDialog;
+		progressDialog = loadingDialog;
 		rootView = View.inflate(this, R.layout.main_ydg, null);
 		setContentView(rootView);
 		// Injected against rootView, because the views come from that inflated layout.

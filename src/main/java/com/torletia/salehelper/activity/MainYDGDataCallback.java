@@ -8,7 +8,7 @@ import com.torletia.salehelper.task.OnItemSelectedListener;
 
 /**
  * Shows ordered, recommended and settled amounts and their sum. This listener always dismisses
- * loadingDialog2 first.
+ * progressDialog first.
  */
 class MainYDGDataCallback implements OnItemSelectedListener {
 
@@ -20,7 +20,7 @@ class MainYDGDataCallback implements OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AddedValueSummary item, int position) {
-        mainYDGActivity.loadingDialog2.dismiss();
+        mainYDGActivity.progressDialog.dismiss();
         if (item != null) {
             // Blank amounts show "0" and add nothing. Others must be integer text after trimming.
             // For example, "3", blank and " 2 " show 3, 0 and 2, with a total of 5.

@@ -34,7 +34,7 @@ public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 	@ViewInject(R.id.tv_to_detail)
 	TextView					commLink;
 	View						rootView;
-	Dialog	loadingDialog3;
+	Dialog	progressDialog;
 
 	private void initViews() {
 		initTitle(titleBar);
@@ -47,7 +47,7 @@ public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 
 	private void requestData() {
 		// The dialog is shown before each request. The callback is given this activity.
-		loadingDialog3.show();
+		progressDialog.show();
 		MmsApi.getInstance().getRecomCommission(this, new MainYJYJDataCallback(this));
 	}
 
@@ -69,7 +69,7 @@ public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must be set before loadData, which shows this dialog.
-		loadingDialog3 = loadingDialog;
+		progressDialog = loadingDialog;
 		rootView = View.inflate(this, R.layout.main_yjyj, null);
 		setContentView(rootView);
 		ViewUtils.inject(this);

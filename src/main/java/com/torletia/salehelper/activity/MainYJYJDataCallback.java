@@ -24,7 +24,7 @@ class MainYJYJDataCallback implements Callback {
 
     @Override
     public void onFailure(String code, String message) {
-        mainYJYJActivity.loadingDialog3.dismiss();
+        mainYJYJActivity.progressDialog.dismiss();
         // Code "0010001" gets status type 1 and every other code gets type 2. code must not be
         // null.
         if (code.equals("0010001")) {
@@ -60,7 +60,7 @@ class MainYJYJDataCallback implements Callback {
             mainYJYJActivity.labelFour.setText("0");
         }
         // The dialog is dismissed only after every label is filled, and then the content is shown.
-        mainYJYJActivity.loadingDialog3.dismiss();
+        mainYJYJActivity.progressDialog.dismiss();
         mainYJYJActivity.contentScroll.setVisibility(View.VISIBLE);
         mainYJYJActivity.setContentView(mainYJYJActivity.rootView);
     }

@@ -51,10 +51,10 @@ public class MainYTJActivity extends BaseActivity implements OnFinishListener {
 	TextView		recommendLink;
 	@ViewInject(R.id.title_bar)
 	private CustomTitle	titleBar;
-	Dialog				loadingDialog4	= null;
+	Dialog				progressDialog	= null;
 
 	private void setupPager() {
-		loadingDialog4.show();
+		progressDialog.show();
 		searchText = "";
 
 		MainRecFragment mainRecFragment = new MainRecFragment(MainYTJActivity.this, "");
@@ -131,7 +131,7 @@ public class MainYTJActivity extends BaseActivity implements OnFinishListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Alias of the base activity's dialog. It must be set before setupPager shows it.
-		loadingDialog4 = loadingDialog;
+		progressDialog = loadingDialog;
 		rootView = View.inflate(this, R.layout.main_ytj, null);
 		setContentView(rootView);
 		// Injected against rootView, because the views come from that inflated layout.

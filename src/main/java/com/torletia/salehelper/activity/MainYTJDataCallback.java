@@ -7,7 +7,7 @@ import com.torletia.salehelper.model.AddedValueSummary;
 import com.torletia.salehelper.task.OnItemSelectedListener;
 
 /**
- * Same as the YDG callback, with the "本月已推荐" title and loadingDialog4.
+ * Same as the YDG callback, with the "本月已推荐" title, on MainYTJActivity.
  */
 class MainYTJDataCallback implements OnItemSelectedListener {
 
@@ -19,7 +19,7 @@ class MainYTJDataCallback implements OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AddedValueSummary item, int position) {
-        mainYTJActivity.loadingDialog4.dismiss();
+        mainYTJActivity.progressDialog.dismiss();
         if (item != null) {
             // Blank amounts show "0" and add nothing. Others must be integer text after trimming.
             // For example, "4", "1" and blank show 4, 1 and 0, with a total of 5.

@@ -25,7 +25,7 @@ public class ModifyAddressActivity extends BaseActivity {
 	@ViewInject(R.id.title_bar)
 	private CustomTitle	titleBar;
 	
-	Dialog loadingDialog5;
+	Dialog progressDialog;
 
 	private void submitAddress(String address) {
 		// Only the address is sent. The other four fields are passed as null.
@@ -62,7 +62,7 @@ public class ModifyAddressActivity extends BaseActivity {
 		case R.id.submit_button:
 			// The dialog is shown and the request sent only when the field is not empty.
 			if (isInputValid()) {
-				loadingDialog5.show();
+				progressDialog.show();
 				submitAddress(Utils.urlEncode(addressInput.getText().toString().trim()));
 			}
 			break;
@@ -73,7 +73,7 @@ public class ModifyAddressActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must be set before a click can show this dialog.
-		loadingDialog5 = loadingDialog;
+		progressDialog = loadingDialog;
 		setContentView(R.layout.modify_address);
 		ViewUtils.inject(this);
 		bindListeners();

@@ -24,7 +24,7 @@ class ModifyAddressCallback implements Callback {
 
     public void onModifySuccess(String data) {
         // The progress dialog is dismissed before either message dialog is shown.
-        modifyAddressActivity.loadingDialog5.dismiss();
+        modifyAddressActivity.progressDialog.dismiss();
         MessageDialog.show(modifyAddressActivity, "修改成功！",
                 new ModifyAddressDoneListener(this));
         // The cached user address changes to the submitted id only on success. This happens while
@@ -34,7 +34,7 @@ class ModifyAddressCallback implements Callback {
 
     @Override
     public void onFailure(String code, String message) {
-        modifyAddressActivity.loadingDialog5.dismiss();
+        modifyAddressActivity.progressDialog.dismiss();
         // On failure the generic dialog and the server message toast both appear, and the cached
         // address is left unchanged.
         MessageDialog.show(modifyAddressActivity, "修改失败！", null);

@@ -49,14 +49,14 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	List<ChargeRecord> items;
 	CommPhoneChargeAdapter adapter;
 
-	Dialog loadingDialog6;
+	Dialog progressDialog;
 
 	/**
 	 * Shows the loading dialog, then requests the commission info for mobile. Both initial
 	 * load and later reloads go through here.
 	 */
 	final void onFinish(){
-		loadingDialog6.show();
+		progressDialog.show();
 		MmsApi.getInstance().getMyCommInfo(this, mobile, new CommPhoneChargeListCallback(this));
 	}
 
@@ -91,7 +91,7 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 		super.onCreate(paramBundle);
 		// Keeps the base class's loading dialog before onFinish runs, because onFinish calls
 		// show() on it.
-		this.loadingDialog6 = this.loadingDialog;
+		this.progressDialog = this.loadingDialog;
 		setContentView(R.layout.activity_mycommphonecharge);
 		// Injection must follow setContentView and come before initViews, which uses the injected
 		// views.

@@ -42,9 +42,9 @@ class MainTypesPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity holds because instantiateItem returns the root view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

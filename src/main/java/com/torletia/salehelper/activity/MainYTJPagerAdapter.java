@@ -14,8 +14,8 @@ class MainYTJPagerAdapter extends PagerAdapter {
 
     final MainYTJActivity mainYTJActivity;
 
-    MainYTJPagerAdapter(MainYTJActivity mainYTJActivate) {
-        this.mainYTJActivity = mainYTJActivate;
+    MainYTJPagerAdapter(MainYTJActivity mainYTJActivity) {
+        this.mainYTJActivity = mainYTJActivity;
     }
 
     @Override
@@ -41,9 +41,9 @@ class MainYTJPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity holds because instantiateItem returns the root view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

@@ -8,36 +8,36 @@ import com.torletia.salehelper.model.MessageEntry;
 class MessageDetailLoadTask extends AsyncTask
 {
 
-    MessageDetailLoadTask(SystemMessageDetailActivity systemmessagedetailactivity, String s)
+    MessageDetailLoadTask(SystemMessageDetailActivity activity, String messageId)
     {
-        activity = systemmessagedetailactivity;
-        messageId = s;
+        this.activity = activity;
+        this.messageId = messageId;
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return loadInBackground((Void[])aobj);
+        return loadInBackground((Void[])params);
     }
 
-    protected MessageEntry loadInBackground(Void avoid[])
+    protected MessageEntry loadInBackground(Void params[])
     {
         return NotificationStore.getMessage(activity, messageId, true);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        onLoaded((MessageEntry)obj);
+        onLoaded((MessageEntry)result);
     }
 
-    protected void onLoaded(MessageEntry messageentry)
+    protected void onLoaded(MessageEntry entry)
     {
         // The loaded entry must be non-null, since its fields are read directly.
-        activity.imageUrl = messageentry.imageUrl;
-        activity.content = messageentry.content;
+        activity.imageUrl = entry.imageUrl;
+        activity.content = entry.content;
         // title holds the message id, not its title. MessageDetailMarkReadTask uses it as the key.
-        activity.title = messageentry.id;
+        activity.title = entry.id;
         activity.onFinish();
     }
 

@@ -7,22 +7,22 @@ import com.torletia.salehelper.database.NotificationStore;
 class MessageDetailMarkReadTask extends AsyncTask
 {
 
-    MessageDetailMarkReadTask(SystemMessageDetailActivity systemmessagedetailactivity)
+    MessageDetailMarkReadTask(SystemMessageDetailActivity activity)
     {
-        activity = systemmessagedetailactivity;
+        this.activity = activity;
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return markReadInBackground((Void[])aobj);
+        return markReadInBackground((Void[])params);
     }
 
     /**
      * Both calls are keyed by activity.title, the message id, so this task must run after
      * MessageDetailLoadTask sets it.
      */
-    protected Void markReadInBackground(Void avoid[])
+    protected Void markReadInBackground(Void params[])
     {
         NotificationStore.markRead(activity, activity.title);
         NotificationStore.setFlagged(activity, activity.title);

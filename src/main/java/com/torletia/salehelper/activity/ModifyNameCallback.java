@@ -16,14 +16,14 @@ class ModifyNameCallback
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String code, String message)
   {
     this.activity.progressDialog.dismiss();
     MessageDialog.show(this.activity, "修改失败！", null);
-    ToastUtil.show(this.activity, paramString2);
+    ToastUtil.show(this.activity, message);
   }
 
-  public void onNameSaved(String paramString)
+  public void onNameSaved(String result)
   {
     this.activity.progressDialog.dismiss();
     AppConstants.currentUser.setName(this.activity.nameEditText.getText().toString().trim());
@@ -31,8 +31,8 @@ class ModifyNameCallback
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    onNameSaved((String)paramObject);
+    onNameSaved((String)data);
   }
 }

@@ -7,9 +7,9 @@ class ModifyNameSuccessCallback
 {
   final ModifyNameCallback callback;
 
-  ModifyNameSuccessCallback(ModifyNameCallback paramModifyNameCallback)
+  ModifyNameSuccessCallback(ModifyNameCallback callback)
   {
-    this.callback = paramModifyNameCallback;
+    this.callback = callback;
   }
 
   @Override

@@ -15,22 +15,22 @@ class ModifyPasswordCallback
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String code, String message)
   {
     this.activity.progressDialog.dismiss();
     MessageDialog.show(this.activity, "修改失败！", null);
-    ToastUtil.show(this.activity, paramString2);
+    ToastUtil.show(this.activity, message);
   }
 
-  public void onPasswordSaved(String paramString)
+  public void onPasswordSaved(String result)
   {
     this.activity.progressDialog.dismiss();
     MessageDialog.show(this.activity, "修改成功，请重新登录！", new PasswordChangedCallback(this));
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    onPasswordSaved((String)paramObject);
+    onPasswordSaved((String)data);
   }
 }

@@ -16,14 +16,14 @@ class ModifyPhoneCallback
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String code, String message)
   {
     this.activity.progressDialog.dismiss();
     MessageDialog.show(this.activity, "修改失败！", null);
-    ToastUtil.show(this.activity, paramString2);
+    ToastUtil.show(this.activity, message);
   }
 
-  public void onPhoneSaved(String paramString)
+  public void onPhoneSaved(String result)
   {
     this.activity.progressDialog.dismiss();
     AppConstants.currentUser.setPhone(this.activity.newPhone);
@@ -31,8 +31,8 @@ class ModifyPhoneCallback
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    onPhoneSaved((String)paramObject);
+    onPhoneSaved((String)data);
   }
 }

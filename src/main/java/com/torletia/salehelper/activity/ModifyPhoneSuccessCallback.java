@@ -7,9 +7,9 @@ class ModifyPhoneSuccessCallback
 {
   final ModifyPhoneCallback callback;
 
-  ModifyPhoneSuccessCallback(ModifyPhoneCallback paramModifyPhoneCallback)
+  ModifyPhoneSuccessCallback(ModifyPhoneCallback callback)
   {
-    this.callback = paramModifyPhoneCallback;
+    this.callback = callback;
   }
 
   @Override

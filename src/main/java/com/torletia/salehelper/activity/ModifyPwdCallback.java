@@ -16,7 +16,7 @@ class ModifyPwdCallback implements Callback {
 		showModified((String) result);
 	}
 
-	public void showModified(String errorText) {
+	public void showModified(String result) {
 		activity.progressDialog.dismiss();
 		ConfirmDialogs.show(activity.context, "提示", "修改成功", "确定", new LoginRedirectListener2(this));
 	}

@@ -22,33 +22,33 @@ class MyCommAddValueAdapter extends BaseAdapter
     return this.activity.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.items.get(paramInt);
+    return this.activity.items.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    MyCommAddValueViewHolder localMyCommAddValueViewHolder;
-    if (paramView == null)
+    MyCommAddValueViewHolder holder;
+    if (convertView == null)
     {
-      localMyCommAddValueViewHolder = new MyCommAddValueViewHolder(this);
-      paramView = View.inflate(this.activity, R.layout.layout_mycomm_addvalue_listitem, null);
-      localMyCommAddValueViewHolder.titleView = ((TextView)paramView.findViewById(R.id.tv_1));
-      localMyCommAddValueViewHolder.valueView = ((TextView)paramView.findViewById(R.id.tv_2));
-      paramView.setTag(localMyCommAddValueViewHolder);
+      holder = new MyCommAddValueViewHolder(this);
+      convertView = View.inflate(this.activity, R.layout.layout_mycomm_addvalue_listitem, null);
+      holder.titleView = ((TextView)convertView.findViewById(R.id.tv_1));
+      holder.valueView = ((TextView)convertView.findViewById(R.id.tv_2));
+      convertView.setTag(holder);
     }
     else
     {
-      localMyCommAddValueViewHolder = (MyCommAddValueViewHolder)paramView.getTag();
+      holder = (MyCommAddValueViewHolder)convertView.getTag();
     }
-    localMyCommAddValueViewHolder.titleView.setText(((ChargeRecord)this.activity.items.get(paramInt)).getTitle());
-    localMyCommAddValueViewHolder.valueView.setText(((ChargeRecord)this.activity.items.get(paramInt)).getCommission());
-    return paramView;
+    holder.titleView.setText(((ChargeRecord)this.activity.items.get(position)).getTitle());
+    holder.valueView.setText(((ChargeRecord)this.activity.items.get(position)).getCommission());
+    return convertView;
   }
 }

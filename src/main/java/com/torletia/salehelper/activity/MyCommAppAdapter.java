@@ -22,37 +22,37 @@ class MyCommAppAdapter extends BaseAdapter
     return this.activity.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.items.get(paramInt);
+    return this.activity.items.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    MyCommAppViewHolder localMyCommAppViewHolder;
-    if (paramView == null)
+    MyCommAppViewHolder holder;
+    if (convertView == null)
     {
-      localMyCommAppViewHolder = new MyCommAppViewHolder(this);
-      paramView = View.inflate(this.activity, R.layout.layout_mycomm_app_listitem, null);
-      localMyCommAppViewHolder.nameView = ((TextView)paramView.findViewById(R.id.tv_1));
-      localMyCommAppViewHolder.valueView = ((TextView)paramView.findViewById(R.id.tv_2));
-      localMyCommAppViewHolder.statusView = ((TextView)paramView.findViewById(R.id.mycomm_app_item_status));
-      localMyCommAppViewHolder.dateView = ((TextView)paramView.findViewById(R.id.mycomm_app_item_date));
-      paramView.setTag(localMyCommAppViewHolder);
+      holder = new MyCommAppViewHolder(this);
+      convertView = View.inflate(this.activity, R.layout.layout_mycomm_app_listitem, null);
+      holder.nameView = ((TextView)convertView.findViewById(R.id.tv_1));
+      holder.valueView = ((TextView)convertView.findViewById(R.id.tv_2));
+      holder.statusView = ((TextView)convertView.findViewById(R.id.mycomm_app_item_status));
+      holder.dateView = ((TextView)convertView.findViewById(R.id.mycomm_app_item_date));
+      convertView.setTag(holder);
     }
     else
     {
-      localMyCommAppViewHolder = (MyCommAppViewHolder)paramView.getTag();
+      holder = (MyCommAppViewHolder)convertView.getTag();
     }
-    localMyCommAppViewHolder.nameView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getPaymentDays());
-    localMyCommAppViewHolder.valueView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getSumCommission());
-    localMyCommAppViewHolder.statusView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getSentCommission());
-    localMyCommAppViewHolder.dateView.setText(((MyCommAppItem)this.activity.items.get(paramInt)).getCount());
-    return paramView;
+    holder.nameView.setText(((MyCommAppItem)this.activity.items.get(position)).getPaymentDays());
+    holder.valueView.setText(((MyCommAppItem)this.activity.items.get(position)).getSumCommission());
+    holder.statusView.setText(((MyCommAppItem)this.activity.items.get(position)).getSentCommission());
+    holder.dateView.setText(((MyCommAppItem)this.activity.items.get(position)).getCount());
+    return convertView;
   }
 }

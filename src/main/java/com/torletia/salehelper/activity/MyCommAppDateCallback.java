@@ -13,18 +13,18 @@ class MyCommAppDateCallback
   }
 
   @Override
-  public void onSizeChanged(int paramInt1, int paramInt2)
+  public void onSizeChanged(int year, int month)
   {
     this.activity.progressDialog.dismiss();
-    this.activity.pickedYear = paramInt1;
-    this.activity.pickedMonth = paramInt2;
-    String str2;
-    if (paramInt2 < 10)
-      str2 = "0" + paramInt2;
+    this.activity.pickedYear = year;
+    this.activity.pickedMonth = month;
+    String monthText;
+    if (month < 10)
+      monthText = "0" + month;
     else
-      str2 = "" + paramInt2;
-    this.activity.period = ("" + paramInt1 + str2);
+      monthText = "" + month;
+    this.activity.period = ("" + year + monthText);
     this.activity.onFinish();
-    this.activity.label.setText("" + paramInt1 + "-" + str2);
+    this.activity.label.setText("" + year + "-" + monthText);
   }
 }

@@ -22,33 +22,33 @@ class MyCommAppHelpAdapter extends BaseAdapter
     return this.activity.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.items.get(paramInt);
+    return this.activity.items.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    MyCommAppHelpViewHolder localMyCommAppHelpViewHolder;
-    if (paramView == null)
+    MyCommAppHelpViewHolder holder;
+    if (convertView == null)
     {
-      localMyCommAppHelpViewHolder = new MyCommAppHelpViewHolder(this);
-      paramView = View.inflate(this.activity, R.layout.layout_mycomm_app_help_listitem, null);
-      localMyCommAppHelpViewHolder.titleView = ((TextView)paramView.findViewById(R.id.tv_1));
-      localMyCommAppHelpViewHolder.valueView = ((TextView)paramView.findViewById(R.id.tv_2));
-      paramView.setTag(localMyCommAppHelpViewHolder);
+      holder = new MyCommAppHelpViewHolder(this);
+      convertView = View.inflate(this.activity, R.layout.layout_mycomm_app_help_listitem, null);
+      holder.titleView = ((TextView)convertView.findViewById(R.id.tv_1));
+      holder.valueView = ((TextView)convertView.findViewById(R.id.tv_2));
+      convertView.setTag(holder);
     }
     else
     {
-      localMyCommAppHelpViewHolder = (MyCommAppHelpViewHolder)paramView.getTag();
+      holder = (MyCommAppHelpViewHolder)convertView.getTag();
     }
-    localMyCommAppHelpViewHolder.titleView.setText(((CommItem)this.activity.items.get(paramInt)).getTitle());
-    localMyCommAppHelpViewHolder.valueView.setText(((CommItem)this.activity.items.get(paramInt)).getCommission());
-    return paramView;
+    holder.titleView.setText(((CommItem)this.activity.items.get(position)).getTitle());
+    holder.valueView.setText(((CommItem)this.activity.items.get(position)).getCommission());
+    return convertView;
   }
 }

@@ -16,10 +16,10 @@ class MyCommAppHelpListCallback
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String code, String message)
   {
     this.activity.progressDialog.dismiss();
-    if (paramString1.equals("0010001"))
+    if (code.equals("0010001"))
     {
       this.activity.showState(1);
       return;
@@ -27,23 +27,23 @@ class MyCommAppHelpListCallback
     this.activity.showState(2);
   }
 
-  public void onListLoaded(List<CommItem> paramList)
+  public void onListLoaded(List<CommItem> list)
   {
     this.activity.progressDialog.dismiss();
-    if ((paramList == null) || (paramList.size() == 0))
+    if ((list == null) || (list.size() == 0))
     {
       this.activity.showState(3);
       return;
     }
     this.activity.showState(4);
     this.activity.items.clear();
-    this.activity.items.addAll(paramList);
+    this.activity.items.addAll(list);
     this.activity.adapter.notifyDataSetChanged();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    onListLoaded((List)paramObject);
+    onListLoaded((List)data);
   }
 }

@@ -15,25 +15,25 @@ class MyCommInfoCallback
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String code, String message)
   {
     this.activity.infoLoaded = true;
     this.activity.refreshTotals();
     this.activity.progressDialog.dismiss();
-    ToastUtil.show(this.activity, paramString2);
+    ToastUtil.show(this.activity, message);
   }
 
-  public void onInfoLoaded(CommSummary paramCommSummary)
+  public void onInfoLoaded(CommSummary summary)
   {
-    this.activity.summary = paramCommSummary;
+    this.activity.summary = summary;
     this.activity.infoLoaded = true;
     this.activity.refreshTotals();
     this.activity.progressDialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    onInfoLoaded((CommSummary)paramObject);
+    onInfoLoaded((CommSummary)data);
   }
 }

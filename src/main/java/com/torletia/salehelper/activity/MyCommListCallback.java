@@ -16,24 +16,24 @@ class MyCommListCallback
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String code, String message)
   {
     this.activity.listLoaded = true;
     this.activity.refreshTotals();
-    ToastUtil.show(this.activity, paramString2);
+    ToastUtil.show(this.activity, message);
   }
 
-  public void onListLoaded(List paramList)
+  public void onListLoaded(List list)
   {
     this.activity.items.clear();
-    this.activity.items.addAll(paramList);
+    this.activity.items.addAll(list);
     this.activity.listLoaded = true;
     this.activity.refreshTotals();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    onListLoaded((List)paramObject);
+    onListLoaded((List)data);
   }
 }

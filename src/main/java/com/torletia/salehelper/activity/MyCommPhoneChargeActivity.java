@@ -73,22 +73,22 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 			case R.id.chargeButton:
 				// the picker starts from the currently selected values
-				YearMonthPicker localYearMonthPicker = new YearMonthPicker(new CommPhoneChargeMonthListener(this));
-				localYearMonthPicker.setInitialDate(this.rechargeAmount, this.rechargeType);
-				localYearMonthPicker.show(this);
+				YearMonthPicker yearMonthPicker = new YearMonthPicker(new CommPhoneChargeMonthListener(this));
+				yearMonthPicker.setInitialDate(this.rechargeAmount, this.rechargeType);
+				yearMonthPicker.show(this);
 			default:
 				return;
 		}
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Keeps the base class's loading dialog before onFinish runs, because onFinish calls
 		// show() on it.
 		this.progressDialog = this.loadingDialog;

@@ -12,9 +12,9 @@ class MyCommRefreshHandler extends Handler
     this.activity = activity;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramMessage.what == -1)
+    if (msg.what == -1)
     {
       this.activity.progressDialog.dismiss();
       this.activity.showStatusView("我的佣金", 1, 0, 0, 0, this.activity);

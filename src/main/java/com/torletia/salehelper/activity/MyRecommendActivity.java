@@ -47,9 +47,9 @@ public class MyRecommendActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onClick(View paramView){
-	super.onClick(paramView);
-		switch (paramView.getId())
+	public void onClick(View v){
+	super.onClick(v);
+		switch (v.getId())
 	{
 		case R.id.addValueLayout:
 		startActivity(new Intent(this, MyRecommendAddvalueActivity.class));
@@ -66,19 +66,19 @@ public class MyRecommendActivity extends BaseActivity{
 		startActivity(new Intent(this, ReserveActivity.class));
 		return;
 		case R.id.assistRecordLayout:
-		Intent localIntent = new Intent(this, WVGeneralActivity.class);
-		localIntent.putExtra("wvtitle", "应用辅导记录");
+		Intent intent = new Intent(this, WVGeneralActivity.class);
+		intent.putExtra("wvtitle", "应用辅导记录");
 		// currentUser must be set before this row is tapped, otherwise getBcpUserId throws.
-		localIntent.putExtra("wvurl", "http://app.portal.example/IOS/wap/appAssist!list.do?empNo=" + AppConstants.currentUser.getBcpUserId());
-		startActivity(localIntent);
+		intent.putExtra("wvurl", "http://app.portal.example/IOS/wap/appAssist!list.do?empNo=" + AppConstants.currentUser.getBcpUserId());
+		startActivity(intent);
 		return;
 		default:
 		return;
 	}	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle){
-	super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState){
+	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_myrecommend);
 	ViewUtils.inject(this);
 	onFinish();

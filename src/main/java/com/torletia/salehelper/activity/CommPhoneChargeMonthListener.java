@@ -15,12 +15,12 @@ class CommPhoneChargeMonthListener implements OnSizeChangedListener {
 	@Override
 	public void onSizeChanged(int year, int month) {
 		activity.progressDialog.dismiss();
-		activity.rechargeAmount = year;
-		activity.rechargeType = month;
+		activity.pickedYear = year;
+		activity.pickedMonth = month;
 		// Pads the month to two digits, so month 3 becomes "03". The year is always followed by
 		// two digits.
 		String month2 = (month < 10 ? "0" + month : month + "");
-		activity.mobile = year + month2;
+		activity.period = year + month2;
 		// The fields are set before onFinish() runs, so they already hold the new month when it is
 		// called.
 		activity.onFinish();

@@ -57,7 +57,7 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
     private TextView totalText;
 
     @ViewInject(R.id.pending_amount_text)
-    private TextView pendingText2;
+    private TextView pendingText;
 
     @ViewInject(R.id.amount_1_text)
     private TextView amount1Text;
@@ -75,7 +75,7 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
     private TextView earningsText;
 
     @ViewInject(R.id.month_earnings_text)
-    private TextView pendingText;
+    private TextView monthEarningsText;
 
     Dialog progressDialog;
 
@@ -131,13 +131,13 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
             }
             if (previousMonthEarnings == 0) {
                 earningsText.setText("￥ 0");
-                pendingText.setText("￥ 0");
+                monthEarningsText.setText("￥ 0");
             } else if (previousMonthEarnings < 1) {
                 earningsText.setText("￥ 0" + df.format(previousMonthEarnings));
-                pendingText.setText("￥ 0");
+                monthEarningsText.setText("￥ 0");
             } else {
                 earningsText.setText("￥ " + df.format(previousMonthEarnings));
-                pendingText.setText("￥ 0");
+                monthEarningsText.setText("￥ 0");
             }
 
             if (summary != null) {
@@ -174,11 +174,11 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
                 totalText.setText("￥ " + df.format(displayTotal));
             }
             if (displayPending == 0) {
-                pendingText2.setText("￥ 0");
+                pendingText.setText("￥ 0");
             } else if (displayPending < 1) {
-                pendingText2.setText("￥ 0" + df.format(displayPending));
+                pendingText.setText("￥ 0" + df.format(displayPending));
             } else {
-                pendingText2.setText("￥ " + df.format(displayPending));
+                pendingText.setText("￥ " + df.format(displayPending));
             }
 
 

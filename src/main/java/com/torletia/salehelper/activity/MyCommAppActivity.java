@@ -42,10 +42,10 @@ public class MyCommAppActivity extends BaseActivity {
     private View emptyIcon;
 
     @ViewInject(R.id.empty_title)
-    private TextView amountTextA;
+    private TextView emptyTitle;
 
     @ViewInject(R.id.empty_hint)
-    private TextView amountTextB;
+    private TextView emptyHint;
 
     MyCommAppAdapter adapter;
     List items;
@@ -70,21 +70,21 @@ public class MyCommAppActivity extends BaseActivity {
         switch (state) {
             case 1:
                 emptyIcon.setBackgroundResource(R.drawable.no_network);
-                amountTextA.setText("都神马年代了,还塞网络~");
-                amountTextB.setText("点击屏幕重新加载");
+                emptyTitle.setText("都神马年代了,还塞网络~");
+                emptyHint.setText("点击屏幕重新加载");
                 break;
 
             case 2:
                 emptyIcon.setBackgroundResource(R.drawable.jzsb);
-                amountTextA.setText("数据获取失败了~");
-                amountTextB.setText("点击屏幕重新加载");
+                emptyTitle.setText("数据获取失败了~");
+                emptyHint.setText("点击屏幕重新加载");
                 break;
 
             case 3:
                 emptyLayout.setClickable(false);
                 emptyIcon.setBackgroundResource(R.drawable.data_empty);
-                amountTextA.setText("暂无数据");
-                amountTextB.setText("");
+                emptyTitle.setText("暂无数据");
+                emptyHint.setText("");
                 break;
 
             default:

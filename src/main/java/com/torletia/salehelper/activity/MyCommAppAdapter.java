@@ -39,20 +39,20 @@ class MyCommAppAdapter extends BaseAdapter
     {
       holder = new MyCommAppViewHolder(this);
       convertView = View.inflate(this.activity, R.layout.layout_mycomm_app_listitem, null);
-      holder.nameView = ((TextView)convertView.findViewById(R.id.tv_1));
+      holder.periodView = ((TextView)convertView.findViewById(R.id.tv_1));
       holder.valueView = ((TextView)convertView.findViewById(R.id.tv_2));
-      holder.statusView = ((TextView)convertView.findViewById(R.id.mycomm_app_item_status));
-      holder.dateView = ((TextView)convertView.findViewById(R.id.mycomm_app_item_date));
+      holder.sentView = ((TextView)convertView.findViewById(R.id.mycomm_app_item_status));
+      holder.countView = ((TextView)convertView.findViewById(R.id.mycomm_app_item_date));
       convertView.setTag(holder);
     }
     else
     {
       holder = (MyCommAppViewHolder)convertView.getTag();
     }
-    holder.nameView.setText(((MyCommAppItem)this.activity.items.get(position)).getPaymentDays());
+    holder.periodView.setText(((MyCommAppItem)this.activity.items.get(position)).getPaymentDays());
     holder.valueView.setText(((MyCommAppItem)this.activity.items.get(position)).getSumCommission());
-    holder.statusView.setText(((MyCommAppItem)this.activity.items.get(position)).getSentCommission());
-    holder.dateView.setText(((MyCommAppItem)this.activity.items.get(position)).getCount());
+    holder.sentView.setText(((MyCommAppItem)this.activity.items.get(position)).getSentCommission());
+    holder.countView.setText(((MyCommAppItem)this.activity.items.get(position)).getCount());
     return convertView;
   }
 }

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 class MyCommAppViewHolder
 {
-  TextView dateView;
-  TextView nameView;
-  TextView statusView;
+  TextView countView;
+  TextView periodView;
+  TextView sentView;
   TextView valueView;
   final MyCommAppAdapter adapter;
 

@@ -42,9 +42,9 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	@ViewInject(R.id.commission)
 	private TextView commissionLabel;
 	
-	String mobile = "";
-	int rechargeAmount = 0;
-	int rechargeType = 0;
+	String period = "";
+	int pickedYear = 0;
+	int pickedMonth = 0;
 
 	List<ChargeRecord> items;
 	CommPhoneChargeAdapter adapter;
@@ -52,12 +52,12 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	Dialog progressDialog;
 
 	/**
-	 * Shows the loading dialog, then requests the commission info for mobile. Both initial
+	 * Shows the loading dialog, then requests the commission info for period. Both initial
 	 * load and later reloads go through here.
 	 */
 	final void onFinish(){
 		progressDialog.show();
-		MmsApi.getInstance().getMyCommInfo(this, mobile, new CommPhoneChargeListCallback(this));
+		MmsApi.getInstance().getMyCommInfo(this, period, new CommPhoneChargeListCallback(this));
 	}
 
 	private void initViews(){
@@ -79,7 +79,7 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 			case R.id.chargeButton:
 				// the picker starts from the currently selected values
 				YearMonthPicker yearMonthPicker = new YearMonthPicker(new CommPhoneChargeMonthListener(this));
-				yearMonthPicker.setInitialDate(this.rechargeAmount, this.rechargeType);
+				yearMonthPicker.setInitialDate(this.pickedYear, this.pickedMonth);
 				yearMonthPicker.show(this);
 			default:
 				return;

@@ -36,9 +36,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private RelativeLayout	tabThree;
 	private RelativeLayout	tabFour;
 	private HomeFragment	homeFragment;
-	private CategoryFragment	recommendFragment;
-	private MainTabFragment	orderFragment;
-	private UserCenterFragment	statsFragment;
+	private CategoryFragment	categoryFragment;
+	private MainTabFragment	mainTabFragment;
+	private UserCenterFragment	userCenterFragment;
 	View					banner;
 	private int				fragmentContainerId	= R.id.main_container;
 	/**
@@ -129,14 +129,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (homeFragment != null) {
 			homeFragment.reload();
 		}
-		if (recommendFragment != null) {
-			recommendFragment.fetchData();
+		if (categoryFragment != null) {
+			categoryFragment.fetchData();
 		}
-		if (orderFragment != null) {
-			orderFragment.releaseTabs();
+		if (mainTabFragment != null) {
+			mainTabFragment.releaseTabs();
 		}
-		if (statsFragment != null) {
-			statsFragment.updateUserView();
+		if (userCenterFragment != null) {
+			userCenterFragment.updateUserView();
 		}
 		showStartupDialogs();
 	}
@@ -164,31 +164,31 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					currentFragmentTag = "2";
 					// On the first visit the fragment is built and handed to the transaction with
 					// its tag. Later visits reuse the field.
-					if (recommendFragment == null) {
-						recommendFragment = new CategoryFragment();
-						transaction.add(fragmentContainerId, recommendFragment, currentFragmentTag);
+					if (categoryFragment == null) {
+						categoryFragment = new CategoryFragment();
+						transaction.add(fragmentContainerId, categoryFragment, currentFragmentTag);
 					}
-					targetFragment = recommendFragment;
+					targetFragment = categoryFragment;
 					break;
 				case R.id.tab_three_layout:
 					currentFragmentTag = "3";
-					if (orderFragment == null) {
-						orderFragment = new MainTabFragment();
-						transaction.add(fragmentContainerId, orderFragment, currentFragmentTag);
+					if (mainTabFragment == null) {
+						mainTabFragment = new MainTabFragment();
+						transaction.add(fragmentContainerId, mainTabFragment, currentFragmentTag);
 					}
-					targetFragment = orderFragment;
+					targetFragment = mainTabFragment;
 					break;
 				case R.id.tab_four_layout:
 					// Opening tab four hides the banner, and nothing in this class shows it again.
 					banner.setVisibility(View.GONE);
 					currentFragmentTag = "4";
-					if (statsFragment == null) {
-						statsFragment = new UserCenterFragment();
-						transaction.add(fragmentContainerId, statsFragment, currentFragmentTag);
+					if (userCenterFragment == null) {
+						userCenterFragment = new UserCenterFragment();
+						transaction.add(fragmentContainerId, userCenterFragment, currentFragmentTag);
 					}
 					// User info is requested on every switch to tab four, not just the first.
-					statsFragment.requestUserInfo();
-					targetFragment = statsFragment;
+					userCenterFragment.requestUserInfo();
+					targetFragment = userCenterFragment;
 					break;
 				default:
 					break;

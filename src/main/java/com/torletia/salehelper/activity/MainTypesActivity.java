@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class MainTypesActivity extends BaseActivity {
 
-	boolean				loaded;
-	String				selectedType;
+	boolean				initFirstPage;
+	String				initializedPages;
 	int					selectedIndex;
 	List				fragments;
 	@ViewInject(R.id.title_bar)
@@ -51,8 +51,8 @@ public class MainTypesActivity extends BaseActivity {
 		initTitle(titleBar);
 		items = (List) getIntent().getExtras().getSerializable("data");
 		titleBar.setText(getIntent().getExtras().getString("title"));
-		loaded = true;
-		selectedType = "0";
+		initFirstPage = true;
+		initializedPages = "0";
 		selectedIndex = 0;
 		fragments = new ArrayList<>();
 		// With one category or none, the strip is hidden and only pages are built.

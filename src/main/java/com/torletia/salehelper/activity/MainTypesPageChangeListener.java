@@ -29,8 +29,8 @@ class MainTypesPageChangeListener implements ViewPager.OnPageChangeListener {
         mainTypesActivity.tabContainer.getChildAt(position).setSelected(true);
         mainTypesActivity.selectedIndex = position;
         // Pages already initialised are recorded as digits in this string
-        if (!mainTypesActivity.selectedType.contains(String.valueOf(position)))  {
-            mainTypesActivity.selectedType += String.valueOf(position);
+        if (!mainTypesActivity.initializedPages.contains(String.valueOf(position)))  {
+            mainTypesActivity.initializedPages += String.valueOf(position);
             ((BasePage) mainTypesActivity.fragments.get(position)).init();
         }
     }

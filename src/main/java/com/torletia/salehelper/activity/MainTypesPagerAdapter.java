@@ -26,8 +26,8 @@ class MainTypesPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(((BasePage) mainTypesActivity.fragments.get(position)).getRootView());
         // Only the first page is initialised here, once; others are initialised on selection
-        if (mainTypesActivity.loaded) {
-            mainTypesActivity.loaded = false;
+        if (mainTypesActivity.initFirstPage) {
+            mainTypesActivity.initFirstPage = false;
             if (position == 0) {
                 ((BasePage) mainTypesActivity.fragments.get(position)).init();
             }

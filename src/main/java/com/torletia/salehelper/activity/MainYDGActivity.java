@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 
-	String			searchText	= "";
+	String			initializedPages	= "";
 	View			rootView;
 	List			fragments;
 	@ViewInject(R.id.ProductPager)
@@ -40,13 +40,13 @@ public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 	@ViewInject(R.id.tab_three)
 	LinearLayout	tabThird;
 	@ViewInject(R.id.text_one)
-	TextView		labelOne;
+	TextView		totalText;
 	@ViewInject(R.id.text_two)
-	TextView		labelTwo;
+	TextView		orderedText;
 	@ViewInject(R.id.text_three)
-	TextView		labelThree;
+	TextView		recommendText;
 	@ViewInject(R.id.requets_again)
-	TextView		labelFour;
+	TextView		settledText;
 	@ViewInject(R.id.link_two)
 	TextView		recommendLink;
 	@ViewInject(R.id.title_bar)
@@ -55,7 +55,7 @@ public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 
 	private void setupPager() {
 		progressDialog.show();
-		searchText = "";
+		initializedPages = "";
 
 		MainRecFragment mainRecFragment = new MainRecFragment(MainYDGActivity.this, "success");
 		// Only the second page gets a MainYDGDataCallback. The third gets null.
@@ -98,7 +98,7 @@ public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 
 	@Override
 	public void onClick(View v) {
-		int direction;
+		int page;
 		switch (v.getId()) {
 		case R.id.link_two:
 			startActivity(new Intent(this, MyRecommendActivity.class));
@@ -107,22 +107,22 @@ public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 			// Every id other than link_two reaches this switch. Ids not listed are ignored.
 			switch (v.getId()) {
 			case R.id.tab_first:
-				direction = 0;
+				page = 0;
 				resetTabs();
 				tabFirst.setSelected(true);
-				viewPager.setCurrentItem(direction);
+				viewPager.setCurrentItem(page);
 				break;
 			case R.id.tab_secone:
-				direction = 1;
+				page = 1;
 				resetTabs();
 				tabSecond.setSelected(true);
-				viewPager.setCurrentItem(direction);
+				viewPager.setCurrentItem(page);
 				break;
 			case R.id.tab_three:
-				direction = 2;
+				page = 2;
 				resetTabs();
 				tabThird.setSelected(true);
-				viewPager.setCurrentItem(direction);
+				viewPager.setCurrentItem(page);
 				break;
 			}
 		}

@@ -27,23 +27,23 @@ class MainYDGDataCallback implements OnItemSelectedListener {
             int total = 0;
             if (InputValidator.isNotBlankString(item.getOrderedAmount())) {
                 total = Integer.parseInt(item.getOrderedAmount().trim());
-                mainYDGActivity.labelTwo.setText(item.getOrderedAmount().trim());
+                mainYDGActivity.orderedText.setText(item.getOrderedAmount().trim());
             } else {
-                mainYDGActivity.labelTwo.setText("0");
+                mainYDGActivity.orderedText.setText("0");
             }
             if (InputValidator.isNotBlankString(item.getRecommendAmount())) {
                 total += Integer.parseInt(item.getRecommendAmount().trim());
-                mainYDGActivity.labelThree.setText(item.getRecommendAmount().trim());
+                mainYDGActivity.recommendText.setText(item.getRecommendAmount().trim());
             } else {
-                mainYDGActivity.labelThree.setText("0");
+                mainYDGActivity.recommendText.setText("0");
             }
             if (InputValidator.isNotBlankString(item.getSettledAmount())) {
                 total += Integer.parseInt(item.getSettledAmount().trim());
-                mainYDGActivity.labelFour.setText(item.getSettledAmount().trim());
+                mainYDGActivity.settledText.setText(item.getSettledAmount().trim());
             } else {
-                mainYDGActivity.labelFour.setText("0");
+                mainYDGActivity.settledText.setText("0");
             }
-            mainYDGActivity.labelOne.setText(total + "");
+            mainYDGActivity.totalText.setText(total + "");
             // A zero total shows the status view with no listener instead of the content. A null
             // item shows it with the activity as listener.
             if (total == 0) {

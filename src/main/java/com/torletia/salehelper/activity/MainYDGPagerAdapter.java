@@ -27,8 +27,8 @@ class MainYDGPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(((BasePage) mainYDGActivity.fragments.get(position)).getRootView());
         // Pages already initialised are recorded as digits in this string
-        if (!mainYDGActivity.searchText.contains(String.valueOf(position)))  {
-            mainYDGActivity.searchText += String.valueOf(position);
+        if (!mainYDGActivity.initializedPages.contains(String.valueOf(position)))  {
+            mainYDGActivity.initializedPages += String.valueOf(position);
             ((BasePage) mainYDGActivity.fragments.get(position)).init();
         }
         return ((BasePage) mainYDGActivity.fragments.get(position)).getRootView();

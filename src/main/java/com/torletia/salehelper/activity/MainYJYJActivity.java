@@ -24,13 +24,13 @@ public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 	@ViewInject(R.id.sv_content)
 	ScrollView					contentScroll;
 	@ViewInject(R.id.text_one)
-	TextView					labelOne;
+	TextView					totalText;
 	@ViewInject(R.id.tv_valueadd)
-	TextView					labelTwo;
+	TextView					orderedText;
 	@ViewInject(R.id.tv_app)
-	TextView					labelThree;
+	TextView					pendingText;
 	@ViewInject(R.id.tv_call)
-	TextView					labelFour;
+	TextView					settledText;
 	@ViewInject(R.id.tv_to_detail)
 	TextView					commLink;
 	View						rootView;

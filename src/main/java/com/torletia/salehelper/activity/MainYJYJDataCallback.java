@@ -40,24 +40,24 @@ class MainYJYJDataCallback implements Callback {
      */
     public void onDataLoaded(CommissionInfo commissionInfo) {
         if (InputValidator.isNotBlankString(commissionInfo.orderedCommission)) {
-            mainYJYJActivity.labelTwo.setText(commissionInfo.orderedCommission);
+            mainYJYJActivity.orderedText.setText(commissionInfo.orderedCommission);
         } else {
-            mainYJYJActivity.labelTwo.setText("0");
+            mainYJYJActivity.orderedText.setText("0");
         }
         if (InputValidator.isNotBlankString(commissionInfo.pendingCommission)) {
-            mainYJYJActivity.labelThree.setText(commissionInfo.pendingCommission);
+            mainYJYJActivity.pendingText.setText(commissionInfo.pendingCommission);
         } else {
-            mainYJYJActivity.labelThree.setText("0");
+            mainYJYJActivity.pendingText.setText("0");
         }
         if (InputValidator.isNotBlankString(commissionInfo.totalCommission)) {
-            mainYJYJActivity.labelOne.setText(commissionInfo.totalCommission);
+            mainYJYJActivity.totalText.setText(commissionInfo.totalCommission);
         } else {
-            mainYJYJActivity.labelOne.setText("0");
+            mainYJYJActivity.totalText.setText("0");
         }
         if (InputValidator.isNotBlankString(commissionInfo.settledCommission)) {
-            mainYJYJActivity.labelFour.setText(commissionInfo.settledCommission);
+            mainYJYJActivity.settledText.setText(commissionInfo.settledCommission);
         } else {
-            mainYJYJActivity.labelFour.setText("0");
+            mainYJYJActivity.settledText.setText("0");
         }
         // The dialog is dismissed only after every label is filled, and then the content is shown.
         mainYJYJActivity.progressDialog.dismiss();

@@ -26,23 +26,23 @@ class MainYTJDataCallback implements OnItemSelectedListener {
             int total = 0;
             if (InputValidator.isNotBlankString(item.getOrderedAmount())) {
                 total = Integer.parseInt(item.getOrderedAmount().trim());
-                mainYTJActivity.labelTwo.setText(item.getOrderedAmount().trim());
+                mainYTJActivity.orderedText.setText(item.getOrderedAmount().trim());
             } else {
-                mainYTJActivity.labelTwo.setText("0");
+                mainYTJActivity.orderedText.setText("0");
             }
             if (InputValidator.isNotBlankString(item.getRecommendAmount())) {
                 total += Integer.parseInt(item.getRecommendAmount().trim());
-                mainYTJActivity.labelThree.setText(item.getRecommendAmount().trim());
+                mainYTJActivity.recommendText.setText(item.getRecommendAmount().trim());
             } else {
-                mainYTJActivity.labelThree.setText("0");
+                mainYTJActivity.recommendText.setText("0");
             }
             if (InputValidator.isNotBlankString(item.getSettledAmount())) {
                 total += Integer.parseInt(item.getSettledAmount().trim());
-                mainYTJActivity.labelFour.setText(item.getSettledAmount().trim());
+                mainYTJActivity.settledText.setText(item.getSettledAmount().trim());
             } else {
-                mainYTJActivity.labelFour.setText("0");
+                mainYTJActivity.settledText.setText("0");
             }
-            mainYTJActivity.labelOne.setText(total + "");
+            mainYTJActivity.totalText.setText(total + "");
             // A zero total shows the status view with no listener. A null item passes the activity
             // as listener.
             if (total == 0) {

@@ -27,8 +27,8 @@ class MainYTJPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(((BasePage) mainYTJActivity.fragments.get(position)).getRootView());
         // Pages already initialised are recorded as digits in this string
-        if (!mainYTJActivity.searchText.contains(String.valueOf(position)))  {
-            mainYTJActivity.searchText += String.valueOf(position);
+        if (!mainYTJActivity.initializedPages.contains(String.valueOf(position)))  {
+            mainYTJActivity.initializedPages += String.valueOf(position);
             ((BasePage) mainYTJActivity.fragments.get(position)).init();
         }
         return ((BasePage) mainYTJActivity.fragments.get(position)).getRootView();

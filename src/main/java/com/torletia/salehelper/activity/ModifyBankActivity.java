@@ -55,18 +55,11 @@ public class ModifyBankActivity extends BaseActivity {
 	 */
 	List<BankItem> bankList;
 	String bankId;
-	/**
-	 * ModifyBankRefreshCallback refills the banks through this name while BankListAdapter reads
-	 * aliasList, so both names hold one list.
-	 */
-	List bankItems;
 
 	/**
-	 * Bank chooser. loadingDialog is the same dialog: its cancel button and a failed bank load
-	 * close it under that name. Own field, as BaseActivity's is protected static.
+	 * Bank chooser.
 	 */
 	Dialog listDialog;
-	Dialog loadingDialog;
 	/**
 	 * City chooser.
 	 */
@@ -96,7 +89,6 @@ public class ModifyBankActivity extends BaseActivity {
 		BankListAdapter bankAdapter = new BankListAdapter(this);
 		bankListView.setAdapter(bankAdapter);
 		listDialog = buildSelectDialog(bankView, "选择开户银行", new ModifyBankCancelListener(this));
-		loadingDialog = listDialog;
 		bankLoadCallback = new ModifyBankRefreshCallback(this,
 				(ProgressBar) bankView.findViewById(R.id.pb_bank),
 				(ImageView) bankView.findViewById(R.id.iv_bank), bankListView, bankAdapter);
@@ -188,7 +180,6 @@ public class ModifyBankActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		progressDialog = super.loadingDialog;
 		aliasList = new ArrayList<AliasItem>();
-		bankItems = aliasList;
 		bankList = new ArrayList<BankItem>();
 		setContentView(R.layout.activity_modifybank);
 		ViewUtils.inject(this);

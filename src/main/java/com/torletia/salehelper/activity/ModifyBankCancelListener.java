@@ -3,7 +3,7 @@ package com.torletia.salehelper.activity;
 import android.view.View;
 
 /**
- * Cancel button: closes the loading dialog without changing any selection.
+ * Cancel button: closes the bank chooser without changing any selection.
  */
 class ModifyBankCancelListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ModifyBankCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        modifyBankActivity.loadingDialog.dismiss();
+        modifyBankActivity.listDialog.dismiss();
     }
 }

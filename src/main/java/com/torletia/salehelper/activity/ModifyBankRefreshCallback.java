@@ -11,7 +11,7 @@ import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.ToastUtil;
 
 /**
- * Refreshes the bank list shown in the loading dialog.
+ * Refreshes the bank list shown in the bank chooser.
  */
 class ModifyBankRefreshCallback implements Callback {
 
@@ -42,14 +42,14 @@ class ModifyBankRefreshCallback implements Callback {
 
     @Override
     public void onFailure(String code, String message) {
-        modifyBankActivity.loadingDialog.dismiss();
+        modifyBankActivity.listDialog.dismiss();
         ToastUtil.show(modifyBankActivity, message);
     }
 
     public void refreshList(List data) {
         // Clearing first makes a refresh replace the items rather than add to them.
-        modifyBankActivity.bankItems.clear();
-        modifyBankActivity.bankItems.addAll(data);
+        modifyBankActivity.aliasList.clear();
+        modifyBankActivity.aliasList.addAll(data);
         // Progress and prompt are hidden, and the list is shown before the adapter is notified.
         progressBar.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);

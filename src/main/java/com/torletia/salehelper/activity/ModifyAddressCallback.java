@@ -9,12 +9,12 @@ class ModifyAddressCallback implements Callback {
 
     final ModifyAddressActivity modifyAddressActivity;
 
-    private final String addressId;
+    private final String address;
 
     ModifyAddressCallback(ModifyAddressActivity modifyAddressActivity,
-                          String addressId) {
+                          String address) {
         this.modifyAddressActivity = modifyAddressActivity;
-        this.addressId = addressId;
+        this.address = address;
     }
 
     @Override
@@ -27,9 +27,9 @@ class ModifyAddressCallback implements Callback {
         modifyAddressActivity.progressDialog.dismiss();
         MessageDialog.show(modifyAddressActivity, "修改成功！",
                 new ModifyAddressDoneListener(this));
-        // The cached user address changes to the submitted id only on success. This happens while
-        // the dialog is still shown.
-        AppConstants.currentUser.setAddress(addressId);
+        // The cached user address changes to the submitted address only on success. This happens
+        // while the dialog is still shown.
+        AppConstants.currentUser.setAddress(address);
     }
 
     @Override

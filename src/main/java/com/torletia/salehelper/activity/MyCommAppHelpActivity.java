@@ -30,10 +30,10 @@ public class MyCommAppHelpActivity extends BaseActivity {
     private TextView commissionLabel;
 
     @ViewInject(R.id.label_period_total)
-    private TextView hiddenLabelOne;
+    private TextView periodTotalLabel;
 
     @ViewInject(R.id.label_comm_total)
-    private TextView hiddenLabelTwo;
+    private TextView commissionTotalLabel;
 
     @ViewInject(R.id.view_hidden)
     private View hiddenView;
@@ -104,8 +104,8 @@ public class MyCommAppHelpActivity extends BaseActivity {
         label.setText("佣金信息");
         periodLabel.setText("账期");
         commissionLabel.setText("佣金");
-        hiddenLabelOne.setVisibility(View.GONE);
-        hiddenLabelTwo.setVisibility(View.GONE);
+        periodTotalLabel.setVisibility(View.GONE);
+        commissionTotalLabel.setVisibility(View.GONE);
         addButton.setOnClickListener(this);
         emptyLayout.setOnClickListener(this);
     }

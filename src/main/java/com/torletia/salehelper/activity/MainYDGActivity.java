@@ -59,14 +59,14 @@ public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 
 		MainRecFragment mainRecFragment = new MainRecFragment(MainYDGActivity.this, "success");
 		// Only the second page gets a MainYDGDataCallback. The third gets null.
-		RechargeListFragment allRechargeListFragment = new RechargeListFragment(MainYDGActivity.this, "2", "0", new MainYDGDataCallback(this));
-		RechargeListFragment helpfulRechargeListFragment = new RechargeListFragment(MainYDGActivity.this, "3", "0", null);
+		RechargeListFragment appListFragment = new RechargeListFragment(MainYDGActivity.this, "2", "0", new MainYDGDataCallback(this));
+		RechargeListFragment phoneChargeListFragment = new RechargeListFragment(MainYDGActivity.this, "3", "0", null);
 
 		// A fresh fragment list is built on each call, before the adapter is set.
 		fragments = new ArrayList();
 		fragments.add(mainRecFragment);
-		fragments.add(allRechargeListFragment);
-		fragments.add(helpfulRechargeListFragment);
+		fragments.add(appListFragment);
+		fragments.add(phoneChargeListFragment);
 
 		viewPager.setAdapter(new MainYDGPagerAdapter(this));
 		viewPager.setCurrentItem(0);

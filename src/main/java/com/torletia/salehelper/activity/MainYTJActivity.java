@@ -59,14 +59,14 @@ public class MainYTJActivity extends BaseActivity implements OnFinishListener {
 
 		MainRecFragment mainRecFragment = new MainRecFragment(MainYTJActivity.this, "");
 		// Only the second page gets a MainYTJDataCallback. The third gets null.
-		RechargeListFragment allRechargeListFragment = new RechargeListFragment(MainYTJActivity.this, "2", "2", new MainYTJDataCallback(this));
-		RechargeListFragment helpfulRechargeListFragment = new RechargeListFragment(MainYTJActivity.this, "3", "2", null);
+		RechargeListFragment appListFragment = new RechargeListFragment(MainYTJActivity.this, "2", "2", new MainYTJDataCallback(this));
+		RechargeListFragment phoneChargeListFragment = new RechargeListFragment(MainYTJActivity.this, "3", "2", null);
 
 		// A fresh fragment list is built on each call, before the adapter is set.
 		fragments = new ArrayList();
 		fragments.add(mainRecFragment);
-		fragments.add(allRechargeListFragment);
-		fragments.add(helpfulRechargeListFragment);
+		fragments.add(appListFragment);
+		fragments.add(phoneChargeListFragment);
 
 		viewPager.setAdapter(new MainYTJPagerAdapter(this));
 		viewPager.setCurrentItem(0);

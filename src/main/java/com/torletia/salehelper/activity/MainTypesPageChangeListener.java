@@ -13,11 +13,11 @@ class MainTypesPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -29,8 +29,8 @@ class MainTypesPageChangeListener implements ViewPager.OnPageChangeListener {
         mainTypesActivity.tabContainer.getChildAt(position).setSelected(true);
         mainTypesActivity.selectedIndex = position;
         // Pages already initialised are recorded as digits in this string
-        if (!mainTypesActivity.selectedType.contains(String.valueOf(position)))  {
-            mainTypesActivity.selectedType += String.valueOf(position);
+        if (!mainTypesActivity.initializedPages.contains(String.valueOf(position)))  {
+            mainTypesActivity.initializedPages += String.valueOf(position);
             ((BasePage) mainTypesActivity.fragments.get(position)).init();
         }
     }

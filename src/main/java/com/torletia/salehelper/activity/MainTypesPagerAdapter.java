@@ -26,8 +26,8 @@ class MainTypesPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(((BasePage) mainTypesActivity.fragments.get(position)).getRootView());
         // Only the first page is initialised here, once; others are initialised on selection
-        if (mainTypesActivity.loaded) {
-            mainTypesActivity.loaded = false;
+        if (mainTypesActivity.initFirstPage) {
+            mainTypesActivity.initFirstPage = false;
             if (position == 0) {
                 ((BasePage) mainTypesActivity.fragments.get(position)).init();
             }
@@ -42,9 +42,9 @@ class MainTypesPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity holds because instantiateItem returns the root view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

@@ -21,20 +21,20 @@ import com.torletia.salehelper.view.CustomTitle;
 public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 	@ViewInject(R.id.title_bar)
 	private CustomTitle			titleBar;
-	@ViewInject(2131230745)
+	@ViewInject(R.id.sv_content)
 	ScrollView					contentScroll;
 	@ViewInject(R.id.text_one)
-	TextView					labelOne;
-	@ViewInject(2131230847)
-	TextView					labelTwo;
-	@ViewInject(2131230848)
-	TextView					labelThree;
-	@ViewInject(2131230849)
-	TextView					labelFour;
-	@ViewInject(2131230850)
+	TextView					totalText;
+	@ViewInject(R.id.tv_valueadd)
+	TextView					orderedText;
+	@ViewInject(R.id.tv_app)
+	TextView					pendingText;
+	@ViewInject(R.id.tv_call)
+	TextView					settledText;
+	@ViewInject(R.id.tv_to_detail)
 	TextView					commLink;
 	View						rootView;
-	Dialog	loadingDialog3;
+	Dialog	progressDialog;
 
 	private void initViews() {
 		initTitle(titleBar);
@@ -47,7 +47,7 @@ public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 
 	private void requestData() {
 		// The dialog is shown before each request. The callback is given this activity.
-		loadingDialog3.show();
+		progressDialog.show();
 		MmsApi.getInstance().getRecomCommission(this, new MainYJYJDataCallback(this));
 	}
 
@@ -59,7 +59,7 @@ public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131230850:
+		case R.id.tv_to_detail:
 			startActivity(new Intent(this, MyCommActivity.class));
 			break;
 		}
@@ -69,7 +69,7 @@ public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must be set before loadData, which shows this dialog.
-		loadingDialog3 = loadingDialog;
+		progressDialog = loadingDialog;
 		rootView = View.inflate(this, R.layout.main_yjyj, null);
 		setContentView(rootView);
 		ViewUtils.inject(this);

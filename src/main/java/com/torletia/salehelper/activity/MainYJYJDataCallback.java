@@ -24,7 +24,7 @@ class MainYJYJDataCallback implements Callback {
 
     @Override
     public void onFailure(String code, String message) {
-        mainYJYJActivity.loadingDialog3.dismiss();
+        mainYJYJActivity.progressDialog.dismiss();
         // Code "0010001" gets status type 1 and every other code gets type 2. code must not be
         // null.
         if (code.equals("0010001")) {
@@ -40,27 +40,27 @@ class MainYJYJDataCallback implements Callback {
      */
     public void onDataLoaded(CommissionInfo commissionInfo) {
         if (InputValidator.isNotBlankString(commissionInfo.orderedCommission)) {
-            mainYJYJActivity.labelTwo.setText(commissionInfo.orderedCommission);
+            mainYJYJActivity.orderedText.setText(commissionInfo.orderedCommission);
         } else {
-            mainYJYJActivity.labelTwo.setText("0");
+            mainYJYJActivity.orderedText.setText("0");
         }
         if (InputValidator.isNotBlankString(commissionInfo.pendingCommission)) {
-            mainYJYJActivity.labelThree.setText(commissionInfo.pendingCommission);
+            mainYJYJActivity.pendingText.setText(commissionInfo.pendingCommission);
         } else {
-            mainYJYJActivity.labelThree.setText("0");
+            mainYJYJActivity.pendingText.setText("0");
         }
         if (InputValidator.isNotBlankString(commissionInfo.totalCommission)) {
-            mainYJYJActivity.labelOne.setText(commissionInfo.totalCommission);
+            mainYJYJActivity.totalText.setText(commissionInfo.totalCommission);
         } else {
-            mainYJYJActivity.labelOne.setText("0");
+            mainYJYJActivity.totalText.setText("0");
         }
         if (InputValidator.isNotBlankString(commissionInfo.settledCommission)) {
-            mainYJYJActivity.labelFour.setText(commissionInfo.settledCommission);
+            mainYJYJActivity.settledText.setText(commissionInfo.settledCommission);
         } else {
-            mainYJYJActivity.labelFour.setText("0");
+            mainYJYJActivity.settledText.setText("0");
         }
         // The dialog is dismissed only after every label is filled, and then the content is shown.
-        mainYJYJActivity.loadingDialog3.dismiss();
+        mainYJYJActivity.progressDialog.dismiss();
         mainYJYJActivity.contentScroll.setVisibility(View.VISIBLE);
         mainYJYJActivity.setContentView(mainYJYJActivity.rootView);
     }

@@ -26,12 +26,12 @@ import java.util.List;
  */
 public class MainYTJActivity extends BaseActivity implements OnFinishListener {
 
-	String			searchText	= "";
+	String			initializedPages	= "";
 	View			rootView;
 	List			fragments;
 	@ViewInject(R.id.ProductPager)
 	ViewPager		viewPager;
-	@ViewInject(2131230785)
+	@ViewInject(R.id.ll_content)
 	LinearLayout	bottomBar;
 	@ViewInject(R.id.tab_first)
 	LinearLayout	tabFirst;
@@ -40,33 +40,33 @@ public class MainYTJActivity extends BaseActivity implements OnFinishListener {
 	@ViewInject(R.id.tab_three)
 	LinearLayout	tabThird;
 	@ViewInject(R.id.text_one)
-	TextView		labelOne;
+	TextView		totalText;
 	@ViewInject(R.id.text_two)
-	TextView		labelTwo;
+	TextView		orderedText;
 	@ViewInject(R.id.text_three)
-	TextView		labelThree;
+	TextView		recommendText;
 	@ViewInject(R.id.requets_again)
-	TextView		labelFour;
+	TextView		settledText;
 	@ViewInject(R.id.link_two)
 	TextView		recommendLink;
 	@ViewInject(R.id.title_bar)
 	private CustomTitle	titleBar;
-	Dialog				loadingDialog4	= null;
+	Dialog				progressDialog	= null;
 
 	private void setupPager() {
-		loadingDialog4.show();
-		searchText = "";
+		progressDialog.show();
+		initializedPages = "";
 
 		MainRecFragment mainRecFragment = new MainRecFragment(MainYTJActivity.this, "");
 		// Only the second page gets a MainYTJDataCallback. The third gets null.
-		RechargeListFragment allRechargeListFragment = new RechargeListFragment(MainYTJActivity.this, "2", "2", new MainYTJDataCallback(this));
-		RechargeListFragment helpfulRechargeListFragment = new RechargeListFragment(MainYTJActivity.this, "3", "2", null);
+		RechargeListFragment appListFragment = new RechargeListFragment(MainYTJActivity.this, "2", "2", new MainYTJDataCallback(this));
+		RechargeListFragment phoneChargeListFragment = new RechargeListFragment(MainYTJActivity.this, "3", "2", null);
 
 		// A fresh fragment list is built on each call, before the adapter is set.
 		fragments = new ArrayList();
 		fragments.add(mainRecFragment);
-		fragments.add(allRechargeListFragment);
-		fragments.add(helpfulRechargeListFragment);
+		fragments.add(appListFragment);
+		fragments.add(phoneChargeListFragment);
 
 		viewPager.setAdapter(new MainYTJPagerAdapter(this));
 		viewPager.setCurrentItem(0);
@@ -97,7 +97,7 @@ public class MainYTJActivity extends BaseActivity implements OnFinishListener {
 
 	@Override
 	public void onClick(View v) {
-		int direction;
+		int page;
 		switch (v.getId()) {
 		case R.id.link_two:
 			startActivity(new Intent(this, MyRecommendActivity.class));
@@ -106,22 +106,22 @@ public class MainYTJActivity extends BaseActivity implements OnFinishListener {
 			// Every id other than link_two reaches this switch. Ids not listed are ignored.
 			switch (v.getId()) {
 			case R.id.tab_first:
-				direction = 0;
+				page = 0;
 				resetTabs();
 				tabFirst.setSelected(true);
-				viewPager.setCurrentItem(direction);
+				viewPager.setCurrentItem(page);
 				break;
 			case R.id.tab_secone:
-				direction = 1;
+				page = 1;
 				resetTabs();
 				tabSecond.setSelected(true);
-				viewPager.setCurrentItem(direction);
+				viewPager.setCurrentItem(page);
 				break;
 			case R.id.tab_three:
-				direction = 2;
+				page = 2;
 				resetTabs();
 				tabThird.setSelected(true);
-				viewPager.setCurrentItem(direction);
+				viewPager.setCurrentItem(page);
 				break;
 			}
 		}
@@ -131,7 +131,7 @@ public class MainYTJActivity extends BaseActivity implements OnFinishListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Alias of the base activity's dialog. It must be set before setupPager shows it.
-		loadingDialog4 = loadingDialog;
+		progressDialog = loadingDialog;
 		rootView = View.inflate(this, R.layout.main_ytj, null);
 		setContentView(rootView);
 		// Injected against rootView, because the views come from that inflated layout.

@@ -7,7 +7,7 @@ import com.torletia.salehelper.model.AddedValueSummary;
 import com.torletia.salehelper.task.OnItemSelectedListener;
 
 /**
- * Same as the YDG callback, with the "本月已推荐" title and loadingDialog4.
+ * Same as the YDG callback, with the "本月已推荐" title, on MainYTJActivity.
  */
 class MainYTJDataCallback implements OnItemSelectedListener {
 
@@ -19,30 +19,30 @@ class MainYTJDataCallback implements OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AddedValueSummary item, int position) {
-        mainYTJActivity.loadingDialog4.dismiss();
+        mainYTJActivity.progressDialog.dismiss();
         if (item != null) {
             // Blank amounts show "0" and add nothing. Others must be integer text after trimming.
             // For example, "4", "1" and blank show 4, 1 and 0, with a total of 5.
             int total = 0;
             if (InputValidator.isNotBlankString(item.getOrderedAmount())) {
                 total = Integer.parseInt(item.getOrderedAmount().trim());
-                mainYTJActivity.labelTwo.setText(item.getOrderedAmount().trim());
+                mainYTJActivity.orderedText.setText(item.getOrderedAmount().trim());
             } else {
-                mainYTJActivity.labelTwo.setText("0");
+                mainYTJActivity.orderedText.setText("0");
             }
             if (InputValidator.isNotBlankString(item.getRecommendAmount())) {
                 total += Integer.parseInt(item.getRecommendAmount().trim());
-                mainYTJActivity.labelThree.setText(item.getRecommendAmount().trim());
+                mainYTJActivity.recommendText.setText(item.getRecommendAmount().trim());
             } else {
-                mainYTJActivity.labelThree.setText("0");
+                mainYTJActivity.recommendText.setText("0");
             }
             if (InputValidator.isNotBlankString(item.getSettledAmount())) {
                 total += Integer.parseInt(item.getSettledAmount().trim());
-                mainYTJActivity.labelFour.setText(item.getSettledAmount().trim());
+                mainYTJActivity.settledText.setText(item.getSettledAmount().trim());
             } else {
-                mainYTJActivity.labelFour.setText("0");
+                mainYTJActivity.settledText.setText("0");
             }
-            mainYTJActivity.labelOne.setText(total + "");
+            mainYTJActivity.totalText.setText(total + "");
             // A zero total shows the status view with no listener. A null item passes the activity
             // as listener.
             if (total == 0) {

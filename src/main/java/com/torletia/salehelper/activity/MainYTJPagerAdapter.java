@@ -14,8 +14,8 @@ class MainYTJPagerAdapter extends PagerAdapter {
 
     final MainYTJActivity mainYTJActivity;
 
-    MainYTJPagerAdapter(MainYTJActivity mainYTJActivate) {
-        this.mainYTJActivity = mainYTJActivate;
+    MainYTJPagerAdapter(MainYTJActivity mainYTJActivity) {
+        this.mainYTJActivity = mainYTJActivity;
     }
 
     @Override
@@ -27,8 +27,8 @@ class MainYTJPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(((BasePage) mainYTJActivity.fragments.get(position)).getRootView());
         // Pages already initialised are recorded as digits in this string
-        if (!mainYTJActivity.searchText.contains(String.valueOf(position)))  {
-            mainYTJActivity.searchText += String.valueOf(position);
+        if (!mainYTJActivity.initializedPages.contains(String.valueOf(position)))  {
+            mainYTJActivity.initializedPages += String.valueOf(position);
             ((BasePage) mainYTJActivity.fragments.get(position)).init();
         }
         return ((BasePage) mainYTJActivity.fragments.get(position)).getRootView();
@@ -41,9 +41,9 @@ class MainYTJPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity holds because instantiateItem returns the root view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

@@ -9,12 +9,12 @@ class ModifyAddressCallback implements Callback {
 
     final ModifyAddressActivity modifyAddressActivity;
 
-    private final String addressId;
+    private final String address;
 
     ModifyAddressCallback(ModifyAddressActivity modifyAddressActivity,
-                          String addressId) {
+                          String address) {
         this.modifyAddressActivity = modifyAddressActivity;
-        this.addressId = addressId;
+        this.address = address;
     }
 
     @Override
@@ -24,17 +24,17 @@ class ModifyAddressCallback implements Callback {
 
     public void onModifySuccess(String data) {
         // The progress dialog is dismissed before either message dialog is shown.
-        modifyAddressActivity.loadingDialog5.dismiss();
+        modifyAddressActivity.progressDialog.dismiss();
         MessageDialog.show(modifyAddressActivity, "修改成功！",
                 new ModifyAddressDoneListener(this));
-        // The cached user address changes to the submitted id only on success. This happens while
-        // the dialog is still shown.
-        AppConstants.currentUser.setAddress(addressId);
+        // The cached user address changes to the submitted address only on success. This happens
+        // while the dialog is still shown.
+        AppConstants.currentUser.setAddress(address);
     }
 
     @Override
     public void onFailure(String code, String message) {
-        modifyAddressActivity.loadingDialog5.dismiss();
+        modifyAddressActivity.progressDialog.dismiss();
         // On failure the generic dialog and the server message toast both appear, and the cached
         // address is left unchanged.
         MessageDialog.show(modifyAddressActivity, "修改失败！", null);

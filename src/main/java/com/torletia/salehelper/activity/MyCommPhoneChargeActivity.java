@@ -42,22 +42,22 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	@ViewInject(R.id.commission)
 	private TextView commissionLabel;
 	
-	String mobile = "";
-	int rechargeAmount = 0;
-	int rechargeType = 0;
+	String period = "";
+	int pickedYear = 0;
+	int pickedMonth = 0;
 
 	List<ChargeRecord> items;
 	CommPhoneChargeAdapter adapter;
 
-	Dialog loadingDialog6;
+	Dialog progressDialog;
 
 	/**
-	 * Shows the loading dialog, then requests the commission info for mobile. Both initial
+	 * Shows the loading dialog, then requests the commission info for period. Both initial
 	 * load and later reloads go through here.
 	 */
 	final void onFinish(){
-		loadingDialog6.show();
-		MmsApi.getInstance().getMyCommInfo(this, mobile, new CommPhoneChargeListCallback(this));
+		progressDialog.show();
+		MmsApi.getInstance().getMyCommInfo(this, period, new CommPhoneChargeListCallback(this));
 	}
 
 	private void initViews(){
@@ -73,25 +73,25 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 			case R.id.chargeButton:
 				// the picker starts from the currently selected values
-				YearMonthPicker localYearMonthPicker = new YearMonthPicker(new CommPhoneChargeMonthListener(this));
-				localYearMonthPicker.setInitialDate(this.rechargeAmount, this.rechargeType);
-				localYearMonthPicker.show(this);
+				YearMonthPicker yearMonthPicker = new YearMonthPicker(new CommPhoneChargeMonthListener(this));
+				yearMonthPicker.setInitialDate(this.pickedYear, this.pickedMonth);
+				yearMonthPicker.show(this);
 			default:
 				return;
 		}
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Keeps the base class's loading dialog before onFinish runs, because onFinish calls
 		// show() on it.
-		this.loadingDialog6 = this.loadingDialog;
+		this.progressDialog = this.loadingDialog;
 		setContentView(R.layout.activity_mycommphonecharge);
 		// Injection must follow setContentView and come before initViews, which uses the injected
 		// views.

@@ -94,25 +94,25 @@ public class CategoryFragment extends Fragment
 
   private void findViews()
   {
-    RelativeLayout localRelativeLayout = (RelativeLayout)this.rootView.findViewById(2131231038);
-    TextView localTextView1 = (TextView)this.rootView.findViewById(2131230846);
+    RelativeLayout localRelativeLayout = (RelativeLayout)this.rootView.findViewById(R.id.rl_top);
+    TextView localTextView1 = (TextView)this.rootView.findViewById(R.id.tv_title);
     int i = ((MainActivity)getActivity()).badgeCount;
     // A non-zero badgeCount grows the header and pads it down by the same amount. For example, 24
     // adds 24 px to the base height and 24 px of top padding.
     if (i != 0)
     {
-      localRelativeLayout.getLayoutParams().height = ((int)getActivity().getResources().getDimension(2131099649) + i);
+      localRelativeLayout.getLayoutParams().height = ((int)getActivity().getResources().getDimension(R.dimen.main_tv_title_height) + i);
       localRelativeLayout.setPadding(0, i, 0, 0);
       localTextView1.setPadding(0, i, 0, 0);
     }
-    this.searchButton = ((ImageView)this.rootView.findViewById(2131230968));
-    this.tabBar = ((LinearLayout)this.rootView.findViewById(2131231101));
-    this.contentContainer = ((FrameLayout)this.rootView.findViewById(2131231102));
-    this.progressBar = ((ProgressBar)this.rootView.findViewById(2131231103));
-    this.retryLayout = ((LinearLayout)this.rootView.findViewById(2131230741));
-    this.emptyIcon = this.rootView.findViewById(2131230742);
-    this.emptyTitle = ((TextView)this.rootView.findViewById(2131230743));
-    this.emptyHint = ((TextView)this.rootView.findViewById(2131230744));
+    this.searchButton = ((ImageView)this.rootView.findViewById(R.id.iv_search));
+    this.tabBar = ((LinearLayout)this.rootView.findViewById(R.id.ll_tree));
+    this.contentContainer = ((FrameLayout)this.rootView.findViewById(R.id.fl_tree));
+    this.progressBar = ((ProgressBar)this.rootView.findViewById(R.id.pb_tree));
+    this.retryLayout = ((LinearLayout)this.rootView.findViewById(R.id.ll_nonet));
+    this.emptyIcon = this.rootView.findViewById(R.id.v_nonet);
+    this.emptyTitle = ((TextView)this.rootView.findViewById(R.id.tv_nonet1));
+    this.emptyHint = ((TextView)this.rootView.findViewById(R.id.tv_nonet2));
 
     this.retryLayout.setOnClickListener(this);
   }
@@ -144,8 +144,8 @@ public class CategoryFragment extends Fragment
       // Width 0 with weight 1 shares the bar equally among the tabs; gravity 17 centres the text.
       localTextView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
       localTextView.setGravity(17);
-      localTextView.setTextColor(getActivity().getResources().getColorStateList(2131034163));
-      Drawable localDrawable = getActivity().getResources().getDrawable(2130837520);
+      localTextView.setTextColor(getActivity().getResources().getColorStateList(R.color.customers_title));
+      Drawable localDrawable = getActivity().getResources().getDrawable(R.drawable.customer_title_bg);
       localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
       localTextView.setCompoundDrawables(null, null, null, localDrawable);
       localTextView.setText(((CategoryItem)this.tabItems.get(i)).name);
@@ -170,7 +170,7 @@ public class CategoryFragment extends Fragment
     else
     {
       this.tabBar.setVisibility(8);
-      this.emptyIcon.setBackgroundResource(2130837598);
+      this.emptyIcon.setBackgroundResource(R.drawable.no_data);
       this.emptyTitle.setText("暂无数据");
       this.emptyHint.setText("");
       // An empty result disables retry so the empty state ignores taps; CategoryLoadCallback
@@ -197,10 +197,10 @@ public class CategoryFragment extends Fragment
     {
     default:
       break;
-    case 2131230968:
+    case R.id.iv_search:
       startActivity(new Intent(getActivity(), SearchActivity.class));
       break;
-    case 2131230741:
+    case R.id.ll_nonet:
       // Retry shows progress and hides the retry panel until the callback replaces them.
       this.progressBar.setVisibility(0);
       this.retryLayout.setVisibility(8);

@@ -109,24 +109,24 @@ public class MainTabFragment extends Fragment
 
   private void initViews()
   {
-    CustomTitle customTitle = ((CustomTitle)this.rootView.findViewById(2131230721));
+    CustomTitle customTitle = ((CustomTitle)this.rootView.findViewById(R.id.ct));
     int i = ((MainActivity)getActivity()).badgeCount;
     // Same header adjustment as CategoryFragment: the height grows by badgeCount and content is
     // padded down by it.
     if (i != 0)
     {
-      customTitle.getLayoutParams().height = ((int)getActivity().getResources().getDimension(2131099649) + i);
+      customTitle.getLayoutParams().height = ((int)getActivity().getResources().getDimension(R.dimen.main_tv_title_height) + i);
       customTitle.setPadding(0, i, 0, 0);
     }
-    this.loginLayout = ((LinearLayout)this.rootView.findViewById(2131231104));
-    this.unloginLayout = ((RelativeLayout)this.rootView.findViewById(2131230982));
-    this.loginButton = ((TextView)this.rootView.findViewById(2131230734));
-    this.registerButton = ((TextView)this.rootView.findViewById(2131230735));
-    this.contentContainer = ((FrameLayout)this.rootView.findViewById(2131231109));
-    this.tabBar = ((LinearLayout)this.rootView.findViewById(2131231105));
-    this.firstTabButton = ((TextView)this.rootView.findViewById(2131231106));
-    this.secondTabButton = ((TextView)this.rootView.findViewById(2131231107));
-    this.thirdTabButton = ((TextView)this.rootView.findViewById(2131231108));
+    this.loginLayout = ((LinearLayout)this.rootView.findViewById(R.id.ll_login));
+    this.unloginLayout = ((RelativeLayout)this.rootView.findViewById(R.id.rl_unlogin));
+    this.loginButton = ((TextView)this.rootView.findViewById(R.id.tv_1));
+    this.registerButton = ((TextView)this.rootView.findViewById(R.id.tv_2));
+    this.contentContainer = ((FrameLayout)this.rootView.findViewById(R.id.fl_customers1));
+    this.tabBar = ((LinearLayout)this.rootView.findViewById(R.id.ll_customers1));
+    this.firstTabButton = ((TextView)this.rootView.findViewById(R.id.tv_total_title));
+    this.secondTabButton = ((TextView)this.rootView.findViewById(R.id.tv_out_title));
+    this.thirdTabButton = ((TextView)this.rootView.findViewById(R.id.tv_round_title));
     this.firstTabButton.setOnClickListener(this);
     this.secondTabButton.setOnClickListener(this);
     this.thirdTabButton.setOnClickListener(this);
@@ -166,13 +166,13 @@ public class MainTabFragment extends Fragment
     {
     default:
       break;
-    case 2131231106:
+    case R.id.tv_total_title:
       selectTab(0);
       break;
-    case 2131231107:
+    case R.id.tv_out_title:
       selectTab(1);
       break;
-    case 2131231108:
+    case R.id.tv_round_title:
       selectTab(2);
     }
   }

@@ -55,19 +55,19 @@ class AppListAdapter extends BaseAdapter
             convertView = View.inflate(page.context, R.layout.list_item_product, null);
             viewHolder.title = (TextView)convertView.findViewById(R.id.product_title);
             viewHolder.icon = (ImageView)convertView.findViewById(R.id.product_icon);
-            viewHolder.subtitle = (TextView)convertView.findViewById(2131230747);
+            viewHolder.subtitle = (TextView)convertView.findViewById(R.id.tv_app_name);
             viewHolder.installButton = (TextView)convertView.findViewById(R.id.product_button_install);
             convertView.setTag(viewHolder);
         }
         
         // reload the image only when the row now shows a different url
-        if (!((AppItem)page.items.get(position)).getIconUrl().equals(convertView.getTag(2131230720)))
+        if (!((AppItem)page.items.get(position)).getIconUrl().equals(convertView.getTag(R.id.tag_reload)))
         {
             // Record the url before loading so the next bind of this recycled row can compare
             // against it.
-            convertView.setTag(2131230720, ((AppItem)page.items.get(position)).getIconUrl());
-            page.loader.configDefaultLoadFailedImage(2130837541);
-            page.loader.configDefaultLoadingImage(2130837555);
+            convertView.setTag(R.id.tag_reload, ((AppItem)page.items.get(position)).getIconUrl());
+            page.loader.configDefaultLoadFailedImage(R.drawable.failed);
+            page.loader.configDefaultLoadingImage(R.drawable.loading);
             String url = ((AppItem)page.items.get(position)).getIconUrl();
             if (url.contains("http://") || url.contains("https://"))
             {

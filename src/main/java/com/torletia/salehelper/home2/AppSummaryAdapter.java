@@ -79,13 +79,13 @@ class AppSummaryAdapter extends BaseAdapter
 		}
 		
         // reload the image only when the row now shows a different url
-        if (!((AppSummary)page.items.get(position)).iconUrl.equals(convertView.getTag(2131230720)))
+        if (!((AppSummary)page.items.get(position)).iconUrl.equals(convertView.getTag(R.id.tag_reload)))
         {
             // Record the url before loading, so a later bind of this recycled row can compare
             // against it.
-            convertView.setTag(2131230720, ((AppSummary)page.items.get(position)).iconUrl);
-            page.loader.configDefaultLoadFailedImage(2130837541);
-            page.loader.configDefaultLoadingImage(2130837555);
+            convertView.setTag(R.id.tag_reload, ((AppSummary)page.items.get(position)).iconUrl);
+            page.loader.configDefaultLoadFailedImage(R.drawable.failed);
+            page.loader.configDefaultLoadingImage(R.drawable.loading);
             String url = ((AppSummary)page.items.get(position)).iconUrl;
             if (url.contains("http://") || url.contains("https://"))
             {

@@ -39,7 +39,7 @@ class HelpAdapter extends BaseAdapter {
 		if (view == null) {
 			view = View.inflate(fragment.context, R.layout.activity_help_item, null);
 		}
-		((TextView) view.findViewById(2131230846)).setText(((HelpItem) fragment.items.get(i)).getTitle());
+		((TextView) view.findViewById(R.id.tv_title)).setText(((HelpItem) fragment.items.get(i)).getTitle());
 		return view;
 	}
 }

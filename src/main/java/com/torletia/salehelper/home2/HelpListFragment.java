@@ -73,7 +73,7 @@ public class HelpListFragment extends BasePage implements View.OnClickListener, 
 
 	@Override
 	protected View createView() {
-		rootView = View.inflate(context, 2130903122, null);
+		rootView = View.inflate(context, R.layout.help_list, null);
 		return rootView;
 	}
 

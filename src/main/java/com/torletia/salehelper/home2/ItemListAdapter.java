@@ -64,9 +64,9 @@ class ItemListAdapter extends BaseAdapter
 
 		// Only reload the image when the row now shows a different image URL
 		if (!((ProductItem2) this.owner.items.get(position)).getImageUrl().equals(
-				view.getTag(2131230720)))
+				view.getTag(R.id.tag_reload)))
 		{
-			view.setTag(2131230720,
+			view.setTag(R.id.tag_reload,
 					((ProductItem2) this.owner.items.get(position)).getImageUrl());
 			this.owner.loader.configDefaultLoadingImage(R.drawable.ic_image_default);
 			this.owner.loader.configDefaultLoadFailedImage(R.drawable.ic_image_load_failed);

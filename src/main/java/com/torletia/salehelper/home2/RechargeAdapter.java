@@ -43,7 +43,7 @@ class RechargeAdapter extends BaseAdapter {
 		} else {
 			holder = new RechargeViewHolder(this);
 			view = View.inflate(fragment.context, R.layout.activity_flow_record_item, null);
-			holder.titleView = (TextView) view.findViewById(2131231264);
+			holder.titleView = (TextView) view.findViewById(R.id.tv_pro_name);
 			holder.timeView = (TextView) view.findViewById(R.id.time);
 			holder.amountView = (TextView) view.findViewById(R.id.amount);
 			holder.statusView = (TextView) view.findViewById(R.id.status);

@@ -41,7 +41,7 @@ class SmartRecommendAdapter extends BaseAdapter {
 		} else {
 			holder = new SmartRecommendViewHolder(this);
 			view = View.inflate(fragment.context, R.layout.activity_recommend_item, null);
-			holder.titleView = (TextView) view.findViewById(2131231233);
+			holder.titleView = (TextView) view.findViewById(R.id.tv_num);
 			holder.contentView = (TextView) view.findViewById(R.id.content);
 			view.setTag(holder);
 		}

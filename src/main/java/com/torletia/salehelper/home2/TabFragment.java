@@ -80,7 +80,7 @@ public class TabFragment extends BasePage {
 								(int)context.getResources().
 								getDimension(R.dimen.tab_div_v_margin));
 				div2.setLayoutParams(flp);
-				div2.setBackgroundResource(2130837674);
+				div2.setBackgroundResource(R.drawable.sh_money_div);
 				v.setText(((CategoryItem2)tabData.get(i)).name);
 				// The tag is the tab index that TabClickListener reads.
 				v.setTag(i);

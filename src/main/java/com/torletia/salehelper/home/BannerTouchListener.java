@@ -17,20 +17,19 @@ class BannerTouchListener implements View.OnTouchListener
 	{
 		switch (paramMotionEvent.getAction())
 		{
-		// 0 and 2 are ACTION_DOWN and ACTION_MOVE; clearing autoScrolling marks the scroll as
-		// paused by touch.
-		case 0:
-		case 2:
+		// Clearing autoScrolling marks the scroll as paused by touch.
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			if (this.fragment.scrollHandler.hasMessages(this.fragment.scrollMessageWhat))
 			{
 				this.fragment.autoScrolling = false;
 				this.fragment.scrollHandler.removeMessages(this.fragment.scrollMessageWhat);
 			}
 			break;
-		case 1:
-		case 3:
-			// 1 and 3 are ACTION_UP and ACTION_CANCEL. Scrolling restarts after 5000 ms only if
-			// nothing is queued and there is more than one banner.
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			// Scrolling restarts after 5000 ms only if nothing is queued and there is more than
+			// one banner.
 			if ((!this.fragment.scrollHandler.hasMessages(this.fragment.scrollMessageWhat)) && (!this.fragment.autoScrolling) && (this.fragment.bannerViews.length > 1))
 				this.fragment.scrollHandler.sendEmptyMessageDelayed(this.fragment.scrollMessageWhat, 5000L);
 			break;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,9 +142,9 @@ public class CategoryFragment extends Fragment
     for (int i = 0; i < this.tabItems.size(); i++)
     {
       TextView localTextView = new TextView(getActivity());
-      // Width 0 with weight 1 shares the bar equally among the tabs; gravity 17 centres the text.
-      localTextView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
-      localTextView.setGravity(17);
+      // Width 0 with weight 1 shares the bar equally among the tabs.
+      localTextView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
+      localTextView.setGravity(Gravity.CENTER);
       localTextView.setTextColor(getActivity().getResources().getColorStateList(R.color.customers_title));
       Drawable localDrawable = getActivity().getResources().getDrawable(R.drawable.customer_title_bg);
       localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
@@ -161,22 +162,22 @@ public class CategoryFragment extends Fragment
     {
       this.tabBar.getChildAt(i).setOnClickListener(new TabClickListener(this));
     }
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
     if (this.tabItems.size() > 0)
     {
-      this.retryLayout.setVisibility(8);
-      this.tabBar.setVisibility(0);
+      this.retryLayout.setVisibility(View.GONE);
+      this.tabBar.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.tabBar.setVisibility(8);
+      this.tabBar.setVisibility(View.GONE);
       this.emptyIcon.setBackgroundResource(R.drawable.no_data);
       this.emptyTitle.setText("暂无数据");
       this.emptyHint.setText("");
       // An empty result disables retry so the empty state ignores taps; CategoryLoadCallback
       // re-enables it on failure.
       this.retryLayout.setEnabled(false);
-      this.retryLayout.setVisibility(0);
+      this.retryLayout.setVisibility(View.VISIBLE);
     }
   }
 
@@ -202,8 +203,8 @@ public class CategoryFragment extends Fragment
       break;
     case R.id.ll_nonet:
       // Retry shows progress and hides the retry panel until the callback replaces them.
-      this.progressBar.setVisibility(0);
-      this.retryLayout.setVisibility(8);
+      this.progressBar.setVisibility(View.VISIBLE);
+      this.retryLayout.setVisibility(View.GONE);
       fetchData();
     }
   }

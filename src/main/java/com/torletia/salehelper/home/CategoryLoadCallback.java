@@ -1,5 +1,7 @@
 package com.torletia.salehelper.home;
 
+import android.view.View;
+
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.ErrorStateHelper;
 
@@ -28,8 +30,8 @@ class CategoryLoadCallback
     // Failure re-enables retry so a tap fetches again, and the progress bar is hidden.
     ErrorStateHelper.showError(paramString1, this.fragment.emptyIcon, this.fragment.emptyTitle, this.fragment.emptyHint);
     this.fragment.retryLayout.setEnabled(true);
-    this.fragment.retryLayout.setVisibility(0);
-    this.fragment.progressBar.setVisibility(8);
+    this.fragment.retryLayout.setVisibility(View.VISIBLE);
+    this.fragment.progressBar.setVisibility(View.GONE);
   }
 
   public void onItemsLoaded(List paramList)

@@ -231,9 +231,8 @@ public class HomeFragment extends Fragment implements
 		labelText.measure(widthMeasureSpec, heightMeasureSpec);
 		int textw = labelText.getMeasuredWidth();// 获取宽度
 		int padding = 0;
-		// "window" is the value of Context.WINDOW_SERVICE. Display.getWidth is deprecated, hence
-		// the annotation.
-		int wg = ((WindowManager) getActivity().getSystemService("window"))
+		// Display.getWidth is deprecated, hence the annotation.
+		int wg = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getWidth();
 		int bannerwidth=DensityUtil.dpToPx(getActivity(), 70);	
 		// Space left beside the label in half the screen. Example: a 1080 px screen at density 3

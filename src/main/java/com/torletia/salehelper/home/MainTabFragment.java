@@ -92,15 +92,15 @@ public class MainTabFragment extends Fragment
   {
     if (AppConstants.isVisitor)
     {
-      this.unloginLayout.setVisibility(0);
-      this.loginLayout.setVisibility(8);
+      this.unloginLayout.setVisibility(View.VISIBLE);
+      this.loginLayout.setVisibility(View.GONE);
       this.loginButton.setOnClickListener(new LoginClickListener(this));
       this.registerButton.setOnClickListener(new RegisterClickListener(this));
     }
     else
     {
-      this.unloginLayout.setVisibility(8);
-      this.loginLayout.setVisibility(0);
+      this.unloginLayout.setVisibility(View.GONE);
+      this.loginLayout.setVisibility(View.VISIBLE);
     }
     // Every call returns the page to the first tab.
     this.selectedTabId = this.firstTabButton.getId();

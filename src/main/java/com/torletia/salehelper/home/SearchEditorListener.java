@@ -1,6 +1,7 @@
 package com.torletia.salehelper.home;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorListener implements TextView.OnEditorActionListener
@@ -14,8 +15,7 @@ class SearchEditorListener implements TextView.OnEditorActionListener
 
 	public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
 	{
-		// 2 == EditorInfo.IME_ACTION_GO
-		if (paramInt == 2)
+		if (paramInt == EditorInfo.IME_ACTION_GO)
 			this.fragment.onSearch();
 		// Returning false leaves the action unconsumed, so the default editor handling still runs
 		// after onSearch.

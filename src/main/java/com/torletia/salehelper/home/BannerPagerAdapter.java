@@ -12,9 +12,9 @@ class BannerPagerAdapter extends PagerAdapter
 {
 	final HomeFragment fragment;
 
-	BannerPagerAdapter(HomeFragment paramHomeFragment)
+	BannerPagerAdapter(HomeFragment fragment)
 	{
-		this.fragment = paramHomeFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -24,24 +24,24 @@ class BannerPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
 		// Views are not recycled; the same instance is added again whenever its page is
 		// instantiated.
-		View localView = this.fragment.bannerViews[paramInt];
-		paramViewGroup.addView(localView);
-		return localView;
+		View bannerView = this.fragment.bannerViews[position];
+		container.addView(bannerView);
+		return bannerView;
 	}
 
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		paramViewGroup.removeView((View)paramObject);
+		container.removeView((View)object);
 	}
 
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject)
+	public boolean isViewFromObject(View view, Object object)
 	{
-		return paramView == paramObject;
+		return view == object;
 	}
 }

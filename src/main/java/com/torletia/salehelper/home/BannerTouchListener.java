@@ -7,15 +7,15 @@ class BannerTouchListener implements View.OnTouchListener
 {
 	final HomeFragment fragment;
 
-	BannerTouchListener(HomeFragment paramHomeFragment)
+	BannerTouchListener(HomeFragment fragment)
 	{
-		this.fragment = paramHomeFragment;
+		this.fragment = fragment;
 	}
 
 	// Pauses the banner auto-scroll while touched and resumes it on release.
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View view, MotionEvent event)
 	{
-		switch (paramMotionEvent.getAction())
+		switch (event.getAction())
 		{
 		// Clearing autoScrolling marks the scroll as paused by touch.
 		case MotionEvent.ACTION_DOWN:

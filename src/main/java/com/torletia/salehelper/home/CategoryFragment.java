@@ -60,7 +60,7 @@ public class CategoryFragment extends Fragment
       // index.
       this.tabBar.getChildAt(this.selectedIndex).setSelected(true);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     // Indices are single digits because showItems caps tabs at four, so substring matching is
@@ -95,16 +95,16 @@ public class CategoryFragment extends Fragment
 
   private void findViews()
   {
-    RelativeLayout localRelativeLayout = (RelativeLayout)this.rootView.findViewById(R.id.rl_top);
-    TextView localTextView1 = (TextView)this.rootView.findViewById(R.id.tv_title);
-    int i = ((MainActivity)getActivity()).badgeCount;
+    RelativeLayout header = (RelativeLayout)this.rootView.findViewById(R.id.rl_top);
+    TextView titleText = (TextView)this.rootView.findViewById(R.id.tv_title);
+    int topOffset = ((MainActivity)getActivity()).badgeCount;
     // A non-zero badgeCount grows the header and pads it down by the same amount. For example, 24
     // adds 24 px to the base height and 24 px of top padding.
-    if (i != 0)
+    if (topOffset != 0)
     {
-      localRelativeLayout.getLayoutParams().height = ((int)getActivity().getResources().getDimension(R.dimen.main_tv_title_height) + i);
-      localRelativeLayout.setPadding(0, i, 0, 0);
-      localTextView1.setPadding(0, i, 0, 0);
+      header.getLayoutParams().height = ((int)getActivity().getResources().getDimension(R.dimen.main_tv_title_height) + topOffset);
+      header.setPadding(0, topOffset, 0, 0);
+      titleText.setPadding(0, topOffset, 0, 0);
     }
     this.searchButton = ((ImageView)this.rootView.findViewById(R.id.iv_search));
     this.tabBar = ((LinearLayout)this.rootView.findViewById(R.id.ll_tree));
@@ -119,21 +119,21 @@ public class CategoryFragment extends Fragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     this.rootView = View.inflate(getActivity(), R.layout.fragment_category_activity_seeker, null);
     return this.rootView;
   }
 
-  protected void showItems(List paramList)
+  protected void showItems(List items)
   {
     this.contentContainer.removeAllViews();
     this.tabItems.clear();
     // At most the first four categories become tabs; extra items are dropped.
     for (int i = 0; i < 4; i++)
     {
-      if (paramList.size() > i)
-        this.tabItems.add((CategoryItem)paramList.get(i));
+      if (items.size() > i)
+        this.tabItems.add((CategoryItem)items.get(i));
     }
     // Clearing the keys makes every new tab load its data on first selection.
     this.loadedTabKeys = "";
@@ -141,18 +141,18 @@ public class CategoryFragment extends Fragment
     this.tabBar.removeAllViews();
     for (int i = 0; i < this.tabItems.size(); i++)
     {
-      TextView localTextView = new TextView(getActivity());
+      TextView tabView = new TextView(getActivity());
       // Width 0 with weight 1 shares the bar equally among the tabs.
-      localTextView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
-      localTextView.setGravity(Gravity.CENTER);
-      localTextView.setTextColor(getActivity().getResources().getColorStateList(R.color.customers_title));
-      Drawable localDrawable = getActivity().getResources().getDrawable(R.drawable.customer_title_bg);
-      localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-      localTextView.setCompoundDrawables(null, null, null, localDrawable);
-      localTextView.setText(((CategoryItem)this.tabItems.get(i)).name);
+      tabView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
+      tabView.setGravity(Gravity.CENTER);
+      tabView.setTextColor(getActivity().getResources().getColorStateList(R.color.customers_title));
+      Drawable underline = getActivity().getResources().getDrawable(R.drawable.customer_title_bg);
+      underline.setBounds(0, 0, underline.getMinimumWidth(), underline.getMinimumHeight());
+      tabView.setCompoundDrawables(null, null, null, underline);
+      tabView.setText(((CategoryItem)this.tabItems.get(i)).name);
       // The tag carries the tab index that TabClickListener reads.
-      localTextView.setTag(Integer.valueOf(i));
-      this.tabBar.addView(localTextView);
+      tabView.setTag(Integer.valueOf(i));
+      this.tabBar.addView(tabView);
       this.tabFragments.add(new TabFragment(getActivity(), ((CategoryItem)this.tabItems.get(i)).getChildren()));
     }
     // selectTab uses the current selectedIndex, which fetchData resets to 0 before results arrive.
@@ -182,9 +182,9 @@ public class CategoryFragment extends Fragment
   }
 
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     // Views must be found before listeners are bound and before loadData uses tabBar and
     // contentContainer.
     findViews();
@@ -192,9 +192,9 @@ public class CategoryFragment extends Fragment
     loadData();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       break;

@@ -12,30 +12,30 @@ class CategoryLoadCallback
 {
   final CategoryFragment fragment;
 
-  CategoryLoadCallback(CategoryFragment paramCategoryFragment)
+  CategoryLoadCallback(CategoryFragment fragment)
   {
-    this.fragment = paramCategoryFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
     // The result is cast to List without checking; showItems expects CategoryItem elements.
-    onItemsLoaded((List)paramObject);
+    onItemsLoaded((List)result);
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String errorCode, String errorMessage)
   {
     // Failure re-enables retry so a tap fetches again, and the progress bar is hidden.
-    ErrorStateHelper.showError(paramString1, this.fragment.emptyIcon, this.fragment.emptyTitle, this.fragment.emptyHint);
+    ErrorStateHelper.showError(errorCode, this.fragment.emptyIcon, this.fragment.emptyTitle, this.fragment.emptyHint);
     this.fragment.retryLayout.setEnabled(true);
     this.fragment.retryLayout.setVisibility(View.VISIBLE);
     this.fragment.progressBar.setVisibility(View.GONE);
   }
 
-  public void onItemsLoaded(List paramList)
+  public void onItemsLoaded(List items)
   {
-    this.fragment.showItems(paramList);
+    this.fragment.showItems(items);
   }
 }

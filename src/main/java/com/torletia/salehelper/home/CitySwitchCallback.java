@@ -1,7 +1,6 @@
 package com.torletia.salehelper.home;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.torletia.salehelper.activity.MainActivity;
 import com.torletia.salehelper.api.Callback;
@@ -19,34 +18,32 @@ class CitySwitchCallback implements Callback
 	private final String cityName;
 	private final Dialog dialog;
 
-	CitySwitchCallback(HomeFragment paramHomeFragment, String paramString, Dialog paramDialog)
+	CitySwitchCallback(HomeFragment fragment, String cityName, Dialog dialog)
 	{
-		this.fragment = paramHomeFragment;
-		this.cityName = paramString;
-		this.dialog = paramDialog;
+		this.fragment = fragment;
+		this.cityName = cityName;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onSuccess(Object paramObject)
+	public void onSuccess(Object result)
 	{
-		switchCity((String)paramObject);
+		switchCity((String)result);
 	}
 
-	public void switchCity(String paramString)
+	public void switchCity(String result)
 	{
 		// commit() writes the alias synchronously, so it is stored before refreshAll runs.
 		Utils.getPreferences(this.fragment.getActivity()).edit().putString("alias", this.cityName).commit();
 		this.dialog.dismiss();
 		((MainActivity)this.fragment.getActivity()).refreshAll();
-		String str = ProvinceCodes.findProvinceName(this.cityName);
-		TextView localTextView = this.fragment.rankTitle;
+		String provinceName = ProvinceCodes.findProvinceName(this.cityName);
 		// String.valueOf turns a null province name into the text "null" rather than throwing.
-		StringBuilder localStringBuilder = new StringBuilder(String.valueOf(str));
-		localTextView.setText(localStringBuilder.append(" >").toString());
+		this.fragment.rankTitle.setText(new StringBuilder(String.valueOf(provinceName)).append(" >").toString());
 	}
 
 	@Override
-	public void onFailure(String paramString1, String paramString2)
+	public void onFailure(String errorCode, String errorMessage)
 	{
 		// On failure only the dialog closes and a toast shows; the stored alias is left as it was.
 		this.dialog.dismiss();

@@ -10,16 +10,16 @@ class LoginClickListener implements View.OnClickListener
 {
 	final MainTabFragment fragment;
 
-	LoginClickListener(MainTabFragment paramMainTabFragment)
+	LoginClickListener(MainTabFragment fragment)
 	{
-		this.fragment = paramMainTabFragment;
+		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		Intent localIntent = new Intent(this.fragment.context, LoginActivity.class);
+		Intent intent = new Intent(this.fragment.context, LoginActivity.class);
 		// extraIsBack is passed as true; the activity starts from the fragment's stored context.
-		localIntent.putExtra(AppConstants.extraIsBack, true);
-		this.fragment.context.startActivity(localIntent);
+		intent.putExtra(AppConstants.extraIsBack, true);
+		this.fragment.context.startActivity(intent);
 	}
 }

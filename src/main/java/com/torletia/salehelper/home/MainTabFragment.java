@@ -39,20 +39,20 @@ public class MainTabFragment extends Fragment
   private int selectedTabId;
   Context context;
 
-  private void selectTab(int paramInt)
+  private void selectTab(int index)
   {
     // showTab clears every tab's selection, so the chosen tab must be marked only afterwards.
-    showTab(paramInt);
-    this.tabBar.getChildAt(paramInt).setSelected(true);
+    showTab(index);
+    this.tabBar.getChildAt(index).setSelected(true);
   }
 
   // Pages are created lazily on first selection.
-  private void showTab(int paramInt)
+  private void showTab(int index)
   {
-    // paramInt must be 0 to 2; any other value leaves this null and addView fails.
-    BasePage localBasePage = null;
+    // index must be 0 to 2; any other value leaves this null and addView fails.
+    BasePage page = null;
     clearTabSelection();
-    switch (paramInt)
+    switch (index)
     {
     default:
       break;
@@ -62,7 +62,7 @@ public class MainTabFragment extends Fragment
         this.firstTabModule = new AgentOwnerPage(this.context);
         this.firstTabModule.init();
       }
-      localBasePage = this.firstTabModule;
+      page = this.firstTabModule;
       // selectedTabId lets onClick ignore taps on the tab already shown.
       this.selectedTabId = this.firstTabButton.getId();
       break;
@@ -72,7 +72,7 @@ public class MainTabFragment extends Fragment
         this.secondTabModule = new TabbedPage(this.context);
         this.secondTabModule.init();
       }
-      localBasePage = this.secondTabModule;
+      page = this.secondTabModule;
       this.selectedTabId = this.secondTabButton.getId();
       break;
     case 2:
@@ -81,11 +81,11 @@ public class MainTabFragment extends Fragment
         this.thirdTabModule = new TagStatsPage(this.context);
         this.thirdTabModule.init();
       }
-      localBasePage = this.thirdTabModule;
+      page = this.thirdTabModule;
       this.selectedTabId = this.thirdTabButton.getId();
     }
     this.contentContainer.removeAllViews();
-    this.contentContainer.addView(localBasePage.getRootView());
+    this.contentContainer.addView(page.getRootView());
   }
 
   private void updateLoginState()
@@ -110,13 +110,13 @@ public class MainTabFragment extends Fragment
   private void initViews()
   {
     CustomTitle customTitle = ((CustomTitle)this.rootView.findViewById(R.id.ct));
-    int i = ((MainActivity)getActivity()).badgeCount;
+    int topOffset = ((MainActivity)getActivity()).badgeCount;
     // Same header adjustment as CategoryFragment: the height grows by badgeCount and content is
     // padded down by it.
-    if (i != 0)
+    if (topOffset != 0)
     {
-      customTitle.getLayoutParams().height = ((int)getActivity().getResources().getDimension(R.dimen.main_tv_title_height) + i);
-      customTitle.setPadding(0, i, 0, 0);
+      customTitle.getLayoutParams().height = ((int)getActivity().getResources().getDimension(R.dimen.main_tv_title_height) + topOffset);
+      customTitle.setPadding(0, topOffset, 0, 0);
     }
     this.loginLayout = ((LinearLayout)this.rootView.findViewById(R.id.ll_login));
     this.unloginLayout = ((RelativeLayout)this.rootView.findViewById(R.id.rl_unlogin));
@@ -141,28 +141,28 @@ public class MainTabFragment extends Fragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     this.rootView = View.inflate(getActivity(), R.layout.fragment_mainpage, null);
     return this.rootView;
   }
 
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     // context must be set before initViews and updateLoginState, because pages are built with it.
     this.context = getActivity();
     initViews();
     updateLoginState();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // A tap on the current tab is ignored, so its page is not rebuilt or swapped.
-    if (this.selectedTabId == paramView.getId())
+    if (this.selectedTabId == v.getId())
       return;
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       break;

@@ -16,10 +16,10 @@ class ModulePagerAdapter extends PagerAdapter
 	final HomeFragment fragment;
 	private List modules;
 
-	public ModulePagerAdapter(HomeFragment paramHomeFragment, List paramList)
+	public ModulePagerAdapter(HomeFragment fragment, List modules)
 	{
-		this.fragment = paramHomeFragment;
-		this.modules = paramList;
+		this.fragment = fragment;
+		this.modules = modules;
 	}
 
 	@Override
@@ -29,26 +29,26 @@ class ModulePagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
-		CategoryGridFragment localCategoryGridFragment = (CategoryGridFragment)this.modules.get(paramInt);
+		CategoryGridFragment page = (CategoryGridFragment)this.modules.get(position);
 		// The root view is attached before setup(), and setup runs again each time the page is
 		// re-instantiated.
-		paramViewGroup.addView(localCategoryGridFragment.getRootView());
-		localCategoryGridFragment.init();
-		return localCategoryGridFragment.getRootView();
+		container.addView(page.getRootView());
+		page.init();
+		return page.getRootView();
 	}
 
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		paramViewGroup.removeView((View)paramObject);
+		container.removeView((View)object);
 	}
 
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		// Pages are keyed by root view, matching what instantiateItem returns.
-		return paramView == paramObject;
+		return view == object;
 	}
 }

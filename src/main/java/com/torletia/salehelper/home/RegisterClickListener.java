@@ -9,12 +9,12 @@ class RegisterClickListener implements View.OnClickListener
 {
 	final MainTabFragment fragment;
 
-	RegisterClickListener(MainTabFragment paramMainTabFragment)
+	RegisterClickListener(MainTabFragment fragment)
 	{
-		this.fragment = paramMainTabFragment;
+		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// Uses the context saved in MainTabFragment, which is set before any click can occur.
 		this.fragment.context.startActivity(new Intent(this.fragment.context, RegistActivity.class));

@@ -8,14 +8,14 @@ class SearchEditorListener implements TextView.OnEditorActionListener
 {
 	final HomeFragment fragment;
 
-	SearchEditorListener(HomeFragment paramHomeFragment)
+	SearchEditorListener(HomeFragment fragment)
 	{
-		this.fragment = paramHomeFragment;
+		this.fragment = fragment;
 	}
 
-	public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
 	{
-		if (paramInt == EditorInfo.IME_ACTION_GO)
+		if (actionId == EditorInfo.IME_ACTION_GO)
 			this.fragment.onSearch();
 		// Returning false leaves the action unconsumed, so the default editor handling still runs
 		// after onSearch.

@@ -12,9 +12,9 @@ class StatsGridAdapter extends BaseAdapter
 {
 	final HomeFragment fragment;
 
-	StatsGridAdapter(HomeFragment paramHomeFragment)
+	StatsGridAdapter(HomeFragment fragment)
 	{
-		this.fragment = paramHomeFragment;
+		this.fragment = fragment;
 	}
 
 	public int getCount()
@@ -22,50 +22,50 @@ class StatsGridAdapter extends BaseAdapter
 		return this.fragment.menuItems.size();
 	}
 
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
 	{
-		return this.fragment.menuItems.get(paramInt);
+		return this.fragment.menuItems.get(position);
 	}
 
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
 	/**
 	 * A new view is inflated on every call and the passed-in view is ignored.
 	 */
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		View localView = View.inflate(this.fragment.getActivity(), R.layout.main_menu_item, null);
-		View localView1 = localView.findViewById(R.id.item_icon);
-		TextView localTextView1 = (TextView)localView.findViewById(R.id.item_title);
-		TextView localTextView2 = (TextView)localView.findViewById(R.id.item_desc);
-		localView1.setBackgroundResource(((StatsItem)this.fragment.menuItems.get(paramInt)).iconRes);
-		localTextView1.setText(((StatsItem)this.fragment.menuItems.get(paramInt)).title);
+		View itemView = View.inflate(this.fragment.getActivity(), R.layout.main_menu_item, null);
+		View iconView = itemView.findViewById(R.id.item_icon);
+		TextView titleView = (TextView)itemView.findViewById(R.id.item_title);
+		TextView valueView = (TextView)itemView.findViewById(R.id.item_desc);
+		iconView.setBackgroundResource(((StatsItem)this.fragment.menuItems.get(position)).iconRes);
+		titleView.setText(((StatsItem)this.fragment.menuItems.get(position)).title);
 		// Enabled state follows AppConstants.isVisitor; the rank tile is disabled afterwards
 		// regardless.
 		if (AppConstants.isVisitor)
-			localView.setEnabled(false);
+			itemView.setEnabled(false);
 		else
-			localView.setEnabled(true);
+			itemView.setEnabled(true);
 		// Tiles are matched by exact title text. Renaming a title in menuItems drops its number
 		// here and its target in StatsItemClickListener.
-		if (((StatsItem)this.fragment.menuItems.get(paramInt)).title.equals("订购量"))
-			localTextView2.setText(this.fragment.recommendStats.getOrderNum() + "");
+		if (((StatsItem)this.fragment.menuItems.get(position)).title.equals("订购量"))
+			valueView.setText(this.fragment.recommendStats.getOrderNum() + "");
 		else
-			if (((StatsItem)this.fragment.menuItems.get(paramInt)).title.equals("预计佣金"))
-				localTextView2.setText(this.fragment.recommendStats.getCommission() + "元");
+			if (((StatsItem)this.fragment.menuItems.get(position)).title.equals("预计佣金"))
+				valueView.setText(this.fragment.recommendStats.getCommission() + "元");
 			else
-				if (((StatsItem)this.fragment.menuItems.get(paramInt)).title.equals("推荐量"))
-					localTextView2.setText(this.fragment.recommendStats.getRecommendNum() + "");
+				if (((StatsItem)this.fragment.menuItems.get(position)).title.equals("推荐量"))
+					valueView.setText(this.fragment.recommendStats.getRecommendNum() + "");
 				else
-					if (((StatsItem)this.fragment.menuItems.get(paramInt)).title.equals("订购排名"))
+					if (((StatsItem)this.fragment.menuItems.get(position)).title.equals("订购排名"))
 					{
-						localTextView2.setText(this.fragment.recommendStats.getRecommendRank() + "");
-						localView.setEnabled(false);
+						valueView.setText(this.fragment.recommendStats.getRecommendRank() + "");
+						itemView.setEnabled(false);
 					}
-		localView.setOnClickListener(new StatsItemClickListener(this, paramInt));
-		return localView;
+		itemView.setOnClickListener(new StatsItemClickListener(this, position));
+		return itemView;
 	}
 }

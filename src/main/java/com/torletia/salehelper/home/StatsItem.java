@@ -9,10 +9,10 @@ class StatsItem
 	public int iconRes;
 	public String title;
 
-	public StatsItem(HomeFragment paramHomeFragment, int paramInt, String paramString)
+	public StatsItem(HomeFragment fragment, int iconRes, String title)
 	{
-		this.fragment = paramHomeFragment;
-		this.iconRes = paramInt;
-		this.title = paramString;
+		this.fragment = fragment;
+		this.iconRes = iconRes;
+		this.title = title;
 	}
 }

@@ -13,17 +13,17 @@ class StatsItemClickListener implements View.OnClickListener
 	final StatsGridAdapter adapter;
 	private final int position;
 
-	StatsItemClickListener(StatsGridAdapter paramStatsGridAdapter, int paramInt)
+	StatsItemClickListener(StatsGridAdapter adapter, int position)
 	{
-		this.adapter = paramStatsGridAdapter;
-		this.position = paramInt;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	/**
 	 * Opens the detail activity for a tile. position indexes fragment.menuItems at click time, so
 	 * the list must not be reordered after binding.
 	 */
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// Clicks do nothing while AppConstants.isVisitor is set.
 		if (!AppConstants.isVisitor)

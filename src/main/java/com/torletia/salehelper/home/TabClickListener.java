@@ -6,18 +6,18 @@ class TabClickListener implements View.OnClickListener
 {
 	final CategoryFragment fragment;
 
-	TabClickListener(CategoryFragment paramCategoryFragment)
+	TabClickListener(CategoryFragment fragment)
 	{
-		this.fragment = paramCategoryFragment;
+		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		int i = ((Integer)paramView.getTag()).intValue();
+		int index = ((Integer)v.getTag()).intValue();
 		// Re-tapping the selected tab is ignored, which avoids a redundant content swap.
-		if (this.fragment.selectedIndex == i)
+		if (this.fragment.selectedIndex == index)
 			return;
-		this.fragment.selectedIndex = i;
+		this.fragment.selectedIndex = index;
 		this.fragment.selectTab();
 	}
 }

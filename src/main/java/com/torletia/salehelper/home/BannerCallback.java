@@ -33,12 +33,12 @@ class BannerCallback implements Callback {
 	 * New banners are drawn only when lastCity differs from lastKeyword. Otherwise the current
 	 * banners are shown again and auto-scroll restarts if there are at least two.
 	 */
-	public void applyBanners(List g) {
+	public void applyBanners(List result) {
 		fragment.finishRefreshIfDone();
 		if (!AppConstants.lastCity.equals(AppConstants.lastKeyword)) {
 			AppConstants.lastKeyword = AppConstants.lastCity;
 			fragment.banners.clear();
-			fragment.banners.addAll(g);
+			fragment.banners.addAll(result);
 			fragment.showBanners();
 		} else {
 			fragment.bannerProgress.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class BannerClickListener implements OnClickListener {
 			// The tag is the banner index set in showBanners. A bad tag or out-of-range index is
 			// swallowed so a click never crashes.
 			int position = (Integer) itemView.getTag();
-			this.fragment.openProduct(this.fragment.banners, position);
+			this.fragment.openBanner(this.fragment.banners, position);
 		} catch (Exception e) {
 		}
 	}

@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment implements
 	private ModulePagerAdapter productAdapter;
 	private LinearLayout productDotContainer;
 
-	private GridView categoryGrid;
+	private GridView statsGrid;
 	List menuItems;
 	private ImageView[] productDotViews;
 
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment implements
 	
 
 		menuAdapter = new StatsGridAdapter(this);
-		categoryGrid.setAdapter(menuAdapter);
+		statsGrid.setAdapter(menuAdapter);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment implements
 				.findViewById(R.id.partner_home_loading3);
 		productRetry = (ImageView) rootView.findViewById(R.id.partner_home_fail3);
 
-		categoryGrid = (GridView) rootView.findViewById(R.id.partner_home_gridview);
+		statsGrid = (GridView) rootView.findViewById(R.id.partner_home_gridview);
 
 		RelativeLayout businessLayout = (RelativeLayout) rootView
 				.findViewById(R.id.partner_home_business);
@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment implements
 				.findViewById(R.id.partner_home_help_text);
 		// The stats grid height is fixed at twice the default_image_height dimension rather than
 		// left to wrap.
-		categoryGrid.getLayoutParams().height = (int) (2 * getActivity()
+		statsGrid.getLayoutParams().height = (int) (2 * getActivity()
 				.getResources().getDimension(R.dimen.default_image_height));
 
 		// UNSPECIFIED specs give the label's natural width before any layout pass has run.
@@ -229,19 +229,19 @@ public class HomeFragment extends Fragment implements
 				View.MeasureSpec.UNSPECIFIED);
 		leftLabelLayout.measure(widthMeasureSpec, heightMeasureSpec);
 		labelText.measure(widthMeasureSpec, heightMeasureSpec);
-		int textw = labelText.getMeasuredWidth();// 获取宽度
+		int labelWidth = labelText.getMeasuredWidth();// 获取宽度
 		int padding = 0;
 		// Display.getWidth is deprecated, hence the annotation.
-		int wg = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE))
+		int screenWidth = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getWidth();
 		int bannerwidth=DensityUtil.dpToPx(getActivity(), 70);	
 		// Space left beside the label in half the screen. Example: a 1080 px screen at density 3
 		// gives 540 - 210 = 330 px with a step of 60 px. A 300 px label fails 270 < 300 and gets
 		// padding 30; a shorter label gets the full 60.
-		int lastPadding=wg / 2 - bannerwidth;	
+		int lastPadding=screenWidth / 2 - bannerwidth;	
 		int step=DensityUtil.dpToPx(getActivity(), 20);
-		if((lastPadding - step)<textw){//屏幕中没有足够的空白位置
-			padding=lastPadding- textw;
+		if((lastPadding - step)<labelWidth){//屏幕中没有足够的空白位置
+			padding=lastPadding- labelWidth;
 			leftLabelLayout.setPadding(padding, 0, 0, 0);
 			rightLabelLayout.setPadding(padding, 0, 0, 0);
 		}else{
@@ -297,11 +297,11 @@ public class HomeFragment extends Fragment implements
 	 * Logs in again with the fixed appvistor_qnw account under the chosen alias. The progress
 	 * dialog is handed to CitySwitchCallback.
 	 */
-	private void loadAliasData(String aliase) {
+	private void loadAliasData(String alias) {
 		Dialog progress = LoadingDialog.create(getActivity(), true);
 		MmsApi.getInstance().login(getActivity(), "appvistor_qnw",
-				"appvistor_qnw", aliase,
-				new CitySwitchCallback(this, aliase, progress));
+				"appvistor_qnw", alias,
+				new CitySwitchCallback(this, alias, progress));
 	}
 
 	/**
@@ -309,14 +309,14 @@ public class HomeFragment extends Fragment implements
 	 * AppDetailActivity with the raw actUrl. Other banners open in a web view only when actUrl is
 	 * not blank; otherwise the click does nothing.
 	 */
-	void openProduct(List aProductList, int position) {
-		if(((BannerItem) aProductList.get(position)).actName.contains("智分享")){
+	void openBanner(List bannerList, int position) {
+		if(((BannerItem) bannerList.get(position)).actName.contains("智分享")){
 			Intent intent =new Intent(getActivity(), AppDetailActivity.class);
-			intent.putExtra("data", ((BannerItem) aProductList.get(position)).actUrl);
+			intent.putExtra("data", ((BannerItem) bannerList.get(position)).actUrl);
 			startActivity(intent);
 		}else{
-		if (InputValidator.isNotBlankString(((BannerItem) aProductList.get(position)).actUrl)) {
-			String url = ((BannerItem) aProductList.get(position)).actUrl.trim();
+		if (InputValidator.isNotBlankString(((BannerItem) bannerList.get(position)).actUrl)) {
+			String url = ((BannerItem) bannerList.get(position)).actUrl.trim();
 			
 			if (url.contains(loginNamePlaceholder)) {
 				if (AppConstants.currentUser != null) {
@@ -340,17 +340,17 @@ public class HomeFragment extends Fragment implements
 	 * Fills recommendList before building pages, because onPageHeightMeasured reads its size. A
 	 * non-empty productsCache stops MoneyTreeCallback from falling back to stored data.
 	 */
-	void setProducts(List g) {
-		AppConstants.dataList = g;
+	void setProducts(List categories) {
+		AppConstants.dataList = categories;
 		productsCache.clear();
 		recommendList.clear();
-		recommendList.addAll(g);
+		recommendList.addAll(categories);
 		productsCache.addAll(recommendList);
 		buildProductPages(recommendList);
 
 		// buildProductPages has just replaced productAdapter, so the new adapter is the one reset.
 		productAdapter.notifyDataSetChanged();
-		if (g.size() == 0) {
+		if (categories.size() == 0) {
 			productPager.setVisibility(View.GONE);
 		} else {
 			productPager.setVisibility(View.VISIBLE);
@@ -439,9 +439,9 @@ public class HomeFragment extends Fragment implements
 		// LocationActivity, started with request code 100, returns 200 with the chosen "alias".
 		// Data is reloaded only when that alias differs from the current user's.
 		if (resultCode == 200) {
-			String aliase = data.getStringExtra("alias");
-			if (!aliase.equals(AppConstants.currentUser.getProvinceId())) {
-				loadAliasData(aliase);
+			String alias = data.getStringExtra("alias");
+			if (!alias.equals(AppConstants.currentUser.getProvinceId())) {
+				loadAliasData(alias);
 			}
 		}
 	}
@@ -512,14 +512,14 @@ public class HomeFragment extends Fragment implements
 						JSONArray arr = obj.getJSONArray("Item");
 						for (int i = 0; i < arr.length(); i++) {
 							JSONObject item = (JSONObject) arr.opt(i);
-							BannerItem g = new BannerItem();								
-							g.actName = item.getString("actName");
-							g.actDetails = item.getString("actDetails");
-							g.actUrl = item.getString("actUrl");							
-							g.endTime = item.getString("endTime");
-							g.startTime = item.getString("startTime");
-							g.imageUrl = item.getString("imageUrl");
-							result.add(g);
+							BannerItem banner = new BannerItem();								
+							banner.actName = item.getString("actName");
+							banner.actDetails = item.getString("actDetails");
+							banner.actUrl = item.getString("actUrl");							
+							banner.endTime = item.getString("endTime");
+							banner.startTime = item.getString("startTime");
+							banner.imageUrl = item.getString("imageUrl");
+							result.add(banner);
 						}
 
 						// Keeping the raw JSON here means lastCity will differ on the next
@@ -550,33 +550,33 @@ public class HomeFragment extends Fragment implements
 	 * Pages hold up to ten items each. Example: 23 items give pages of 10, 10 and 3, and exactly
 	 * 20 give two full pages. An empty list gives no pages and a hidden indicator.
 	 */
-	protected void buildProductPages(List g) {
+	protected void buildProductPages(List categories) {
 		// ten categories per page
 		int pages;
-		if (g.size() % 10 == 0) {
-			pages = g.size() / 10;
+		if (categories.size() % 10 == 0) {
+			pages = categories.size() / 10;
 		} else {
-			pages = g.size() / 10 + 1;
+			pages = categories.size() / 10 + 1;
 		}
 
-		List pages2 = new ArrayList();
+		List pageFragments = new ArrayList();
 		for (int i = 0; i < pages; i++) {
-			List item = new ArrayList();
+			List pageItems = new ArrayList();
 			for (int j = 0; j < 10; j++) {
 				int index = i * 10 + j;
-				if (index >= g.size()) {
+				if (index >= categories.size()) {
 					CategoryGridFragment fragment = new CategoryGridFragment(
-							getActivity(), item, this);
-					pages2.add(fragment);
+							getActivity(), pageItems, this);
+					pageFragments.add(fragment);
 					break;
 				}
 
-				item.add((CategoryItem) g.get(index));
+				pageItems.add((CategoryItem) categories.get(index));
 
 				if (j == 9) {
 					CategoryGridFragment fragment = new CategoryGridFragment(
-							getActivity(), item, this);
-					pages2.add(fragment);
+							getActivity(), pageItems, this);
+					pageFragments.add(fragment);
 				}
 			}
 		}		
@@ -611,7 +611,7 @@ public class HomeFragment extends Fragment implements
 			productDotContainer.setVisibility(View.VISIBLE);
 		}
 
-		productAdapter = new ModulePagerAdapter(this, pages2);
+		productAdapter = new ModulePagerAdapter(this, pageFragments);
 		productPager.setAdapter(productAdapter);
 		productPager.setOnPageChangeListener(new ProductPageListener(this));
 	}
@@ -744,7 +744,7 @@ public class HomeFragment extends Fragment implements
 		} else {
 			bannerLayout.setVisibility(View.VISIBLE);
 			bannerContainer.setVisibility(View.VISIBLE);
-			final BitmapUtils fb = new BitmapUtils(
+			final BitmapUtils bitmapUtils = new BitmapUtils(
 					getActivity());
 
 			for (int i = 0; i < banners.size(); i++) {
@@ -753,9 +753,9 @@ public class HomeFragment extends Fragment implements
 				// The tag holds the banner's index; BannerClickListener reads it back to pick the
 				// item.
 				v.setTag(i);
-				fb.configDefaultLoadFailedImage(R.drawable.curtain);
-				fb.configDefaultLoadingImage(R.drawable.small_curtain);
-				fb.display(v, ((BannerItem) banners.get(i)).imageUrl);
+				bitmapUtils.configDefaultLoadFailedImage(R.drawable.curtain);
+				bitmapUtils.configDefaultLoadingImage(R.drawable.small_curtain);
+				bitmapUtils.display(v, ((BannerItem) banners.get(i)).imageUrl);
 				v.setOnClickListener(new BannerClickListener(this, v));
 			}
 		}

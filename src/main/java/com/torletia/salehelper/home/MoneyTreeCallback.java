@@ -52,27 +52,27 @@ class MoneyTreeCallback implements Callback {
 					JSONArray arr = obj.getJSONArray("Item");
 					for (int i = 0; i < arr.length(); i++) {
 						JSONObject item = (JSONObject) arr.opt(i);
-						CategoryItem g = new CategoryItem();
-						g.id = item.getString("id");
-						g.imageUrl = item.getString("imageUrl");
-						g.name = item.getString("name");
-						g.type = item.getString("type");
-						g.description = item.getString("description");
-						g.webUrl = item.optString("url");						
-						ArrayList typeProduct=new ArrayList();
-						JSONArray items=item.getJSONArray("typeProductTree");
-						for(int j=0;j<items.length();j++){
-							JSONObject obj1=(JSONObject) items.opt(j);
-							CategoryItem2 item2 = new CategoryItem2();
-							item2.id =obj1.getString("id");
-							item2.imageUrl =obj1.getString("imageUrl");
-							item2.name =obj1.getString("name");
-							item2.type =obj1.getString("type");
-							item2.description =obj1.getString("description");
-							typeProduct.add(item2);
+						CategoryItem category = new CategoryItem();
+						category.id = item.getString("id");
+						category.imageUrl = item.getString("imageUrl");
+						category.name = item.getString("name");
+						category.type = item.getString("type");
+						category.description = item.getString("description");
+						category.webUrl = item.optString("url");						
+						ArrayList children=new ArrayList();
+						JSONArray childArray=item.getJSONArray("typeProductTree");
+						for(int j=0;j<childArray.length();j++){
+							JSONObject childJson=(JSONObject) childArray.opt(j);
+							CategoryItem2 child = new CategoryItem2();
+							child.id =childJson.getString("id");
+							child.imageUrl =childJson.getString("imageUrl");
+							child.name =childJson.getString("name");
+							child.type =childJson.getString("type");
+							child.description =childJson.getString("description");
+							children.add(child);
 						}
-						g.setChildren(typeProduct);
-						result.add(g);
+						category.setChildren(children);
+						result.add(category);
 					}
 
 					// Storing the raw JSON makes lastArea differ on the next success, so those
@@ -93,11 +93,11 @@ class MoneyTreeCallback implements Callback {
 	 * Redraws only when lastArea differs from lastTitle, then makes them equal. Otherwise the
 	 * existing pages stay and only the loading state is cleared.
 	 */
-	public void applyProducts(List g) {
+	public void applyProducts(List categories) {
 		fragment.finishRefreshIfDone();
 		if (!AppConstants.lastArea.equals(AppConstants.lastTitle)) {
 			AppConstants.lastTitle = AppConstants.lastArea;
-			fragment.setProducts(g);
+			fragment.setProducts(categories);
 		} else {
 			fragment.productProgress.setVisibility(View.GONE);
 			fragment.productRetry.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class ProductListFragment extends BasePage implements
 		items=new ArrayList();
 		adapter = new AppSummaryAdapter(ProductListFragment.this);
 		listView.setAdapter(adapter);
-		listView.getListView().setOnItemClickListener(new ProductItemClickListener2(ProductListFragment.this));
+		listView.getListView().setOnItemClickListener(new AppSummaryItemClickListener(ProductListFragment.this));
 		listView.getListView().setOnScrollListener(new PauseOnScrollListener(loader, false, true));
 		loadPage();
 	}

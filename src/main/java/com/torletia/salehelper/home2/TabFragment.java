@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class TabFragment extends BasePage {
 	
-	private TabPagerAdapter2 pagerAdapter;
+	private TabFragmentPagerAdapter pagerAdapter;
 	boolean firstLoad=true;
 	String loadedTabs="0";
 	int currentTab=0;
@@ -116,9 +116,9 @@ public class TabFragment extends BasePage {
 					new TabClickListener(TabFragment.this));
 		}
 		
-		pagerAdapter = new TabPagerAdapter2(TabFragment.this);
+		pagerAdapter = new TabFragmentPagerAdapter(TabFragment.this);
 		pager.setAdapter(pagerAdapter);
-		pager.setOnPageChangeListener(new TabPageChangeListener2(TabFragment.this));
+		pager.setOnPageChangeListener(new TabFragmentPageChangeListener(TabFragment.this));
 		// Guards the single-tab case, where the strip has no children.
 		if(tabStrip.getChildCount()!=0)
 			tabStrip.getChildAt(0).setSelected(true);//默认选中第一个

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 /***
  * 标签页适配器。。。
  */
-class TabPagerAdapter2 extends PagerAdapter {
+class TabFragmentPagerAdapter extends PagerAdapter {
 	final TabFragment fragment;
 
-	TabPagerAdapter2(TabFragment fragment) {
+	TabFragmentPagerAdapter(TabFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,11 +8,11 @@ import com.torletia.salehelper.activity.AppDetailActivity;
 import com.torletia.salehelper.activity.ProductDetailActivity;
 import com.torletia.salehelper.model.AppSummary;
 
-class ProductItemClickListener2 implements AdapterView.OnItemClickListener{
+class AppSummaryItemClickListener implements AdapterView.OnItemClickListener{
 
 	final ProductListFragment fragment;
 	
-	ProductItemClickListener2(ProductListFragment fragment){
+	AppSummaryItemClickListener(ProductListFragment fragment){
 		this.fragment=fragment;
 	}
 	

@@ -2,10 +2,10 @@ package com.torletia.salehelper.home2;
 
 import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
+class TabFragmentPageChangeListener implements ViewPager.OnPageChangeListener {
 	final TabFragment fragment;
 
-	TabPageChangeListener2(TabFragment fragment) {
+	TabFragmentPageChangeListener(TabFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -12,13 +12,13 @@ class AppItemClickListener implements android.widget.AdapterView.OnItemClickList
 
     final AppListPage page;
 
-    AppItemClickListener(AppListPage appListpage)
+    AppItemClickListener(AppListPage appListPage)
     {
-        page = appListpage;
+        page = appListPage;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int position, long itemId)
+    public void onItemClick(AdapterView parent, View view, int position, long itemId)
     {
         Intent intent = new Intent(page.context, AppDetailActivity.class);
         // The position indexes page.items directly. The item's id is passed as the "data" extra.

@@ -17,9 +17,9 @@ class AppListAdapter extends BaseAdapter
 
     final AppListPage page;
 
-    AppListAdapter(AppListPage appListpage)
+    AppListAdapter(AppListPage appListPage)
     {
-        page = appListpage;
+        page = appListPage;
     }
 
     @Override
@@ -37,7 +37,7 @@ class AppListAdapter extends BaseAdapter
     @Override
     public long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
     
     @Override

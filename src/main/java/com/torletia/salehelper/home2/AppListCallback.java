@@ -12,9 +12,9 @@ class AppListCallback implements Callback
 
     final AppListPage page;
 
-    AppListCallback(AppListPage appListpage)
+    AppListCallback(AppListPage appListPage)
     {
-        page = appListpage;
+        page = appListPage;
     }
 
     @Override

@@ -15,35 +15,35 @@ import com.torletia.salehelper.dialog.RatingStars;
 import com.torletia.salehelper.model.AppSummary;
 
 /**
- * Row adapter that reads page.items directly, so a position always indexes that list.
+ * Row adapter that reads fragment.items directly, so a position always indexes that list.
  */
 class AppSummaryAdapter extends BaseAdapter
 {
 
-	final ProductListFragment page;
+	final ProductListFragment fragment;
 
-	AppSummaryAdapter(ProductListFragment paramSmartRecommendFragment)
+	AppSummaryAdapter(ProductListFragment fragment)
 	{
-		page = paramSmartRecommendFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public int getCount()
 	{
-		return page.items.size();
+		return fragment.items.size();
 	}
 
 	@Override
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return page.items.get(i);
+		return fragment.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
 		// The position doubles as the id, so an id moves with its row when items shift.
-		return (long)i;
+		return position;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ class AppSummaryAdapter extends BaseAdapter
 		{
 			holder = new AppSummaryHolder(this);
 			
-            convertView = View.inflate(page.context, R.layout.list_item_app_summary, null);
+            convertView = View.inflate(fragment.context, R.layout.list_item_app_summary, null);
             holder.image = (ImageView)convertView.findViewById(R.id.summary_image);
             holder.name = (TextView)convertView.findViewById(R.id.summary_name);
             holder.count = (TextView)convertView.findViewById(R.id.summary_download_count);
@@ -79,36 +79,36 @@ class AppSummaryAdapter extends BaseAdapter
 		}
 		
         // reload the image only when the row now shows a different url
-        if (!((AppSummary)page.items.get(position)).iconUrl.equals(convertView.getTag(R.id.tag_reload)))
+        if (!((AppSummary)fragment.items.get(position)).iconUrl.equals(convertView.getTag(R.id.tag_reload)))
         {
             // Record the url before loading, so a later bind of this recycled row can compare
             // against it.
-            convertView.setTag(R.id.tag_reload, ((AppSummary)page.items.get(position)).iconUrl);
-            page.loader.configDefaultLoadFailedImage(R.drawable.failed);
-            page.loader.configDefaultLoadingImage(R.drawable.loading);
-            String url = ((AppSummary)page.items.get(position)).iconUrl;
+            convertView.setTag(R.id.tag_reload, ((AppSummary)fragment.items.get(position)).iconUrl);
+            fragment.loader.configDefaultLoadFailedImage(R.drawable.failed);
+            fragment.loader.configDefaultLoadingImage(R.drawable.loading);
+            String url = ((AppSummary)fragment.items.get(position)).iconUrl;
             if (url.contains("http://") || url.contains("https://"))
             {
-            	page.loader.display(holder.image, url);
+            	fragment.loader.display(holder.image, url);
             }
             else
             {
-            	page.loader.display(holder.image, "http://203.0.113.10/MMS/" + url);
+            	fragment.loader.display(holder.image, "http://203.0.113.10/MMS/" + url);
             }
         }
         
-        holder.name.setText(((AppSummary)page.items.get(position)).productName);
+        holder.name.setText(((AppSummary)fragment.items.get(position)).productName);
         // Type "0" shows size and maybe downloads, and type "1" shows stars, downloads and price.
         // Any other type updates only the name, so the recycled row keeps its earlier visibility.
-        if ("0".equals(((AppSummary)page.items.get(position)).type))
+        if ("0".equals(((AppSummary)fragment.items.get(position)).type))
         {
             holder.sizeLayout.setVisibility(View.GONE);
             holder.sizeGroup.setVisibility(View.VISIBLE);
-            if (InputValidator.isNotBlankString(((AppSummary)page.items.get(position)).size))
+            if (InputValidator.isNotBlankString(((AppSummary)fragment.items.get(position)).size))
             {
                 // Size gets an M suffix, so 12.5 shows as 12.5M. A blank size shows the fixed
                 // unknown-size text.
-                holder.sizeText.setText(new StringBuilder(String.valueOf(((AppSummary)page.items.get(position)).size)).append("M").toString());
+                holder.sizeText.setText(new StringBuilder(String.valueOf(((AppSummary)fragment.items.get(position)).size)).append("M").toString());
             }
             else
             {
@@ -120,9 +120,9 @@ class AppSummaryAdapter extends BaseAdapter
             if ("1027".equals(AppConstants.currentUser.getProvinceId()) || "1024".equals(AppConstants.currentUser.getProvinceId()))
             {
                 holder.downloadLayout.setVisibility(View.VISIBLE);
-                if (InputValidator.isNotBlankString(((AppSummary)page.items.get(position)).downloadCount))
+                if (InputValidator.isNotBlankString(((AppSummary)fragment.items.get(position)).downloadCount))
                 {
-                    holder.downloadText.setText(((AppSummary)page.items.get(position)).downloadCount);
+                    holder.downloadText.setText(((AppSummary)fragment.items.get(position)).downloadCount);
                 }
                 else
                 {
@@ -137,28 +137,28 @@ class AppSummaryAdapter extends BaseAdapter
                 holder.priceGroup.setVisibility(View.GONE);
             }
         }
-        else if ("1".equals(((AppSummary)page.items.get(position)).type))
+        else if ("1".equals(((AppSummary)fragment.items.get(position)).type))
         {
             holder.sizeLayout.setVisibility(View.VISIBLE);
             holder.sizeGroup.setVisibility(View.GONE);
             holder.priceGroup.setVisibility(View.VISIBLE);
             
             // The star value is spread over the three badge views.
-            RatingStars.setStars(((AppSummary)page.items.get(position)).stars, holder.badge1, holder.badge2, holder.badge3);
-            if (InputValidator.hasText(((AppSummary)page.items.get(position)).downloadCount))
+            RatingStars.setStars(((AppSummary)fragment.items.get(position)).stars, holder.badge1, holder.badge2, holder.badge3);
+            if (InputValidator.hasText(((AppSummary)fragment.items.get(position)).downloadCount))
             {
-                holder.count.setText(((AppSummary)page.items.get(position)).downloadCount);
+                holder.count.setText(((AppSummary)fragment.items.get(position)).downloadCount);
             }
             else
             {
                 holder.count.setText("0");
             }
             
-            if (InputValidator.hasText(((AppSummary)page.items.get(position)).price))
+            if (InputValidator.hasText(((AppSummary)fragment.items.get(position)).price))
             {
                 // Price gets a 元 suffix, so 3 shows as 3元. A missing price clears the text so a
                 // recycled row shows no stale value.
-                holder.price.setText(new StringBuilder(String.valueOf(((AppSummary)page.items.get(position)).price)).append("元").toString());
+                holder.price.setText(new StringBuilder(String.valueOf(((AppSummary)fragment.items.get(position)).price)).append("元").toString());
             }
             else
             {

@@ -11,17 +11,17 @@ import java.util.List;
 class AppSummaryCallback implements Callback
 {
 
-	final ProductListFragment page;
+	final ProductListFragment fragment;
 
-	AppSummaryCallback(ProductListFragment paramSmartRecommendFragment)
+	AppSummaryCallback(ProductListFragment fragment)
 	{
-		page = paramSmartRecommendFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onFailure(String paramString1, String paramString2)
+	public void onFailure(String errCode, String message)
 	{
-		page.showError(paramString1, paramString2);
+		fragment.showError(errCode, message);
 	}
 
 	@Override
@@ -33,6 +33,6 @@ class AppSummaryCallback implements Callback
 
 	public void deliver(List list)
 	{
-		page.appendItems(list);
+		fragment.appendItems(list);
 	}
 }

@@ -26,8 +26,8 @@ class AppSummaryHolder
 	LinearLayout priceGroup;
 	final AppSummaryAdapter adapter;
 
-	AppSummaryHolder(AppSummaryAdapter appSummaryAdapter)
+	AppSummaryHolder(AppSummaryAdapter adapter)
 	{
-		adapter = appSummaryAdapter;
+		this.adapter = adapter;
 	}
 }

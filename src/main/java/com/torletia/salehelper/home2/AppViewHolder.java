@@ -15,8 +15,8 @@ class AppViewHolder
     TextView installButton;
     final AppListAdapter adapter;
 
-    AppViewHolder(AppListAdapter groupListAdapter)
+    AppViewHolder(AppListAdapter adapter)
     {
-        adapter = groupListAdapter;
+        this.adapter = adapter;
     }
 }

@@ -23,17 +23,17 @@ class CategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return fragment.items.get(i);
+	public Object getItem(int position) {
+		return fragment.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		// A fresh view is inflated on every call, and the passed view is never reused.
 		view = View.inflate(fragment.context, R.layout.bottom_category_item, null);
 		ImageView image = (ImageView) view.findViewById(R.id.icon);
@@ -44,9 +44,9 @@ class CategoryAdapter extends BaseAdapter {
 		params.height = fragment.itemSize;
 		image.setLayoutParams(params);
 		
-		text.setText(((CategoryItem) fragment.items.get(i)).name);
+		text.setText(((CategoryItem) fragment.items.get(position)).name);
 		// imageLoader and options are set in the fragment's setup before the grid is created.
-		fragment.imageLoader.displayImage(((CategoryItem) fragment.items.get(i)).imageUrl, image, fragment.options);
+		fragment.imageLoader.displayImage(((CategoryItem) fragment.items.get(position)).imageUrl, image, fragment.options);
 
 		// report the height of one grid cell once
 		if (fragment.measuredHeight == 0) {

@@ -12,10 +12,10 @@ class DialogDismissListener implements android.view.View.OnClickListener
     final ProductListPage page;
     private final Dialog dialog;
 
-    DialogDismissListener(ProductListPage productlistpage, Dialog dialog1)
+    DialogDismissListener(ProductListPage productListPage, Dialog dialog)
     {
-        page = productlistpage;
-        dialog = dialog1;
+        page = productListPage;
+        this.dialog = dialog;
     }
 
     @Override

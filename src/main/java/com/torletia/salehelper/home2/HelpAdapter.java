@@ -21,13 +21,13 @@ class HelpAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return fragment.items.get(i);
+	public Object getItem(int position) {
+		return fragment.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -35,11 +35,11 @@ class HelpAdapter extends BaseAdapter {
 	 * every call.
 	 */
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			view = View.inflate(fragment.context, R.layout.activity_help_item, null);
 		}
-		((TextView) view.findViewById(R.id.tv_title)).setText(((HelpItem) fragment.items.get(i)).getTitle());
+		((TextView) view.findViewById(R.id.tv_title)).setText(((HelpItem) fragment.items.get(position)).getTitle());
 		return view;
 	}
 }

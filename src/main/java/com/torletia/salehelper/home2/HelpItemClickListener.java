@@ -19,9 +19,9 @@ class HelpItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.context, HelpDetailActivity.class);
-		intent.putExtra("data", ((HelpItem) fragment.items.get(i)).getContent());
+		intent.putExtra("data", ((HelpItem) fragment.items.get(position)).getContent());
 		fragment.context.startActivity(intent);
 	}
 }

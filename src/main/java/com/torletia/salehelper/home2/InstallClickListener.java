@@ -14,10 +14,10 @@ class InstallClickListener implements android.view.View.OnClickListener
     final AppListAdapter adapter;
     private final int position;
 
-    InstallClickListener(AppListAdapter groupListAdapter, int i)
+    InstallClickListener(AppListAdapter adapter, int position)
     {
-        adapter = groupListAdapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

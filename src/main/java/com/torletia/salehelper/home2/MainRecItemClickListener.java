@@ -20,9 +20,9 @@ class MainRecItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.context, MainRecDetailActivity.class);
-		intent.putExtra("data", (Serializable) fragment.items.get(i));
+		intent.putExtra("data", (Serializable) fragment.items.get(position));
 		fragment.context.startActivity(intent);
 	}
 }

@@ -12,13 +12,13 @@ class ProductItemClickListener implements android.widget.AdapterView.OnItemClick
 
     final ProductListPage page;
 
-    ProductItemClickListener(ProductListPage productlistpage)
+    ProductItemClickListener(ProductListPage productListPage)
     {
-        page = productlistpage;
+        page = productListPage;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int position, long itemId)
+    public void onItemClick(AdapterView parent, View view, int position, long itemId)
     {
         Intent intent = new Intent(page.context, ProductDetailActivity.class);
         // The position indexes page.items directly. The product's id is passed as the "data"

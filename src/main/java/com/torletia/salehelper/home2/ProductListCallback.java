@@ -12,9 +12,9 @@ class ProductListCallback implements Callback
 
     final ProductListPage page;
 
-    ProductListCallback(ProductListPage productlistpage)
+    ProductListCallback(ProductListPage productListPage)
     {
-        page = productlistpage;
+        page = productListPage;
     }
 
     @Override

@@ -25,17 +25,17 @@ class RechargeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return fragment.items.get(i);
+	public Object getItem(int position) {
+		return fragment.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		RechargeViewHolder holder;
 		// A recycled view carries the holder that was stored as its tag below.
 		if (view != null) {
@@ -52,34 +52,34 @@ class RechargeAdapter extends BaseAdapter {
 		// For type "3" the title is built from the recharge type and face value, or is the record
 		// name for another recharge type. Every other type shows the record name.
 		if ("3".equals(fragment.type)) {
-			if ("1".equals(((AppRecord) fragment.items.get(i)).rechargeType)) {
+			if ("1".equals(((AppRecord) fragment.items.get(position)).rechargeType)) {
 				holder.titleView.setText((new StringBuilder("话费充值: ")).append(
-						((AppRecord) fragment.items.get(i)).faceValue).append("元").toString());
-			} else if ("2".equals(((AppRecord) fragment.items.get(i)).rechargeType)) {
+						((AppRecord) fragment.items.get(position)).faceValue).append("元").toString());
+			} else if ("2".equals(((AppRecord) fragment.items.get(position)).rechargeType)) {
 				holder.titleView.setText((new StringBuilder("Q币充值: ")).append(
-						((AppRecord) fragment.items.get(i)).faceValue).append("元").toString());
+						((AppRecord) fragment.items.get(position)).faceValue).append("元").toString());
 			} else {
-				holder.titleView.setText(((AppRecord) fragment.items.get(i)).name);
+				holder.titleView.setText(((AppRecord) fragment.items.get(position)).name);
 			}
 		} else {
-			holder.titleView.setText(((AppRecord) fragment.items.get(i)).name);
+			holder.titleView.setText(((AppRecord) fragment.items.get(position)).name);
 		}
-		holder.timeView.setText(((AppRecord) fragment.items.get(i)).date);
-		holder.amountView.setText(((AppRecord) fragment.items.get(i)).faceValue);
+		holder.timeView.setText(((AppRecord) fragment.items.get(position)).date);
+		holder.amountView.setText(((AppRecord) fragment.items.get(position)).faceValue);
 		// status must be non-null. The first two substrings give the success colour, the third
 		// gives orange, and anything else gives black.
-		if (((AppRecord) fragment.items.get(i)).status.contains("成功")
-				|| ((AppRecord) fragment.items.get(i)).status.contains("已激活")) {
+		if (((AppRecord) fragment.items.get(position)).status.contains("成功")
+				|| ((AppRecord) fragment.items.get(position)).status.contains("已激活")) {
 			holder.statusView.setTextColor(fragment.context.getResources()
 					.getColor(R.color.success));
-		} else if (((AppRecord) fragment.items.get(i)).status.contains("失败")) {
+		} else if (((AppRecord) fragment.items.get(position)).status.contains("失败")) {
 			holder.statusView.setTextColor(fragment.context.getResources()
 					.getColor(R.color.orange));
 		} else {
 			holder.statusView.setTextColor(fragment.context.getResources()
 					.getColor(R.color.black));
 		}
-		holder.statusView.setText(((AppRecord) fragment.items.get(i)).status);
+		holder.statusView.setText(((AppRecord) fragment.items.get(position)).status);
 		return view;
 	}
 }

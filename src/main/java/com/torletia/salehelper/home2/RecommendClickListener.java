@@ -26,15 +26,15 @@ class RecommendClickListener implements android.view.View.OnClickListener
     private final RadioButton pointsButton;
     private final RadioButton trialButton;
 
-    RecommendClickListener(ProductListPage productlistpage, RadioButton radiobutton, Dialog dialog1, String category, String productId, RadioButton radiobutton1, RadioButton radiobutton2)
+    RecommendClickListener(ProductListPage productListPage, RadioButton vipButton, Dialog dialog, String category, String productId, RadioButton pointsButton, RadioButton trialButton)
     {
-        page = productlistpage;
-        vipButton = radiobutton;
-        dialog = dialog1;
+        page = productListPage;
+        this.vipButton = vipButton;
+        this.dialog = dialog;
         this.category = category;
         this.productId = productId;
-        pointsButton = radiobutton1;
-        trialButton = radiobutton2;
+        this.pointsButton = pointsButton;
+        this.trialButton = trialButton;
     }
 
     @Override
@@ -59,7 +59,7 @@ class RecommendClickListener implements android.view.View.OnClickListener
             {
                 try
                 {
-                	ToastUtil.show(page.context, (new StringBuilder(String.valueOf((Object)page.cooldowns.get(page.category)))).append("秒后可再次推荐").toString());
+                	ToastUtil.show(page.context, (new StringBuilder(String.valueOf(page.cooldowns.get(page.category)))).append("秒后可再次推荐").toString());
                 }
                 catch (Exception e)
                 {

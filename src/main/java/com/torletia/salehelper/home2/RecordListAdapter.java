@@ -16,20 +16,20 @@ class RecordListAdapter extends BaseAdapter {
 	 * Rows are read straight from the fragment's items list at call time, so the count and
 	 * contents follow whatever that list holds.
 	 */
-	final MainRecFragment page;
+	final MainRecFragment fragment;
 
 	RecordListAdapter(MainRecFragment fragment) {
-		this.page = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public int getCount() {
-		return page.items.size();
+		return fragment.items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return page.items.get(position);
+		return fragment.items.get(position);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class RecordListAdapter extends BaseAdapter {
 			holder = (RecordViewHolder) convertView.getTag();
 		} else {
 			holder = new RecordViewHolder(this);
-			convertView = View.inflate(page.context,
+			convertView = View.inflate(fragment.context,
 					R.layout.b_mc_recrecord_item, null);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.tv_record_title);
@@ -60,23 +60,23 @@ class RecordListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 
-		holder.titleView.setText(((RecordRecord) page.items.get(position)).getProductName());
-		holder.dateView.setText(((RecordRecord) page.items.get(position)).getRecommendTime());
-		holder.amountView.setText(((RecordRecord) page.items.get(position)).getPrice());
+		holder.titleView.setText(((RecordRecord) fragment.items.get(position)).getProductName());
+		holder.dateView.setText(((RecordRecord) fragment.items.get(position)).getRecommendTime());
+		holder.amountView.setText(((RecordRecord) fragment.items.get(position)).getPrice());
 		// Status color follows the text: '成功' or '已激活' picks one color, '失败' another, and anything
 		// else a third. A null status throws here.
-		if (((RecordRecord) page.items.get(position)).getStatus().contains("成功")
-				|| ((RecordRecord) page.items.get(position)).getStatus().contains("已激活"))
-			holder.statusView.setTextColor(page.context.getResources().getColor(
+		if (((RecordRecord) fragment.items.get(position)).getStatus().contains("成功")
+				|| ((RecordRecord) fragment.items.get(position)).getStatus().contains("已激活"))
+			holder.statusView.setTextColor(fragment.context.getResources().getColor(
 					R.color.request_fail_text_color));
-		else if (((RecordRecord) page.items.get(position)).getStatus().contains("失败")) {
-			holder.statusView.setTextColor(page.context.getResources().getColor(
+		else if (((RecordRecord) fragment.items.get(position)).getStatus().contains("失败")) {
+			holder.statusView.setTextColor(fragment.context.getResources().getColor(
 					R.color.text_color_4));
 		} else {
-			holder.statusView.setTextColor(page.context.getResources().getColor(
+			holder.statusView.setTextColor(fragment.context.getResources().getColor(
 					R.color.btn_get_code_color));
 		}
-		holder.statusView.setText(((RecordRecord) page.items.get(position)).getStatus());
+		holder.statusView.setText(((RecordRecord) fragment.items.get(position)).getStatus());
 		return convertView;
 	}
 

@@ -9,7 +9,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.FlowRecord;
 
 /**
- * Each row shows the title and content of one record in the fragment's items.
+ * Each row shows the title and content of one record in the fragment'flow items.
  */
 class SmartRecommendAdapter extends BaseAdapter {
 	final SmartRecommendFragment fragment;
@@ -24,17 +24,17 @@ class SmartRecommendAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return fragment.items.get(i);
+	public Object getItem(int position) {
+		return fragment.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		SmartRecommendViewHolder holder;
 		if (view != null) {
 			holder = (SmartRecommendViewHolder) view.getTag();
@@ -45,17 +45,17 @@ class SmartRecommendAdapter extends BaseAdapter {
 			holder.contentView = (TextView) view.findViewById(R.id.content);
 			view.setTag(holder);
 		}
-		holder.titleView.setText(((FlowRecord) fragment.items.get(i)).getTitle());
-		String s = ((FlowRecord) fragment.items.get(i)).getFlow();
+		holder.titleView.setText(((FlowRecord) fragment.items.get(position)).getTitle());
+		String flow = ((FlowRecord) fragment.items.get(position)).getFlow();
 		// Type "1" shows the content as is. For "2" and "3", content containing the substring
 		// "null" is replaced by fixed text, so content must be non-null.
 		if ("1".equals(fragment.type)) {
-			holder.contentView.setText(s);
+			holder.contentView.setText(flow);
 		} else if ("2".equals(fragment.type) || "3".equals(fragment.type)) {
-			if (s.contains("null")) {
+			if (flow.contains("null")) {
 				holder.contentView.setText("已超套");
 			} else {
-				holder.contentView.setText(s);
+				holder.contentView.setText(flow);
 			}
 		}
 		return view;

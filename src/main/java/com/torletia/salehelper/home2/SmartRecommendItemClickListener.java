@@ -19,9 +19,9 @@ class SmartRecommendItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.context, SmartRecommendActivity.class);
-		intent.putExtra("data", ((FlowRecord) fragment.items.get(i)).getTitle());
+		intent.putExtra("data", ((FlowRecord) fragment.items.get(position)).getTitle());
 		intent.putExtra("smart", 2);
 		fragment.context.startActivity(intent);
 	}

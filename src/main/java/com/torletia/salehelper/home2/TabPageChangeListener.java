@@ -7,35 +7,33 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
 
     final TabbedPage page;
 
-    TabPageChangeListener(TabbedPage tabedpage)
+    TabPageChangeListener(TabbedPage tabbedPage)
     {
-        page = tabedpage;
+        page = tabbedPage;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
-    {
-    }
-
-    @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+    {
+    }
+
+    @Override
+    public void onPageSelected(int position)
     {
         page.resetTabs();
-        page.tabBar.getChildAt(i).setSelected(true);
+        page.tabBar.getChildAt(position).setSelected(true);
         // loadedTabs holds the indexes of pages already initialized
-        if (!page.loadedTabs.contains(String.valueOf(i)))
+        if (!page.loadedTabs.contains(String.valueOf(position)))
         {
-            TabbedPage tabedpage = page;
-            String s = page.loadedTabs;
             // Append the index so the page initializes once: "0" becomes "01" after selecting page
             // 1. The contains check relies on single-digit indexes.
-            tabedpage.loadedTabs = (new StringBuilder(String.valueOf(s))).append(String.valueOf(i)).toString();
-            ((BasePage)page.pages.get(i)).init();
+            page.loadedTabs = (new StringBuilder(String.valueOf(page.loadedTabs))).append(String.valueOf(position)).toString();
+            ((BasePage)page.pages.get(position)).init();
         }
     }
 }

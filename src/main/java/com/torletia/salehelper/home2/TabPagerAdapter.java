@@ -9,9 +9,9 @@ class TabPagerAdapter extends PagerAdapter
 
     final TabbedPage page;
 
-    TabPagerAdapter(TabbedPage tabedpage)
+    TabPagerAdapter(TabbedPage tabbedPage)
     {
-        page = tabedpage;
+        page = tabbedPage;
     }
 
     @Override
@@ -21,30 +21,30 @@ class TabPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup container, int position)
     {
-        viewgroup.addView((((BasePage)page.pages.get(i))).getRootView());
+        container.addView((((BasePage)page.pages.get(position))).getRootView());
         // Only the first page instantiated can trigger init, and only when it is page 0. Later
         // pages are initialized by the page change listener.
         if (page.firstLoad)
         {
             page.firstLoad = false;
-            if (i == 0)
-                ((BasePage)page.pages.get(i)).init();
+            if (position == 0)
+                ((BasePage)page.pages.get(position)).init();
         }
-        return ((BasePage)page.pages.get(i)).getRootView();
+        return ((BasePage)page.pages.get(position)).getRootView();
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
-        page.pager.removeView((View)obj);
+        page.pager.removeView((View)object);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Page objects are the root views themselves, so identity decides the match.
-        return view == obj;
+        return view == object;
     }
 }

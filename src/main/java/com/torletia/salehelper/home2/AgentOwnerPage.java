@@ -72,7 +72,7 @@ public class AgentOwnerPage extends BasePage implements View.OnClickListener
 
 		webSetting.setLoadWithOverviewMode(true);
 
-		this.webView.getSettings().setCacheMode(2);
+		this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(
 				true);

@@ -108,13 +108,13 @@ public class ArticlePage extends BasePage implements View.OnClickListener
 				.findViewById(R.id.progressbar));
 		this.retryLayout = ((LinearLayout) this.rootView
 				.findViewById(R.id.layout_retry));
-		this.webView.setScrollBarStyle(0);
+		this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 		this.retryLayout.setOnClickListener(this);
 
 		WebSettings webSetting = this.webView.getSettings();
 		webSetting.setJavaScriptEnabled(true);
-		webSetting.setCacheMode(2);
+		webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 

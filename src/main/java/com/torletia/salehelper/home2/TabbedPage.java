@@ -1,6 +1,7 @@
 package com.torletia.salehelper.home2;
 
 import android.content.Context;
+import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,7 +46,7 @@ public class TabbedPage extends BasePage implements View.OnClickListener
         TextView tab3 = (TextView)rootView.findViewById(R.id.home_tab_3);
         
         // Below API level 14 the outer tabs get explicit left and right backgrounds.
-        if (AndroidVersion.getSdkVersion() < 14)
+        if (AndroidVersion.getSdkVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             tab1.setBackgroundResource(R.drawable.tab_item_left);
             tab3.setBackgroundResource(R.drawable.tab_item_right);

@@ -68,7 +68,7 @@ public class TagStatsPage extends BasePage implements View.OnClickListener
 		WebSettings webSetting = this.webView.getSettings();
 		webSetting.setJavaScriptEnabled(true);
 
-		this.webView.getSettings().setCacheMode(2);
+		this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(
 				true);

@@ -78,11 +78,11 @@ public class AdviceActivity extends BaseActivity {
     }
 
     private void onFinish() {
-        // The bar grows by mPendingState and is padded at the top by the same amount. Its content
+        // The bar grows by statusBarHeight and is padded at the top by the same amount. Its content
         // keeps the original title height below that strip.
         titleBar.getLayoutParams().height = (int) (getResources().getDimension(
-                R.dimen.custom_title_height) + mPendingState);
-        titleBar.setPadding(0, mPendingState, 0, 0);
+                R.dimen.custom_title_height) + statusBarHeight);
+        titleBar.setPadding(0, statusBarHeight, 0, 0);
 
         feedbackInput.addTextChangedListener(new AdviceTextWatcher(this));
 

@@ -155,11 +155,11 @@ public class AppDetailActivity extends BaseActivity {
             commentButton.setBackgroundResource(R.drawable.commend_bt2);
         }
 
-        // Same title-bar adjustment as elsewhere: the bar is taller by mPendingState and its top
+        // Same title-bar adjustment as elsewhere: the bar is taller by statusBarHeight and its top
         // is padded by that amount.
         titleBar.getLayoutParams().height = (int) (getResources().getDimension(
-                R.dimen.custom_title_height) + mPendingState);
-        titleBar.setPadding(0, mPendingState, 0, 0);
+                R.dimen.custom_title_height) + statusBarHeight);
+        titleBar.setPadding(0, statusBarHeight, 0, 0);
 
         Intent intent = getIntent();
         // This replaces the "" default. getStringExtra returns null when the intent has no "data"

@@ -58,8 +58,8 @@ public class CommissionAccountActivity extends BaseActivity implements OnFinishL
      */
     private void setupTitleBar() {
         titleBar.getLayoutParams().height = (int) (getResources().getDimension(
-                R.dimen.custom_title_height) + mPendingState);
-        titleBar.setPadding(0, mPendingState, 0, 0);
+                R.dimen.custom_title_height) + statusBarHeight);
+        titleBar.setPadding(0, statusBarHeight, 0, 0);
 
         hasAccount = false;
     }

@@ -43,8 +43,8 @@ public class FavActivity extends BaseActivity implements OnRefreshListener,
 	}
 
 	private void initViews() {
-		titleView.getLayoutParams().height = (int) (getResources().getDimension(R.dimen.title_height) + mPendingState);
-		titleView.setPadding(0, mPendingState, 0, 0);
+		titleView.getLayoutParams().height = (int) (getResources().getDimension(R.dimen.title_height) + statusBarHeight);
+		titleView.setPadding(0, statusBarHeight, 0, 0);
 		listView.setListeners(this, this);
 
 		imageLoader = new BitmapUtils(FavActivity.this);

@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivityWithoutBack {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.FILL_PARENT);
-		params.setMargins(0, mStatus, 0, 0);
+		params.setMargins(0, statusBarHeight, 0, 0);
 		topLayout.setLayoutParams(params);
 
 		backButton.setText("< 返回");

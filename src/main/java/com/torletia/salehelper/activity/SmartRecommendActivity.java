@@ -155,11 +155,11 @@ public class SmartRecommendActivity extends BaseActivity {
 
 	private void initViews() {
 
-		// The title grows by mPendingState and gets the same top padding, so its content keeps
+		// The title grows by statusBarHeight and gets the same top padding, so its content keeps
 		// title_height. E.g. 48 px plus 24 gives 72 px with 24 px padding.
 		titleBar.getLayoutParams().height = (int) (getResources()
-				.getDimension(R.dimen.title_height) + mPendingState);
-		titleBar.setPadding(0, mPendingState, 0, 0);
+				.getDimension(R.dimen.title_height) + statusBarHeight);
+		titleBar.setPadding(0, statusBarHeight, 0, 0);
 		// android 4.0 以下设置背景
 		if (AndroidVersion.getSdkVersion() < 14) {
 			searchButton.setBackgroundResource(R.drawable.shape_popup_center);

@@ -27,7 +27,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
      * This activity's own loading dialog, built in onCreate.
      */
     protected Dialog loadingDialog;
-    protected int mPendingState = 0;
+    protected int statusBarHeight = 0;
 
     protected void initTitle(CustomTitle title) {
     }
@@ -35,7 +35,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     /**
      * Builds the loading dialog. Neither the back key nor an outside touch can dismiss it.
      */
-    private void onFinish() {
+    private void initLoadingDialog() {
         View inflate = View.inflate(BaseActivity.this, R.layout.progress_layout, null);
         loadingDialog = new Dialog(BaseActivity.this, R.style.progress_dialog);
         loadingDialog.setContentView(inflate);
@@ -96,7 +96,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.activities.add(this);
-        onFinish();
+        initLoadingDialog();
         overridePendingTransition(R.anim.slide_in_right, 0);
 
         // The window and decor backgrounds are cleared so the previous screen shows through while

@@ -16,7 +16,7 @@ import com.torletia.salehelper.R;
  * ActivityStack.activities.
  */
 public abstract class BaseActivityWithoutBack extends Activity implements View.OnClickListener {
-    protected int mStatus = 0;
+    protected int statusBarHeight = 0;
 
     private void initLoadingDialog() {
         View inflate = View.inflate(BaseActivityWithoutBack.this, R.layout.progress_layout, null);

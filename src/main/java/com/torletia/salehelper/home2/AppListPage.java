@@ -39,9 +39,9 @@ public class AppListPage extends BasePage implements View.OnClickListener, OnRef
         this.category = category;
     }
     
-    protected void showError(String type, String message)
+    protected void showError(String errCode, String message)
     {
-        listView.showLoadResult(context, page, type, message, "都神马年代了,还塞网络~", "点击屏幕重新加载");
+        listView.showLoadResult(context, page, errCode, message, "都神马年代了,还塞网络~", "点击屏幕重新加载");
     }
     
     protected void showItems(List list)

@@ -18,9 +18,9 @@ class ProductListCallback implements Callback
     }
 
     @Override
-    public void onFailure(String type, String message)
+    public void onFailure(String errCode, String message)
     {
-        page.showError(type, message);
+        page.showError(errCode, message);
     }
 
     @Override

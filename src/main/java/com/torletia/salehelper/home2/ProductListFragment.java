@@ -74,8 +74,8 @@ public class ProductListFragment extends BasePage implements
 		loadPage();
 	}
 
-	protected void showError(String title, String desc) {
-		listView.showLoadResult(context, page, title, desc,
+	protected void showError(String errCode, String message) {
+		listView.showLoadResult(context, page, errCode, message,
 				"\u90fd\u795e\u9a6c\u5e74\u4ee3\u4e86,\u8fd8\u585e\u7f51\u7edc~",
 				"\u70b9\u51fb\u5c4f\u5e55\u91cd\u65b0\u52a0\u8f7d");
 

@@ -62,9 +62,9 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
         pager = viewpager;
     }
     
-    final void showError(String type, String message)
+    final void showError(String errCode, String message)
     {
-        listView.showLoadResult(context, page, type, message, "都神马年代了,还塞网络~", "点击屏幕重新加载");
+        listView.showLoadResult(context, page, errCode, message, "都神马年代了,还塞网络~", "点击屏幕重新加载");
     }
     
     final void showRecommendDialog(String category, String productId, int position)

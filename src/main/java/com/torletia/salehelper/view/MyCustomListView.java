@@ -165,11 +165,11 @@ public class MyCustomListView extends RelativeLayout {
 
     }
 
-    public void showLoadResult(Context context, int statusCode, String errorCode, String errorMessage, String firstMessage, String lastMessage) {
-        // Status 1 shows the error panel in place of the list, and errorCode must then be
-        // non-null. Only the exact code "0010001" picks the network variant. Other status values
+    public void showLoadResult(Context context, int page, String errorCode, String errorMessage, String firstMessage, String lastMessage) {
+        // Page 1 shows the error panel in place of the list, and errorCode must then be
+        // non-null. Only the exact code "0010001" picks the network variant. Later pages
         // only show a toast.
-        if (statusCode == 1) {
+        if (page == 1) {
             if (errorCode.equals("0010001")) {
                 showEmptyState(R.drawable.ic_network, "都神马年代了,还塞网络~", "点击屏幕重新加载");
             } else {

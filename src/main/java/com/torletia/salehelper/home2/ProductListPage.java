@@ -49,10 +49,10 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
      * Created on the first cooldown and then reused.
      */
     private Timer timer;
-    private int page = 1;
     /**
      * Next page to request. It advances only after a non-empty result.
      */
+    private int page = 1;
     private int state = 0;
     
     public ProductListPage(Context context, String category, ViewPager viewpager)

@@ -58,36 +58,36 @@ public class TabFragment extends BasePage {
 		currentTab=0;
 
 		tabStrip = (LinearLayout)rootView.findViewById(R.id.tabs_bottom);
-		View div = rootView.findViewById(R.id.ll_bottom_line);
+		View bottomLine = rootView.findViewById(R.id.ll_bottom_line);
 		pager = (ViewPager)rootView.findViewById(R.id.pager);
 		pages=new ArrayList();
 		// With one category or none, the strip and its line are hidden and no tab views are
 		// created.
 		if(tabData.size()>1){
 			tabStrip.setVisibility(View.VISIBLE);
-			div.setVisibility(View.VISIBLE);
+			bottomLine.setVisibility(View.VISIBLE);
 			for(int i=0;i<tabData.size();i++){
-				TextView v=new TextView(context);
-				LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(
+				TextView tabView=new TextView(context);
+				LinearLayout.LayoutParams tabParams=new LinearLayout.LayoutParams(
 						0,LinearLayout.LayoutParams.MATCH_PARENT,1);
-				v.setLayoutParams(lp);
-				v.setGravity(Gravity.CENTER);
-				v.setTextColor(context.getResources().getColorStateList(R.color.tab_textcolor2));
-				v.setBackgroundColor(context.getResources().getColor(R.color.b_mc_tab_bg_normal));
-				View div2 = new View(context);
-				LinearLayout.LayoutParams flp =
+				tabView.setLayoutParams(tabParams);
+				tabView.setGravity(Gravity.CENTER);
+				tabView.setTextColor(context.getResources().getColorStateList(R.color.tab_textcolor2));
+				tabView.setBackgroundColor(context.getResources().getColor(R.color.b_mc_tab_bg_normal));
+				View divider = new View(context);
+				LinearLayout.LayoutParams dividerParams =
 						new LinearLayout.LayoutParams(2,
 								(int)context.getResources().
 								getDimension(R.dimen.tab_div_v_margin));
-				div2.setLayoutParams(flp);
-				div2.setBackgroundResource(R.drawable.sh_money_div);
-				v.setText(((CategoryItem2)tabData.get(i)).name);
+				divider.setLayoutParams(dividerParams);
+				divider.setBackgroundResource(R.drawable.sh_money_div);
+				tabView.setText(((CategoryItem2)tabData.get(i)).name);
 				// The tag is the tab index that TabClickListener reads.
-				v.setTag(i);
-				tabStrip.addView(v);
+				tabView.setTag(i);
+				tabStrip.addView(tabView);
 				// No divider follows the last tab.
 				if(i<tabData.size()-1)
-					tabStrip.addView(div2);
+					tabStrip.addView(divider);
 	    		// Type "0" gets a product list and "1" an article page. Any other type adds no
 	    		// page.
 	    		if("0".equals(((CategoryItem2)tabData.get(i)).type)){
@@ -99,7 +99,7 @@ public class TabFragment extends BasePage {
 			}
 		}else{
 			tabStrip.setVisibility(View.GONE);
-			div.setVisibility(View.GONE);
+			bottomLine.setVisibility(View.GONE);
 			for(int i=0;i<tabData.size();i++){
 	    		if("0".equals(((CategoryItem2)tabData.get(i)).type)){
 					pages.add(new ProductListFragment(context,((CategoryItem2)tabData.get(i)).id));

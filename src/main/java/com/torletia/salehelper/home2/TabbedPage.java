@@ -83,12 +83,12 @@ public class TabbedPage extends BasePage implements View.OnClickListener
         
         // Pages are constructed now but initialized lazily: page 0 by the adapter, the others when
         // first selected.
-        SmartRecommendFragment apppageRecommend = new SmartRecommendFragment(context, "1");
+        SmartRecommendFragment appPageRecommend = new SmartRecommendFragment(context, "1");
         SmartRecommendFragment appPageNew = new SmartRecommendFragment(context, "2");
         SmartRecommendFragment appPagePopular = new SmartRecommendFragment(context, "3");
         
         pages = new ArrayList();
-        pages.add(apppageRecommend);
+        pages.add(appPageRecommend);
         pages.add(appPageNew);
         pages.add(appPagePopular);
         

@@ -194,12 +194,12 @@ public class SwipeBackLayout extends FrameLayout {
                     downY = (int) ev.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    int dis = (int) ev.getRawX() - downX;
-                    int disY = Math.abs((int) ev.getRawY() - downY);
+                    int dx = (int) ev.getRawX() - downX;
+                    int dy = Math.abs((int) ev.getRawY() - downY);
                     // Intercepts only a rightward drag beyond slop that stays within slop
                     // vertically. With slop 16, dx 20 and dy 5 intercepts, while dx 20 and dy 20
                     // does not.
-                    if (dis > touchSlop && disY < touchSlop) {
+                    if (dx > touchSlop && dy < touchSlop) {
                         return true;
                     }
                     break;
@@ -261,7 +261,7 @@ public class SwipeBackLayout extends FrameLayout {
         return true;
     }
 
-    public void setEnableGesture(boolean b) {
-        gestureEnabled = b;
+    public void setEnableGesture(boolean enabled) {
+        gestureEnabled = enabled;
     }
 }

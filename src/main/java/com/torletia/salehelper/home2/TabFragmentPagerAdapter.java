@@ -20,9 +20,9 @@ class TabFragmentPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are identified by their root view, which is what instantiateItem returns.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

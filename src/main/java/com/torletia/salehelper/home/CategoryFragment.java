@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class CategoryFragment extends Fragment
       // index.
       this.tabBar.getChildAt(this.selectedIndex).setSelected(true);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     // Indices are single digits because showItems caps tabs at four, so substring matching is
@@ -94,45 +95,45 @@ public class CategoryFragment extends Fragment
 
   private void findViews()
   {
-    RelativeLayout localRelativeLayout = (RelativeLayout)this.rootView.findViewById(2131231038);
-    TextView localTextView1 = (TextView)this.rootView.findViewById(2131230846);
-    int i = ((MainActivity)getActivity()).badgeCount;
+    RelativeLayout header = (RelativeLayout)this.rootView.findViewById(R.id.rl_top);
+    TextView titleText = (TextView)this.rootView.findViewById(R.id.tv_title);
+    int topOffset = ((MainActivity)getActivity()).badgeCount;
     // A non-zero badgeCount grows the header and pads it down by the same amount. For example, 24
     // adds 24 px to the base height and 24 px of top padding.
-    if (i != 0)
+    if (topOffset != 0)
     {
-      localRelativeLayout.getLayoutParams().height = ((int)getActivity().getResources().getDimension(2131099649) + i);
-      localRelativeLayout.setPadding(0, i, 0, 0);
-      localTextView1.setPadding(0, i, 0, 0);
+      header.getLayoutParams().height = ((int)getActivity().getResources().getDimension(R.dimen.main_tv_title_height) + topOffset);
+      header.setPadding(0, topOffset, 0, 0);
+      titleText.setPadding(0, topOffset, 0, 0);
     }
-    this.searchButton = ((ImageView)this.rootView.findViewById(2131230968));
-    this.tabBar = ((LinearLayout)this.rootView.findViewById(2131231101));
-    this.contentContainer = ((FrameLayout)this.rootView.findViewById(2131231102));
-    this.progressBar = ((ProgressBar)this.rootView.findViewById(2131231103));
-    this.retryLayout = ((LinearLayout)this.rootView.findViewById(2131230741));
-    this.emptyIcon = this.rootView.findViewById(2131230742);
-    this.emptyTitle = ((TextView)this.rootView.findViewById(2131230743));
-    this.emptyHint = ((TextView)this.rootView.findViewById(2131230744));
+    this.searchButton = ((ImageView)this.rootView.findViewById(R.id.iv_search));
+    this.tabBar = ((LinearLayout)this.rootView.findViewById(R.id.ll_tree));
+    this.contentContainer = ((FrameLayout)this.rootView.findViewById(R.id.fl_tree));
+    this.progressBar = ((ProgressBar)this.rootView.findViewById(R.id.pb_tree));
+    this.retryLayout = ((LinearLayout)this.rootView.findViewById(R.id.ll_nonet));
+    this.emptyIcon = this.rootView.findViewById(R.id.v_nonet);
+    this.emptyTitle = ((TextView)this.rootView.findViewById(R.id.tv_nonet1));
+    this.emptyHint = ((TextView)this.rootView.findViewById(R.id.tv_nonet2));
 
     this.retryLayout.setOnClickListener(this);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     this.rootView = View.inflate(getActivity(), R.layout.fragment_category_activity_seeker, null);
     return this.rootView;
   }
 
-  protected void showItems(List paramList)
+  protected void showItems(List items)
   {
     this.contentContainer.removeAllViews();
     this.tabItems.clear();
     // At most the first four categories become tabs; extra items are dropped.
     for (int i = 0; i < 4; i++)
     {
-      if (paramList.size() > i)
-        this.tabItems.add((CategoryItem)paramList.get(i));
+      if (items.size() > i)
+        this.tabItems.add((CategoryItem)items.get(i));
     }
     // Clearing the keys makes every new tab load its data on first selection.
     this.loadedTabKeys = "";
@@ -140,18 +141,18 @@ public class CategoryFragment extends Fragment
     this.tabBar.removeAllViews();
     for (int i = 0; i < this.tabItems.size(); i++)
     {
-      TextView localTextView = new TextView(getActivity());
-      // Width 0 with weight 1 shares the bar equally among the tabs; gravity 17 centres the text.
-      localTextView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
-      localTextView.setGravity(17);
-      localTextView.setTextColor(getActivity().getResources().getColorStateList(2131034163));
-      Drawable localDrawable = getActivity().getResources().getDrawable(2130837520);
-      localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-      localTextView.setCompoundDrawables(null, null, null, localDrawable);
-      localTextView.setText(((CategoryItem)this.tabItems.get(i)).name);
+      TextView tabView = new TextView(getActivity());
+      // Width 0 with weight 1 shares the bar equally among the tabs.
+      tabView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
+      tabView.setGravity(Gravity.CENTER);
+      tabView.setTextColor(getActivity().getResources().getColorStateList(R.color.customers_title));
+      Drawable underline = getActivity().getResources().getDrawable(R.drawable.customer_title_bg);
+      underline.setBounds(0, 0, underline.getMinimumWidth(), underline.getMinimumHeight());
+      tabView.setCompoundDrawables(null, null, null, underline);
+      tabView.setText(((CategoryItem)this.tabItems.get(i)).name);
       // The tag carries the tab index that TabClickListener reads.
-      localTextView.setTag(Integer.valueOf(i));
-      this.tabBar.addView(localTextView);
+      tabView.setTag(Integer.valueOf(i));
+      this.tabBar.addView(tabView);
       this.tabFragments.add(new TabFragment(getActivity(), ((CategoryItem)this.tabItems.get(i)).getChildren()));
     }
     // selectTab uses the current selectedIndex, which fetchData resets to 0 before results arrive.
@@ -161,29 +162,29 @@ public class CategoryFragment extends Fragment
     {
       this.tabBar.getChildAt(i).setOnClickListener(new TabClickListener(this));
     }
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
     if (this.tabItems.size() > 0)
     {
-      this.retryLayout.setVisibility(8);
-      this.tabBar.setVisibility(0);
+      this.retryLayout.setVisibility(View.GONE);
+      this.tabBar.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.tabBar.setVisibility(8);
-      this.emptyIcon.setBackgroundResource(2130837598);
+      this.tabBar.setVisibility(View.GONE);
+      this.emptyIcon.setBackgroundResource(R.drawable.no_data);
       this.emptyTitle.setText("暂无数据");
       this.emptyHint.setText("");
       // An empty result disables retry so the empty state ignores taps; CategoryLoadCallback
       // re-enables it on failure.
       this.retryLayout.setEnabled(false);
-      this.retryLayout.setVisibility(0);
+      this.retryLayout.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     // Views must be found before listeners are bound and before loadData uses tabBar and
     // contentContainer.
     findViews();
@@ -191,19 +192,19 @@ public class CategoryFragment extends Fragment
     loadData();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       break;
-    case 2131230968:
+    case R.id.iv_search:
       startActivity(new Intent(getActivity(), SearchActivity.class));
       break;
-    case 2131230741:
+    case R.id.ll_nonet:
       // Retry shows progress and hides the retry panel until the callback replaces them.
-      this.progressBar.setVisibility(0);
-      this.retryLayout.setVisibility(8);
+      this.progressBar.setVisibility(View.VISIBLE);
+      this.retryLayout.setVisibility(View.GONE);
       fetchData();
     }
   }

@@ -1,21 +1,21 @@
 package com.torletia.salehelper.home;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorListener implements TextView.OnEditorActionListener
 {
 	final HomeFragment fragment;
 
-	SearchEditorListener(HomeFragment paramHomeFragment)
+	SearchEditorListener(HomeFragment fragment)
 	{
-		this.fragment = paramHomeFragment;
+		this.fragment = fragment;
 	}
 
-	public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
 	{
-		// 2 == EditorInfo.IME_ACTION_GO
-		if (paramInt == 2)
+		if (actionId == EditorInfo.IME_ACTION_GO)
 			this.fragment.onSearch();
 		// Returning false leaves the action unconsumed, so the default editor handling still runs
 		// after onSearch.

@@ -12,15 +12,15 @@ class AppListCallback implements Callback
 
     final AppListPage page;
 
-    AppListCallback(AppListPage appListpage)
+    AppListCallback(AppListPage appListPage)
     {
-        page = appListpage;
+        page = appListPage;
     }
 
     @Override
-    public void onFailure(String type, String message)
+    public void onFailure(String errCode, String message)
     {
-        page.showError(type, message);
+        page.showError(errCode, message);
     }
 
     @Override

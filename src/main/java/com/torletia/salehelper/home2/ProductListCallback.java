@@ -12,15 +12,15 @@ class ProductListCallback implements Callback
 
     final ProductListPage page;
 
-    ProductListCallback(ProductListPage productlistpage)
+    ProductListCallback(ProductListPage productListPage)
     {
-        page = productlistpage;
+        page = productListPage;
     }
 
     @Override
-    public void onFailure(String type, String message)
+    public void onFailure(String errCode, String message)
     {
-        page.showError(type, message);
+        page.showError(errCode, message);
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 /***
  * 标签页适配器。。。
  */
-class TabPagerAdapter2 extends PagerAdapter {
+class TabFragmentPagerAdapter extends PagerAdapter {
 	final TabFragment fragment;
 
-	TabPagerAdapter2(TabFragment fragment) {
+	TabFragmentPagerAdapter(TabFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -20,9 +20,9 @@ class TabPagerAdapter2 extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are identified by their root view, which is what instantiateItem returns.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

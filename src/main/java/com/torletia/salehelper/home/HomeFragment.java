@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment implements
 	private LinearLayout productDotContainer;
 
 	private GridView statsGrid;
-	List menuItems;
+	List<StatsItem> menuItems;
 	private ImageView[] productDotViews;
 
 	RelativeLayout bannerContainer;
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment implements
 	}
 
 	private void initMenu() {
-		menuItems = new ArrayList();
+		menuItems = new ArrayList<StatsItem>();
 		menuItems.add(new StatsItem(this, R.drawable.summary_volume, "订购量"));
 		
 

@@ -41,8 +41,8 @@ class StatsGridAdapter extends BaseAdapter
 		View iconView = itemView.findViewById(R.id.item_icon);
 		TextView titleView = (TextView)itemView.findViewById(R.id.item_title);
 		TextView valueView = (TextView)itemView.findViewById(R.id.item_desc);
-		iconView.setBackgroundResource(((StatsItem)this.fragment.menuItems.get(position)).iconRes);
-		titleView.setText(((StatsItem)this.fragment.menuItems.get(position)).title);
+		iconView.setBackgroundResource(this.fragment.menuItems.get(position).iconRes);
+		titleView.setText(this.fragment.menuItems.get(position).title);
 		// Enabled state follows AppConstants.isVisitor; the rank tile is disabled afterwards
 		// regardless.
 		if (AppConstants.isVisitor)
@@ -51,16 +51,16 @@ class StatsGridAdapter extends BaseAdapter
 			itemView.setEnabled(true);
 		// Tiles are matched by exact title text. Renaming a title in menuItems drops its number
 		// here and its target in StatsItemClickListener.
-		if (((StatsItem)this.fragment.menuItems.get(position)).title.equals("订购量"))
+		if (this.fragment.menuItems.get(position).title.equals("订购量"))
 			valueView.setText(this.fragment.recommendStats.getOrderNum() + "");
 		else
-			if (((StatsItem)this.fragment.menuItems.get(position)).title.equals("预计佣金"))
+			if (this.fragment.menuItems.get(position).title.equals("预计佣金"))
 				valueView.setText(this.fragment.recommendStats.getCommission() + "元");
 			else
-				if (((StatsItem)this.fragment.menuItems.get(position)).title.equals("推荐量"))
+				if (this.fragment.menuItems.get(position).title.equals("推荐量"))
 					valueView.setText(this.fragment.recommendStats.getRecommendNum() + "");
 				else
-					if (((StatsItem)this.fragment.menuItems.get(position)).title.equals("订购排名"))
+					if (this.fragment.menuItems.get(position).title.equals("订购排名"))
 					{
 						valueView.setText(this.fragment.recommendStats.getRecommendRank() + "");
 						itemView.setEnabled(false);

@@ -28,18 +28,18 @@ class StatsItemClickListener implements View.OnClickListener
 		// Clicks do nothing while AppConstants.isVisitor is set.
 		if (!AppConstants.isVisitor)
 		{
-			if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("订购量"))
+			if (this.adapter.fragment.menuItems.get(this.position).title.equals("订购量"))
 				adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), MainYDGActivity.class));
 		}
 		else
 			return;
-		// Reached only when not logged in; titles must equal the strings used in StatsGridAdapter.
-		if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("预计佣金"))
+		// Reached only for an agent, not the visitor; titles must equal the strings used in StatsGridAdapter.
+		if (this.adapter.fragment.menuItems.get(this.position).title.equals("预计佣金"))
 			adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), MainYJYJActivity.class));
 		else
-			if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("推荐量"))
+			if (this.adapter.fragment.menuItems.get(this.position).title.equals("推荐量"))
 				adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), MainYTJActivity.class));
 			else
-				if (((StatsItem)this.adapter.fragment.menuItems.get(this.position)).title.equals("订购排名"));
+				if (this.adapter.fragment.menuItems.get(this.position).title.equals("订购排名"));
 	}
 }

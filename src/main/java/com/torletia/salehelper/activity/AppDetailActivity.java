@@ -304,7 +304,7 @@ public class AppDetailActivity extends BaseActivity {
                     expandButton
                             .setBackgroundResource(R.drawable.expand_drawable);
                 } else {
-                    descriptionText.setMaxLines(2147483647);
+                    descriptionText.setMaxLines(Integer.MAX_VALUE);
                     descriptionExpanded = true;
                     expandButton
                             .setBackgroundResource(R.drawable.expand_less_drawable);

@@ -1,5 +1,7 @@
 package com.torletia.salehelper.activity;
 
+import android.view.View;
+
 import com.torletia.salehelper.model.AppDetail;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.ErrorStateHelper;
@@ -30,10 +32,10 @@ class AppDetailCallback
     {
         // On failure, hides the content and loading bar, shows the error state and retry layout,
         // dismisses progress, then shows message s1.
-        activity.contentScroll.setVisibility(8);
-        activity.loadingBar.setVisibility(8);
+        activity.contentScroll.setVisibility(View.GONE);
+        activity.loadingBar.setVisibility(View.GONE);
         ErrorStateHelper.showError(s, activity.dividerView, activity.authorText, activity.updateTimeText);
-        activity.retryLayout.setVisibility(0);
+        activity.retryLayout.setVisibility(View.VISIBLE);
         activity.progressDialog.dismiss();
         ToastUtil.show(activity, s1);
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lidroid.xutils.BitmapUtils;
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.AppDetail;
 import com.torletia.salehelper.model.ImageInfo;
 
@@ -79,8 +80,8 @@ class BitmapLoadTask extends AsyncTask {
             layoutParams = new LinearLayout.LayoutParams(this.activity.imageMaxWidth, this.activity.imageHeight);
             imageView.setLayoutParams(layoutParams);
             imageView.setPadding(this.padding, this.padding, this.padding, this.padding);
-            this.imageLoader.configDefaultLoadFailedImage(2130837541);
-            this.imageLoader.configDefaultLoadingImage(2130837555);
+            this.imageLoader.configDefaultLoadFailedImage(R.drawable.failed);
+            this.imageLoader.configDefaultLoadingImage(R.drawable.loading);
             if(((ImageInfo)this.detail.getImages().get(i)).url.contains("http://")
                     || ((ImageInfo)this.detail.getImages().get(i)).url.contains("https://")) {
                 this.imageLoader.display(imageView, ((ImageInfo)this.detail.getImages().get(i)).url);

@@ -43,13 +43,13 @@ class CommPhoneChargeAdapter extends BaseAdapter {
 			convertView = View.inflate(activity, R.layout.item_phonerecharge, null);
 
 			viewHolder.title = (TextView) convertView
-					.findViewById(2131230734);
+					.findViewById(R.id.tv_1);
 			viewHolder.amount = (TextView) convertView
-					.findViewById(2131230735);
+					.findViewById(R.id.tv_2);
 			viewHolder.status = (TextView) convertView
-					.findViewById(2131230736);
+					.findViewById(R.id.tv_3);
 			viewHolder.date = (TextView) convertView
-					.findViewById(2131230737);
+					.findViewById(R.id.tv_4);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (CommPhoneChargeViewHolder) convertView.getTag();

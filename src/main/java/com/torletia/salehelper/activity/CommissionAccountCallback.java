@@ -1,5 +1,7 @@
 package com.torletia.salehelper.activity;
 
+import android.view.View;
+
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.model.ApiResult;
 import com.torletia.salehelper.dialog.InputValidator;
@@ -69,7 +71,7 @@ class CommissionAccountCallback implements Callback {
         }
 
         this.activity.progressDialog.dismiss();
-        this.activity.contentScroll.setVisibility(0);
+        this.activity.contentScroll.setVisibility(View.VISIBLE);
         // The content view is set last, after every field has been filled.
         this.activity.setContentView(this.activity.contentView);
     }

@@ -112,7 +112,7 @@ class FavAdapter extends BaseAdapter {
 			activity.imageLoader
 					.configDefaultLoadFailedImage(R.drawable.ui_normal_native_base);
 			activity.imageLoader
-					.configDefaultLoadingImage(2130837555);
+					.configDefaultLoadingImage(R.drawable.loading);
 			
 			if (activity.items.get(position).getImageUrl().contains("http://")
 					|| activity.items.get(position).getImageUrl().contains("https://")) {

@@ -2,6 +2,7 @@ package com.torletia.salehelper.activity;
 
 import android.content.Intent;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.MessageDialog;
 
@@ -36,11 +37,11 @@ class FavoriteCallback implements Callback {
         if ("0".equals(activity.status)) {
             MessageDialog.show(activity, "取消收藏成功", null);
             activity.status = "1";
-            activity.divider.setBackgroundResource(2130837532);
+            activity.divider.setBackgroundResource(R.drawable.detail_uncol);
         } else {
             MessageDialog.show(activity, "收藏成功", null);
             activity.status = "0";
-            activity.divider.setBackgroundResource(2130837530);
+            activity.divider.setBackgroundResource(R.drawable.detail_col);
         }
     }
 

@@ -2,6 +2,7 @@ package com.torletia.salehelper.activity;
 
 import android.content.Intent;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.MessageDialog;
 import com.torletia.salehelper.dialog.ToastUtil;
@@ -34,7 +35,7 @@ class FavoriteCallback2 implements Callback {
         // state returns action 1. Both return result code 200 with dataExtra.
         if("0".equals(this.activity.favoriteState)) {
             this.activity.favoriteState = "1";
-            this.activity.favoriteIcon.setBackgroundResource(2130837532);
+            this.activity.favoriteIcon.setBackgroundResource(R.drawable.detail_uncol);
             MessageDialog.show(this.activity, "取消收藏成功", null);
             intent = new Intent();
             intent.putExtra("action", -1);
@@ -43,7 +44,7 @@ class FavoriteCallback2 implements Callback {
         } else {
             this.activity.favoriteState = "0";
             MessageDialog.show(this.activity, "收藏成功", null);
-            this.activity.favoriteIcon.setBackgroundResource(2130837530);
+            this.activity.favoriteIcon.setBackgroundResource(R.drawable.detail_col);
             intent = new Intent();
             intent.putExtra("action", 1);
             intent.putExtra("data", this.activity.dataExtra);

@@ -13,22 +13,22 @@ class AdviceTextWatcher
     this.activity = activity;
   }
 
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    String str1 = this.activity.feedbackInput.getText().toString();
-    String str2 = AdviceActivity.stripSpecialChars(str1.toString());
-    if (!str1.equals(str2))
+    String text = this.activity.feedbackInput.getText().toString();
+    String stripped = AdviceActivity.stripSpecialChars(text);
+    if (!text.equals(stripped))
     {
-      this.activity.feedbackInput.setText(str2);
-      this.activity.feedbackInput.setSelection(str2.length());
+      this.activity.feedbackInput.setText(stripped);
+      this.activity.feedbackInput.setSelection(stripped.length());
     }
   }
 }

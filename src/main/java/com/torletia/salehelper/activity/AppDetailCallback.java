@@ -11,33 +11,33 @@ class AppDetailCallback
     implements Callback
 {
 
-    AppDetailCallback(AppDetailActivity appdetailactivity)
+    AppDetailCallback(AppDetailActivity activity)
     {
-        activity = appdetailactivity;
+        this.activity = activity;
     }
 
-    public void showDetail(AppDetail appdetail)
+    public void showDetail(AppDetail appDetail)
     {
-        activity.bindAppDetail(appdetail);
-    }
-
-    @Override
-    public void onSuccess(Object obj)
-    {
-        showDetail((AppDetail)obj);
+        activity.bindAppDetail(appDetail);
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onSuccess(Object result)
+    {
+        showDetail((AppDetail)result);
+    }
+
+    @Override
+    public void onFailure(String code, String message)
     {
         // On failure, hides the content and loading bar, shows the error state and retry layout,
-        // dismisses progress, then shows message s1.
+        // dismisses progress, then shows the message.
         activity.contentScroll.setVisibility(View.GONE);
         activity.loadingBar.setVisibility(View.GONE);
-        ErrorStateHelper.showError(s, activity.dividerView, activity.authorText, activity.updateTimeText);
+        ErrorStateHelper.showError(code, activity.dividerView, activity.authorText, activity.updateTimeText);
         activity.retryLayout.setVisibility(View.VISIBLE);
         activity.progressDialog.dismiss();
-        ToastUtil.show(activity, s1);
+        ToastUtil.show(activity, message);
     }
 
     final AppDetailActivity activity;

@@ -10,8 +10,8 @@ import android.os.Message;
  class AppDetailHandler extends Handler {
     	final AppDetailActivity activity;
 
-		AppDetailHandler(AppDetailActivity appdetailactivity) {
-			activity = appdetailactivity;
+		AppDetailHandler(AppDetailActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override

@@ -16,18 +16,18 @@ class BankAppendCallback
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String code, String message)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    appendItems((List)paramObject);
+    appendItems((List)result);
   }
 
-  public void appendItems(List<AliasItem> paramList)
+  public void appendItems(List<AliasItem> items)
   {
-    this.activity.aliasList.addAll(paramList);
+    this.activity.aliasList.addAll(items);
   }
 }

@@ -12,7 +12,7 @@ class BankDialogClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.listDialog.dismiss();
     this.activity.confirmListDialog();

@@ -22,23 +22,23 @@ class BankListAdapter extends BaseAdapter
     return this.activity.aliasList.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.aliasList.get(paramInt);
+    return this.activity.aliasList.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = View.inflate(this.activity, R.layout.layout_modify_bank_list_item, null);
-    TextView localTextView = (TextView)paramView.findViewById(R.id.bank_list_item_name);
-    localTextView.setText(((AliasItem)this.activity.aliasList.get(paramInt)).getName());
-    paramView.setOnClickListener(new BankListItemOnClick(this, paramInt));
-    return paramView;
+    if (convertView == null)
+      convertView = View.inflate(this.activity, R.layout.layout_modify_bank_list_item, null);
+    TextView nameText = (TextView)convertView.findViewById(R.id.bank_list_item_name);
+    nameText.setText(((AliasItem)this.activity.aliasList.get(position)).getName());
+    convertView.setOnClickListener(new BankListItemOnClick(this, position));
+    return convertView;
   }
 }

@@ -15,10 +15,10 @@ class BankListItemClickListener
     this.activity = activity;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.bankText.setText(((BankItem)this.activity.bankList.get(paramInt)).getName());
-    this.activity.bankId = ((BankItem)this.activity.bankList.get(paramInt)).getId();
+    this.activity.bankText.setText(((BankItem)this.activity.bankList.get(position)).getName());
+    this.activity.bankId = ((BankItem)this.activity.bankList.get(position)).getId();
     this.activity.listDialog.dismiss();
   }
 }

@@ -10,13 +10,13 @@ class BankListItemOnClick
   final BankListAdapter adapter;
   private final int position;
 
-  BankListItemOnClick(BankListAdapter paramBankListAdapter, int paramInt)
+  BankListItemOnClick(BankListAdapter adapter, int position)
   {
-    this.adapter = paramBankListAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.adapter.activity.aliasText.setText(((AliasItem)this.adapter.activity.aliasList.get(this.position)).getName());
     this.adapter.activity.aliasId = ((AliasItem)this.adapter.activity.aliasList.get(this.position)).getId();

@@ -20,32 +20,32 @@ class BankListLoadCallback
   private final ListView listView;
   private final ImageView imageView;
 
-  BankListLoadCallback(ModifyBankActivity activity, ProgressBar paramProgressBar, ImageView paramImageView, ListView paramListView, BankPickerAdapter paramBankPickerAdapter)
+  BankListLoadCallback(ModifyBankActivity activity, ProgressBar progressBar, ImageView imageView, ListView listView, BankPickerAdapter adapter)
   {
     this.activity = activity;
-    this.progressBar = paramProgressBar;
-    this.imageView = paramImageView;
-    this.listView = paramListView;
-    this.adapter = paramBankPickerAdapter;
+    this.progressBar = progressBar;
+    this.imageView = imageView;
+    this.listView = listView;
+    this.adapter = adapter;
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String code, String message)
   {
     this.activity.pickerDialog.dismiss();
-    ToastUtil.show(this.activity, paramString2);
+    ToastUtil.show(this.activity, message);
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    showList((List)paramObject);
+    showList((List)result);
   }
 
-  public void showList(List<BankItem> paramList)
+  public void showList(List<BankItem> items)
   {
     this.activity.bankList.clear();
-    this.activity.bankList.addAll(paramList);
+    this.activity.bankList.addAll(items);
     this.progressBar.setVisibility(View.GONE);
     this.imageView.setVisibility(View.GONE);
     this.listView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ class BankPickerCancelListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.pickerDialog.dismiss();
   }

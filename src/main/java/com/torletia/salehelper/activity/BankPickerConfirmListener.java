@@ -12,7 +12,7 @@ class BankPickerConfirmListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.pickerDialog.dismiss();
     this.activity.confirmPickerDialog();

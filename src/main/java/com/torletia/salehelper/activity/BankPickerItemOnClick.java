@@ -10,13 +10,13 @@ class BankPickerItemOnClick
   final BankPickerAdapter adapter;
   private final int position;
 
-  BankPickerItemOnClick(BankPickerAdapter paramBankPickerAdapter, int paramInt)
+  BankPickerItemOnClick(BankPickerAdapter adapter, int position)
   {
-    this.adapter = paramBankPickerAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.adapter.activity.bankText.setText(((BankItem)this.adapter.activity.bankList.get(this.position)).getName());
     this.adapter.activity.bankId = ((BankItem)this.adapter.activity.bankList.get(this.position)).getId();

@@ -25,9 +25,9 @@ class CityLocationListener implements DataCallback {
 	public void onResult(AppMessage result) {
 		// A failed fix (error code) arrives with no names and leaves the confirm button as it is.
 		if (result != null && result.province != null) {
-			String cityName = result.province;
-			activity.alias = ProvinceCodes.findProvinceCode(cityName);
-			activity.confirmButton.setText(cityName + "(" + result.city + ")");
+			String provinceName = result.province;
+			activity.alias = ProvinceCodes.findProvinceCode(provinceName);
+			activity.confirmButton.setText(provinceName + "(" + result.city + ")");
 		}
 	}
 	

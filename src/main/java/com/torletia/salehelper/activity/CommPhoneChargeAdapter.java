@@ -13,8 +13,8 @@ import com.torletia.salehelper.R;
 class CommPhoneChargeAdapter extends BaseAdapter {
 	final MyCommPhoneChargeActivity activity;
 
-	CommPhoneChargeAdapter(MyCommPhoneChargeActivity myphonechargeactivity) {
-		activity = myphonechargeactivity;
+	CommPhoneChargeAdapter(MyCommPhoneChargeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

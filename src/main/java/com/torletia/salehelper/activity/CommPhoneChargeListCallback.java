@@ -12,8 +12,8 @@ import java.util.List;
 class CommPhoneChargeListCallback implements Callback {
 	final MyCommPhoneChargeActivity activity;
 
-	CommPhoneChargeListCallback(MyCommPhoneChargeActivity myphonechargeactivity) {
-		activity = myphonechargeactivity;
+	CommPhoneChargeListCallback(MyCommPhoneChargeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.torletia.salehelper.task.OnSizeChangedListener;
 class CommPhoneChargeMonthListener implements OnSizeChangedListener {
 	final MyCommPhoneChargeActivity activity;
 
-	CommPhoneChargeMonthListener(MyCommPhoneChargeActivity myphonechargeactivity) {
-		activity = myphonechargeactivity;
+	CommPhoneChargeMonthListener(MyCommPhoneChargeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,11 +19,11 @@ class CommPhoneChargeMonthListener implements OnSizeChangedListener {
 		activity.rechargeType = month;
 		// Pads the month to two digits, so month 3 becomes "03". The year is always followed by
 		// two digits.
-		String month2 = (month < 10 ? "0" + month : month + "");
-		activity.mobile = year + month2;
+		String monthText = (month < 10 ? "0" + month : month + "");
+		activity.mobile = year + monthText;
 		// The fields are set before onFinish() runs, so they already hold the new month when it is
 		// called.
 		activity.onFinish();
-		activity.headerText.setText(year + "-" + month2);
+		activity.headerText.setText(year + "-" + monthText);
 	}
 }

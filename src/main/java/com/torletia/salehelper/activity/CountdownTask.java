@@ -16,14 +16,14 @@ class CountdownTask extends TimerTask {
     @Override
     public void run() {
         for (Iterator<String> it = ((Set<String>) activity.countdownMap.keySet()).iterator(); it.hasNext();) {
-            String str = it.next();
-            int i = ((Integer) activity.countdownMap.get(str)).intValue() - 1;
-            if (i == 0) {
+            String key = it.next();
+            int remaining = ((Integer) activity.countdownMap.get(key)).intValue() - 1;
+            if (remaining == 0) {
                 // removed through the iterator, so the other entries still count down this tick
                 it.remove();
                 continue;
             }
-            activity.countdownMap.put(str, Integer.valueOf(i));
+            activity.countdownMap.put(key, Integer.valueOf(remaining));
         }
     }
 }

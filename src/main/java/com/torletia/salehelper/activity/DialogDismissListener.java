@@ -10,9 +10,9 @@ class DialogDismissListener
     implements android.view.View.OnClickListener
 {
 
-    DialogDismissListener(RegistActivity registactivity, Dialog dialog)
+    DialogDismissListener(RegistActivity activity, Dialog dialog)
     {
-        activity = registactivity;
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -33,12 +33,12 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int pos1, float ratio, int pos2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int state1) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

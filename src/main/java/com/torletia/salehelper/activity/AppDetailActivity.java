@@ -134,7 +134,7 @@ public class AppDetailActivity extends BaseActivity {
         progressDialog.show();
         MmsApi.getInstance().setProductStore(this, appId,
                 "0".equals(favoriteState) ? "1" : "0",
-                new FavoriteCallback2(this));
+                new AppDetailFavoriteCallback(this));
     }
 
     private void setScreenshotClickListeners() {

@@ -11,8 +11,8 @@ import com.torletia.salehelper.dialog.ToastUtil;
  * Handles the favorite toggle. The progress dialog is dismissed and isRequesting is set to true on
  * both success and failure.
  */
-class FavoriteCallback2 implements Callback {
-    FavoriteCallback2(AppDetailActivity activity) {
+class AppDetailFavoriteCallback implements Callback {
+    AppDetailFavoriteCallback(AppDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -18,7 +18,7 @@ class ModifyPwdCallback implements Callback {
 
 	public void showModified(String errorText) {
 		activity.progressDialog.dismiss();
-		ConfirmDialogs.show(activity.context, "提示", "修改成功", "确定", new LoginRedirectListener2(this));
+		ConfirmDialogs.show(activity.context, "提示", "修改成功", "确定", new ModifyPwdLoginListener(this));
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.torletia.salehelper.task.OnDoneListener;
 
-class LoginRedirectListener2 implements OnDoneListener {
+class ModifyPwdLoginListener implements OnDoneListener {
 	
 	final ModifyPwdCallback parent;
 	
-	LoginRedirectListener2(ModifyPwdCallback parent) {
+	ModifyPwdLoginListener(ModifyPwdCallback parent) {
 		this.parent = parent;
 	}
 	

@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity {
 	/**
 	 * Needs the injected views, so it runs only after ViewUtils.inject in onCreate.
 	 */
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleBar);
 		ChannelIcons.setChannelIcon(logoImage);
 		String version = VersionUtils.getVersionName(this);
@@ -98,9 +98,9 @@ public class AboutActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_layout);
-		// Injection has to follow setContentView and come before onFinish; until then every
+		// Injection has to follow setContentView and come before initViews; until then every
 		// @ViewInject field is null.
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

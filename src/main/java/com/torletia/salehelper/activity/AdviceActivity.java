@@ -77,7 +77,7 @@ public class AdviceActivity extends BaseActivity {
         return m.replaceAll("").trim();
     }
 
-    private void onFinish() {
+    private void initViews() {
         // The bar grows by mPendingState and is padded at the top by the same amount. Its content
         // keeps the original title height below that strip.
         titleBar.getLayoutParams().height = (int) (getResources().getDimension(
@@ -199,7 +199,7 @@ public class AdviceActivity extends BaseActivity {
         progressDialog = loadingDialog;
         setContentView(R.layout.tougao_layout);
         ViewUtils.inject(this);
-        onFinish();
+        initViews();
     }
 
 }

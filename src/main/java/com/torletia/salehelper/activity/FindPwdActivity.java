@@ -42,7 +42,7 @@ public class FindPwdActivity extends BaseActivity {
 	private final int maxRetry = 0;
 	Handler handler = new CountdownHandler(this);
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleView);
 		sendButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
@@ -110,6 +110,6 @@ public class FindPwdActivity extends BaseActivity {
 		progressDialog = loadingDialog;
 		setContentView(R.layout.activity_find_pwd);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

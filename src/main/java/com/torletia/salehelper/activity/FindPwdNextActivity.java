@@ -34,7 +34,7 @@ public class FindPwdNextActivity extends BaseActivity {
 	Context context;
 	Dialog progressDialog;
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleView);
 		submitButton.setOnClickListener(this);
 	}
@@ -82,6 +82,6 @@ public class FindPwdNextActivity extends BaseActivity {
 		checkCodeSerial = intent.getStringExtra("check_code_serial");
 		empNo = intent.getStringExtra("emp_no");
 
-		onFinish();
+		initViews();
 	}
 }

@@ -42,7 +42,7 @@ public class HelpActivity extends BaseActivity {
 	String lastSelected = "0";
 	boolean autoScroll = true;
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleView);
 		currentTabId = tab1.getId();
 		tab1.setOnClickListener(this);
@@ -97,6 +97,6 @@ public class HelpActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

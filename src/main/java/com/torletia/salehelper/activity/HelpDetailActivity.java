@@ -20,7 +20,7 @@ public class HelpDetailActivity extends BaseActivity {
 	@ViewInject(R.id.content)
 	private TextView contentText;
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleView);
 		Intent intent = getIntent();
 		String content = intent.getStringExtra("data");
@@ -32,6 +32,6 @@ public class HelpDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help_detail);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivityWithoutBack {
 	Context context;
 	private long lastBackTime;
 
-	private void initLoadingDialog() {
+	private void initViews() {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.FILL_PARENT);
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivityWithoutBack {
 		context = LoginActivity.this;
 		setContentView(R.layout.activity_login);
 		ViewUtils.inject(this);
-		initLoadingDialog();
+		initViews();
 	}
 
 	@Override

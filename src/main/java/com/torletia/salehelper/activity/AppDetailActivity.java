@@ -118,7 +118,7 @@ public class AppDetailActivity extends BaseActivity {
     /**
      * Requests the detail for dataExtra and is called again by the retry button.
      */
-    final void onFinish() {
+    final void requestDetail() {
         MmsApi.getInstance().getProductDetail(this, dataExtra,
                 new AppDetailCallback(this));
     }
@@ -292,7 +292,7 @@ public class AppDetailActivity extends BaseActivity {
             case R.id.retry_layout: {
                 loadingBar.setVisibility(View.VISIBLE);
                 retryLayout.setVisibility(View.GONE);
-                onFinish();
+                requestDetail();
                 break;
             }
             case R.id.description_layout:
@@ -348,14 +348,14 @@ public class AppDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The dialog must be set before onFinish, because bindAppDetail dismisses it.
+        // The dialog must be set before requestDetail, because bindAppDetail dismisses it.
         progressDialog = loadingDialog;
         setContentView(R.layout.app_detail_layout);
         ViewUtils.inject(this);
-        // initViews reads dataExtra from the intent, so it has to run before onFinish sends the
+        // initViews reads dataExtra from the intent, so it has to run before requestDetail sends the
         // request.
         initViews();
-        onFinish();
+        requestDetail();
     }
 
 }

@@ -23,8 +23,8 @@ class ShowDescClickListener implements View.OnClickListener {
         this.activity.descriptionText.setMaxLines(3);
         this.activity.descriptionExpanded = false;
         this.activity.expandButton.setBackgroundResource(2130837517);
-        this.activity.onFinish();
-        // Message 0 is sent only after onFinish.
+        this.activity.requestDetail();
+        // Message 0 is sent only after requestDetail.
         this.activity.uiHandler.sendEmptyMessage(0);
     }
 

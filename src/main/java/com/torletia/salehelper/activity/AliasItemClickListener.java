@@ -3,8 +3,6 @@ package com.torletia.salehelper.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.torletia.salehelper.model.AliasItem;
-
 /**
  * Returns the alias at a fixed list position to the caller, with result code 200.
  */
@@ -24,7 +22,7 @@ class AliasItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The position is captured when the listener is built, so it must still be valid in the
         // locations list at click time.
-        intent.putExtra("alias", ((AliasItem) host.activity.locations.get(position)).getId());
+        intent.putExtra("alias", host.activity.locations.get(position).getId());
         host.activity.setResult(200, intent);
         host.activity.finish();
     }

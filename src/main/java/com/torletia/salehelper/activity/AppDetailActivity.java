@@ -21,8 +21,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.model.AppDetail;
-import com.torletia.salehelper.model.ImageInfo;
-import com.torletia.salehelper.model.ProductItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.ContactPhoneHelper;
@@ -238,9 +236,9 @@ public class AppDetailActivity extends BaseActivity {
                 bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_icon_bg);
                 bitmapUtils.configDefaultLoadingImage(R.drawable.failure_icon_bg);
                 bitmapUtils.display(screenshotImage,
-                        ((ProductItem) appDetail.getProducts().get(i)).productImageUrl);
+                        appDetail.getProducts().get(i).productImageUrl);
                 // Each view is tagged with its product id for its click listener.
-                screenshot.setTag(((ProductItem) appDetail.getProducts().get(i)).productCode);
+                screenshot.setTag(appDetail.getProducts().get(i).productCode);
                 screenshotContainer.addView(screenshot);
             }
             setScreenshotClickListeners();
@@ -251,7 +249,7 @@ public class AppDetailActivity extends BaseActivity {
         if (appDetail.getImages().size() != 0) {
             screenshotUrls = new ArrayList();
             for (int i = 0; i < appDetail.getImages().size(); i++) {
-                screenshotUrls.add(((ImageInfo) appDetail.getImages().get(i)).url);
+                screenshotUrls.add(appDetail.getImages().get(i).url);
             }
             int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
             int imagePadding = DensityUtil.dip2px(this, 5);

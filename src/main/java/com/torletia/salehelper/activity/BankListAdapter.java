@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.model.AliasItem;
 
 class BankListAdapter extends BaseAdapter
 {
@@ -37,7 +36,7 @@ class BankListAdapter extends BaseAdapter
     if (convertView == null)
       convertView = View.inflate(this.activity, R.layout.layout_modify_bank_list_item, null);
     TextView nameText = (TextView)convertView.findViewById(R.id.bank_list_item_name);
-    nameText.setText(((AliasItem)this.activity.aliasList.get(position)).getName());
+    nameText.setText(this.activity.aliasList.get(position).getName());
     convertView.setOnClickListener(new BankListItemOnClick(this, position));
     return convertView;
   }

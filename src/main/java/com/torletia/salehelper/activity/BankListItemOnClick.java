@@ -2,8 +2,6 @@ package com.torletia.salehelper.activity;
 
 import android.view.View;
 
-import com.torletia.salehelper.model.AliasItem;
-
 class BankListItemOnClick
   implements View.OnClickListener
 {
@@ -18,8 +16,8 @@ class BankListItemOnClick
 
   public void onClick(View v)
   {
-    this.adapter.activity.aliasText.setText(((AliasItem)this.adapter.activity.aliasList.get(this.position)).getName());
-    this.adapter.activity.aliasId = ((AliasItem)this.adapter.activity.aliasList.get(this.position)).getId();
+    this.adapter.activity.aliasText.setText(this.adapter.activity.aliasList.get(this.position).getName());
+    this.adapter.activity.aliasId = this.adapter.activity.aliasList.get(this.position).getId();
     this.adapter.activity.listDialog.dismiss();
   }
 }

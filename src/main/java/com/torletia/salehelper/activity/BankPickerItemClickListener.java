@@ -3,8 +3,6 @@ package com.torletia.salehelper.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.torletia.salehelper.model.BankItem;
-
 class BankPickerItemClickListener
   implements AdapterView.OnItemClickListener
 {
@@ -17,8 +15,8 @@ class BankPickerItemClickListener
 
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.bankText.setText(((BankItem)this.activity.bankList.get(position)).getName());
-    this.activity.bankId = ((BankItem)this.activity.bankList.get(position)).getId();
+    this.activity.bankText.setText(this.activity.bankList.get(position).getName());
+    this.activity.bankId = this.activity.bankList.get(position).getId();
     this.activity.pickerDialog.dismiss();
   }
 }

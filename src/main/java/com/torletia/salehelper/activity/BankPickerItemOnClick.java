@@ -2,8 +2,6 @@ package com.torletia.salehelper.activity;
 
 import android.view.View;
 
-import com.torletia.salehelper.model.BankItem;
-
 class BankPickerItemOnClick
   implements View.OnClickListener
 {
@@ -18,8 +16,8 @@ class BankPickerItemOnClick
 
   public void onClick(View v)
   {
-    this.adapter.activity.bankText.setText(((BankItem)this.adapter.activity.bankList.get(this.position)).getName());
-    this.adapter.activity.bankId = ((BankItem)this.adapter.activity.bankList.get(this.position)).getId();
+    this.adapter.activity.bankText.setText(this.adapter.activity.bankList.get(this.position).getName());
+    this.adapter.activity.bankId = this.adapter.activity.bankList.get(this.position).getId();
     this.adapter.activity.pickerDialog.dismiss();
   }
 }

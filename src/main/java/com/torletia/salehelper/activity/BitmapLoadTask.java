@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.lidroid.xutils.BitmapUtils;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.AppDetail;
-import com.torletia.salehelper.model.ImageInfo;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -33,7 +32,7 @@ class BitmapLoadTask extends AsyncTask {
 
         try {
             // An empty image list throws here and is caught, which gives a null bitmap.
-            URL url = new URL(((ImageInfo)this.detail.getImages().get(0)).url);
+            URL url = new URL(this.detail.getImages().get(0).url);
             HttpURLConnection connection = (HttpURLConnection)url.openConnection();
             // The connect timeout is ten seconds. Any failure gives null rather than an exception.
             connection.setConnectTimeout(10000);
@@ -82,11 +81,11 @@ class BitmapLoadTask extends AsyncTask {
             imageView.setPadding(this.padding, this.padding, this.padding, this.padding);
             this.imageLoader.configDefaultLoadFailedImage(R.drawable.failed);
             this.imageLoader.configDefaultLoadingImage(R.drawable.loading);
-            if(((ImageInfo)this.detail.getImages().get(i)).url.contains("http://")
-                    || ((ImageInfo)this.detail.getImages().get(i)).url.contains("https://")) {
-                this.imageLoader.display(imageView, ((ImageInfo)this.detail.getImages().get(i)).url);
+            if(this.detail.getImages().get(i).url.contains("http://")
+                    || this.detail.getImages().get(i).url.contains("https://")) {
+                this.imageLoader.display(imageView, this.detail.getImages().get(i).url);
             } else {
-                this.imageLoader.display(imageView, "http://203.0.113.10/MMS/" + ((ImageInfo)this.detail.getImages().get(i)).url);
+                this.imageLoader.display(imageView, "http://203.0.113.10/MMS/" + this.detail.getImages().get(i).url);
             }
 
             // The index tag lets ImageClickListener open the gallery at this image.

@@ -106,7 +106,7 @@ public class AppDetailActivity extends BaseActivity {
     protected boolean loaded;
     // favorite = "1" means the icon must be changed to faved.
     String favoriteState;
-    boolean isRequesting = true;
+    boolean canToggleFavorite = true;
     boolean descriptionExpanded;
     String iconUrl;
     String pendingText = "";
@@ -314,10 +314,10 @@ public class AppDetailActivity extends BaseActivity {
                     InputValidator2.showLoginPrompt(this);
                     return;
                 }
-                // isRequesting gates toggleFavorite, so a click while it is false does not send
-                // another request.
-                if (isRequesting) {
-                    isRequesting = false;
+                // canToggleFavorite gates toggleFavorite, so a click while it is false does not
+                // send another request.
+                if (canToggleFavorite) {
+                    canToggleFavorite = false;
                     toggleFavorite();
                 }
 

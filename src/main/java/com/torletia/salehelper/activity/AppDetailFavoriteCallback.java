@@ -8,8 +8,8 @@ import com.torletia.salehelper.dialog.MessageDialog;
 import com.torletia.salehelper.dialog.ToastUtil;
 
 /**
- * Handles the favorite toggle. The progress dialog is dismissed and isRequesting is set to true on
- * both success and failure.
+ * Handles the favorite toggle. The progress dialog is dismissed and canToggleFavorite is set to true
+ * on both success and failure.
  */
 class AppDetailFavoriteCallback implements Callback {
     AppDetailFavoriteCallback(AppDetailActivity activity) {
@@ -25,7 +25,7 @@ class AppDetailFavoriteCallback implements Callback {
     public void onFailure(String code, String message) {
         this.activity.progressDialog.dismiss();
         ToastUtil.show(this.activity, message);
-        this.activity.isRequesting = true;
+        this.activity.canToggleFavorite = true;
     }
 
     public void onFavoriteToggled(String result) {
@@ -51,7 +51,7 @@ class AppDetailFavoriteCallback implements Callback {
             this.activity.setResult(200, intent);
         }
 
-        this.activity.isRequesting = true;
+        this.activity.canToggleFavorite = true;
     }
 
     final AppDetailActivity activity;

@@ -39,8 +39,8 @@ public class HelpActivity extends BaseActivity {
 	@ViewInject(R.id.pager)
 	ViewPager viewPager;
 
-	String lastSelected = "0";
-	boolean autoScroll = true;
+	String initializedPages = "0";
+	boolean firstPagePending = true;
 
 	private void initViews() {
 		initTitle(titleView);

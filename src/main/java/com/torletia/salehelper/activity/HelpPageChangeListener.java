@@ -26,8 +26,8 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.currentTabId = activity.tabContainer.getChildAt(position).getId();
 
 		// 页面首次显示时初始化
-		if (!activity.lastSelected.contains(String.valueOf(position))) {
-			activity.lastSelected += String.valueOf(position);
+		if (!activity.initializedPages.contains(String.valueOf(position))) {
+			activity.initializedPages += String.valueOf(position);
 			activity.pages.get(position).init();
 		}
 	}

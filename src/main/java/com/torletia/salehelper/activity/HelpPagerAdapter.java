@@ -35,8 +35,8 @@ class HelpPagerAdapter extends PagerAdapter {
 		
 		group.addView(activity.pages.get(position).getRootView());
 		
-		if (activity.autoScroll) {
-			activity.autoScroll = false;
+		if (activity.firstPagePending) {
+			activity.firstPagePending = false;
 			if (position == 0) {
 				activity.pages.get(position).init();
 			}

@@ -15,7 +15,7 @@ class CodeResendHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == activity.selectedIndex) {
-            activity.countdownSeconds = (-1 + activity.countdownSeconds);
+            activity.countdownSeconds = activity.countdownSeconds - 1;
             if (activity.countdownSeconds > 0) {
                 activity.getCodeButton.setText(activity.countdownSeconds + "秒后重发");
                 activity.timerHandler.sendMessageDelayed(Message.obtain(activity.timerHandler, activity.selectedIndex), 1000L);

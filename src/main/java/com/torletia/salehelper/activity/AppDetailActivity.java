@@ -21,8 +21,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.model.AppDetail;
-import com.torletia.salehelper.model.ImageInfo;
-import com.torletia.salehelper.model.ProductItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.ContactPhoneHelper;
@@ -108,7 +106,7 @@ public class AppDetailActivity extends BaseActivity {
     protected boolean loaded;
     // favorite = "1" means the icon must be changed to faved.
     String favoriteState;
-    boolean isRequesting = true;
+    boolean canToggleFavorite = true;
     boolean descriptionExpanded;
     String iconUrl;
     String pendingText = "";
@@ -118,7 +116,7 @@ public class AppDetailActivity extends BaseActivity {
     /**
      * Requests the detail for dataExtra and is called again by the retry button.
      */
-    final void onFinish() {
+    final void requestDetail() {
         MmsApi.getInstance().getProductDetail(this, dataExtra,
                 new AppDetailCallback(this));
     }
@@ -134,7 +132,7 @@ public class AppDetailActivity extends BaseActivity {
         progressDialog.show();
         MmsApi.getInstance().setProductStore(this, appId,
                 "0".equals(favoriteState) ? "1" : "0",
-                new FavoriteCallback2(this));
+                new AppDetailFavoriteCallback(this));
     }
 
     private void setScreenshotClickListeners() {
@@ -238,9 +236,9 @@ public class AppDetailActivity extends BaseActivity {
                 bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_icon_bg);
                 bitmapUtils.configDefaultLoadingImage(R.drawable.failure_icon_bg);
                 bitmapUtils.display(screenshotImage,
-                        ((ProductItem) appDetail.getProducts().get(i)).productImageUrl);
+                        appDetail.getProducts().get(i).productImageUrl);
                 // Each view is tagged with its product id for its click listener.
-                screenshot.setTag(((ProductItem) appDetail.getProducts().get(i)).productCode);
+                screenshot.setTag(appDetail.getProducts().get(i).productCode);
                 screenshotContainer.addView(screenshot);
             }
             setScreenshotClickListeners();
@@ -251,7 +249,7 @@ public class AppDetailActivity extends BaseActivity {
         if (appDetail.getImages().size() != 0) {
             screenshotUrls = new ArrayList();
             for (int i = 0; i < appDetail.getImages().size(); i++) {
-                screenshotUrls.add(((ImageInfo) appDetail.getImages().get(i)).url);
+                screenshotUrls.add(appDetail.getImages().get(i).url);
             }
             int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
             int imagePadding = DensityUtil.dip2px(this, 5);
@@ -292,7 +290,7 @@ public class AppDetailActivity extends BaseActivity {
             case R.id.retry_layout: {
                 loadingBar.setVisibility(View.VISIBLE);
                 retryLayout.setVisibility(View.GONE);
-                onFinish();
+                requestDetail();
                 break;
             }
             case R.id.description_layout:
@@ -304,7 +302,7 @@ public class AppDetailActivity extends BaseActivity {
                     expandButton
                             .setBackgroundResource(R.drawable.expand_drawable);
                 } else {
-                    descriptionText.setMaxLines(2147483647);
+                    descriptionText.setMaxLines(Integer.MAX_VALUE);
                     descriptionExpanded = true;
                     expandButton
                             .setBackgroundResource(R.drawable.expand_less_drawable);
@@ -316,10 +314,10 @@ public class AppDetailActivity extends BaseActivity {
                     InputValidator2.showLoginPrompt(this);
                     return;
                 }
-                // isRequesting gates toggleFavorite, so a click while it is false does not send
-                // another request.
-                if (isRequesting) {
-                    isRequesting = false;
+                // canToggleFavorite gates toggleFavorite, so a click while it is false does not
+                // send another request.
+                if (canToggleFavorite) {
+                    canToggleFavorite = false;
                     toggleFavorite();
                 }
 
@@ -348,14 +346,14 @@ public class AppDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The dialog must be set before onFinish, because bindAppDetail dismisses it.
+        // The dialog must be set before requestDetail, because bindAppDetail dismisses it.
         progressDialog = loadingDialog;
         setContentView(R.layout.app_detail_layout);
         ViewUtils.inject(this);
-        // initViews reads dataExtra from the intent, so it has to run before onFinish sends the
+        // initViews reads dataExtra from the intent, so it has to run before requestDetail sends the
         // request.
         initViews();
-        onFinish();
+        requestDetail();
     }
 
 }

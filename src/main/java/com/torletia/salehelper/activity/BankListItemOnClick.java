@@ -2,24 +2,22 @@ package com.torletia.salehelper.activity;
 
 import android.view.View;
 
-import com.torletia.salehelper.model.AliasItem;
-
 class BankListItemOnClick
   implements View.OnClickListener
 {
   final BankListAdapter adapter;
   private final int position;
 
-  BankListItemOnClick(BankListAdapter paramBankListAdapter, int paramInt)
+  BankListItemOnClick(BankListAdapter adapter, int position)
   {
-    this.adapter = paramBankListAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    this.adapter.activity.aliasText.setText(((AliasItem)this.adapter.activity.aliasList.get(this.position)).getName());
-    this.adapter.activity.aliasId = ((AliasItem)this.adapter.activity.aliasList.get(this.position)).getId();
+    this.adapter.activity.aliasText.setText(this.adapter.activity.aliasList.get(this.position).getName());
+    this.adapter.activity.aliasId = this.adapter.activity.aliasList.get(this.position).getId();
     this.adapter.activity.listDialog.dismiss();
   }
 }

@@ -2,24 +2,22 @@ package com.torletia.salehelper.activity;
 
 import android.view.View;
 
-import com.torletia.salehelper.model.BankItem;
-
 class BankPickerItemOnClick
   implements View.OnClickListener
 {
   final BankPickerAdapter adapter;
   private final int position;
 
-  BankPickerItemOnClick(BankPickerAdapter paramBankPickerAdapter, int paramInt)
+  BankPickerItemOnClick(BankPickerAdapter adapter, int position)
   {
-    this.adapter = paramBankPickerAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    this.adapter.activity.bankText.setText(((BankItem)this.adapter.activity.bankList.get(this.position)).getName());
-    this.adapter.activity.bankId = ((BankItem)this.adapter.activity.bankList.get(this.position)).getId();
+    this.adapter.activity.bankText.setText(this.adapter.activity.bankList.get(this.position).getName());
+    this.adapter.activity.bankId = this.adapter.activity.bankList.get(this.position).getId();
     this.adapter.activity.pickerDialog.dismiss();
   }
 }

@@ -39,10 +39,10 @@ public class HelpActivity extends BaseActivity {
 	@ViewInject(R.id.pager)
 	ViewPager viewPager;
 
-	String lastSelected = "0";
-	boolean autoScroll = true;
+	String initializedPages = "0";
+	boolean firstPagePending = true;
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleView);
 		currentTabId = tab1.getId();
 		tab1.setOnClickListener(this);
@@ -97,6 +97,6 @@ public class HelpActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

@@ -26,19 +26,19 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.currentTabId = activity.tabContainer.getChildAt(position).getId();
 
 		// 页面首次显示时初始化
-		if (!activity.lastSelected.contains(String.valueOf(position))) {
-			activity.lastSelected += String.valueOf(position);
+		if (!activity.initializedPages.contains(String.valueOf(position))) {
+			activity.initializedPages += String.valueOf(position);
 			activity.pages.get(position).init();
 		}
 	}
 
 	@Override
-	public void onPageScrolled(int pos1, float ratio, int pos2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int state1) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

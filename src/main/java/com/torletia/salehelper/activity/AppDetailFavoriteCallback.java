@@ -2,16 +2,17 @@ package com.torletia.salehelper.activity;
 
 import android.content.Intent;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.MessageDialog;
 import com.torletia.salehelper.dialog.ToastUtil;
 
 /**
- * Handles the favorite toggle. The progress dialog is dismissed and isRequesting is set to true on
- * both success and failure.
+ * Handles the favorite toggle. The progress dialog is dismissed and canToggleFavorite is set to true
+ * on both success and failure.
  */
-class FavoriteCallback2 implements Callback {
-    FavoriteCallback2(AppDetailActivity activity) {
+class AppDetailFavoriteCallback implements Callback {
+    AppDetailFavoriteCallback(AppDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +25,7 @@ class FavoriteCallback2 implements Callback {
     public void onFailure(String code, String message) {
         this.activity.progressDialog.dismiss();
         ToastUtil.show(this.activity, message);
-        this.activity.isRequesting = true;
+        this.activity.canToggleFavorite = true;
     }
 
     public void onFavoriteToggled(String result) {
@@ -34,7 +35,7 @@ class FavoriteCallback2 implements Callback {
         // state returns action 1. Both return result code 200 with dataExtra.
         if("0".equals(this.activity.favoriteState)) {
             this.activity.favoriteState = "1";
-            this.activity.favoriteIcon.setBackgroundResource(2130837532);
+            this.activity.favoriteIcon.setBackgroundResource(R.drawable.detail_uncol);
             MessageDialog.show(this.activity, "取消收藏成功", null);
             intent = new Intent();
             intent.putExtra("action", -1);
@@ -43,14 +44,14 @@ class FavoriteCallback2 implements Callback {
         } else {
             this.activity.favoriteState = "0";
             MessageDialog.show(this.activity, "收藏成功", null);
-            this.activity.favoriteIcon.setBackgroundResource(2130837530);
+            this.activity.favoriteIcon.setBackgroundResource(R.drawable.detail_col);
             intent = new Intent();
             intent.putExtra("action", 1);
             intent.putExtra("data", this.activity.dataExtra);
             this.activity.setResult(200, intent);
         }
 
-        this.activity.isRequesting = true;
+        this.activity.canToggleFavorite = true;
     }
 
     final AppDetailActivity activity;

@@ -8,8 +8,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.igexin.sdk.PushManager;
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.activity.SystemMessageT;
 import com.torletia.salehelper.dialog.AppConstants;
 
@@ -27,34 +29,34 @@ public class PushReceiver extends BroadcastReceiver {
         Date curdate = new Date(System.currentTimeMillis());
         String ntfid = new SimpleDateFormat("ddHHmmss").format(curdate);
         Notification notification = new Notification();
-        notification.icon = 2130837545;
+        notification.icon = R.drawable.ic_defulat;
         notification.when = System.currentTimeMillis();
-        notification.defaults = -1;
+        notification.defaults = Notification.DEFAULT_ALL;
         notification.tickerText = pushTitle;
-        notification.flags = 16;
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.setAction("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClass(context, SystemMessageT.class);
-        intent.setFlags(1048576);
+        intent.setFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
         intent.putExtra("ntfId", pushid);
         // The time-based id doubles as request code so each notification keeps its own extras
         notification.contentIntent = PendingIntent.getActivity(context, Integer.parseInt(ntfid), intent, 0);
         notification.extras.putCharSequence(Notification.EXTRA_TITLE, pushTitle);
         notification.extras.putCharSequence(Notification.EXTRA_TEXT, msg);
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) context.getSystemService("notification");
+            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         notificationManager.notify(Integer.parseInt(ntfid), notification);
         if (AppConstants.primaryView != null) {
             try {
-                AppConstants.primaryView.setVisibility(0);
+                AppConstants.primaryView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
             }
         }
         if (AppConstants.secondaryView != null) {
             try {
-                AppConstants.secondaryView.setVisibility(0);
+                AppConstants.secondaryView.setVisibility(View.VISIBLE);
             } catch (Exception e2) {
             }
         }

@@ -16,7 +16,7 @@ public class NotificationStore {
 	private static String searchTable = "search";
 
 	public static boolean insertMessage(Context context, String ntfid,
-			String imageurl, String title, String content, String freq) {
+			String imageurl, String title, String content, String currentTime) {
 		boolean insert = false;
 		MessageDatabaseHelper dbHelper = MessageDatabaseHelper
 				.getInstance(context);
@@ -35,7 +35,7 @@ public class NotificationStore {
 				vals.put("imageurl", imageurl);
 				vals.put("title", title);
 				vals.put("content", content);
-				vals.put("currenttime", freq);
+				vals.put("currenttime", currentTime);
 				db.insert(messageTable, null, vals);
 				insert = true;
 			}
@@ -295,17 +295,17 @@ public class NotificationStore {
 		}
 
 	}
-	public static void replaceSearch(Context context, String skey, String content) {
+	public static void replaceSearch(Context context, String id, String content) {
 
 		MessageDatabaseHelper dbHelper = MessageDatabaseHelper
 				.getInstance(context);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			// The replacement is inserted as a new row with a larger _id, so it moves to the top
-			// of the history. No trim runs here, but the row count stays the same when skey
+			// of the history. No trim runs here, but the row count stays the same when id
 			// matches.
 			db.execSQL("delete from " + searchTable + " where _id = ?",
-					new Object[] { skey });
+					new Object[] { id });
 			
 			ContentValues vals = new ContentValues();
 			vals.put("content", content);

@@ -87,7 +87,7 @@ public class MmsApi {
 
 	private void postGuestLogin(Context context, Callback c) {
 		login(context, "appvistor_qnw", "appvistor_qnw", AppConstants.currentUser.getProvinceId(),
-				new LoginCallback(this, context , c));
+				new GuestLoginCallback(this, context , c));
 	}
 
 	public HttpUtils newHttpClient(Context context) {

@@ -11,20 +11,20 @@ import com.torletia.salehelper.dialog.Utils;
 /**
  * Callback for auto login. Every outcome sends the user to the login screen.
  */
-class LoginCallback
+class GuestLoginCallback
         implements Callback {
-    LoginCallback(MmsApi mmsapi, Context context1, Callback callback)
+    GuestLoginCallback(MmsApi owner, Context context, Callback callback)
     {
-        owner = mmsapi;
-        context = context1;
-        callback1 = callback;
+        this.owner = owner;
+        this.context = context;
+        this.callback = callback;
     }
 
     /**
      * The login result string is not read. Only whether AppConstants.mainActivity is set decides
      * the path.
      */
-    public void handleLoginResult(String s)
+    public void handleLoginResult(String result)
     {
         // When the main activity exists, the wrapped callback is never notified on this path.
         if (AppConstants.mainActivity != null)
@@ -41,25 +41,25 @@ class LoginCallback
         } else
         {
             owner.startLoginActivity(context);
-            callback1.onFailure("0010006", "\u767B\u9646\u5931\u8D25");
+            callback.onFailure("0010006", "\u767B\u9646\u5931\u8D25");
         }
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String errorCode, String msg)
     {
         // Login failure reports the same fixed code and message as the no-main-activity path.
         owner.startLoginActivity(context);
-        callback1.onFailure("0010006", "\u767B\u9646\u5931\u8D25");
+        callback.onFailure("0010006", "\u767B\u9646\u5931\u8D25");
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        handleLoginResult((String)obj);
+        handleLoginResult((String)result);
     }
 
     final MmsApi owner;
     private final Context context;
-    private final Callback callback1;
+    private final Callback callback;
 }

@@ -497,7 +497,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!updateBcpUserInfo.do", params,
-				new ActionCallback(this, c, context, bcpImgUrl, userName,
+				new UserInfoUpdateCallback(this, c, context, bcpImgUrl, userName,
 						remark, phone, address));
 	}
 

@@ -9,25 +9,25 @@ import com.lidroid.xutils.http.ResponseInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ActionCallback extends RequestCallBack<String> {
+class UserInfoUpdateCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
-    private final String fifthArg;
-    private final String firstArg;
-    private final String fourthArg;
-    private final String secondArg;
-    private final String thirdArg;
+    private final String address;
+    private final String bcpImgUrl;
+    private final String phone;
+    private final String userName;
+    private final String remark;
 
-    ActionCallback(MmsApi api, Callback callback, Context context, String firstArg, String secondArg, String thirdArg, String fourthArg, String fifthArg) {
+    UserInfoUpdateCallback(MmsApi api, Callback callback, Context context, String bcpImgUrl, String userName, String remark, String phone, String address) {
         this.api = api;
         this.callback = callback;
         this.context = context;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-        this.fifthArg = fifthArg;
+        this.bcpImgUrl = bcpImgUrl;
+        this.userName = userName;
+        this.remark = remark;
+        this.phone = phone;
+        this.address = address;
     }
 
     @Override
@@ -42,7 +42,7 @@ class ActionCallback extends RequestCallBack<String> {
             if ("0".equals(json.getString("resultCode"))) {
                 this.callback.onSuccess("");
             } else {
-                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new ActionRetry2(this, this.context, this.firstArg, this.secondArg, this.thirdArg, this.fourthArg, this.fifthArg, this.callback));
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new UserInfoUpdateRetry(this, this.context, this.bcpImgUrl, this.userName, this.remark, this.phone, this.address, this.callback));
             }
         } catch (JSONException e) {
             this.api.reportServerBusy(this.callback);

@@ -727,18 +727,18 @@ public class MmsApi {
 				new FlowInfoCallback(this, c, context, mobile));
 	}
 
-	public void saveRequest(Context context, String recommendType,
+	public void saveRequest(Context context, String feedbackType,
 			String question, Callback c) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
 		params.addBodyParameter("requestion", question);
-		params.addBodyParameter("type", recommendType);
+		params.addBodyParameter("type", feedbackType);
 		HttpUtils http = new HttpUtils();
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/requestion!saveRequest.do", params,
-				new ActionHandler(this, c, context, recommendType, question));
+				new FeedbackHandler(this, c, context, feedbackType, question));
 	}
 
 	public void getRecommendDetail(Context context, Callback c) {

@@ -12,21 +12,21 @@ import org.json.JSONObject;
 /**
  * Handles the save request. Success passes an empty string, because only the result code is read.
  */
-class ActionHandler extends RequestCallBack {
-    ActionHandler(MmsApi mmsapi, Callback callback1, Context context1, String mobile, String s3)
+class FeedbackHandler extends RequestCallBack {
+    FeedbackHandler(MmsApi owner, Callback callback, Context context, String feedbackType, String question)
     {
         super();
-        owner = mmsapi;
-        callback = callback1;
-        context = context1;
-        this.mobile = mobile;
-        orderNo = s3;
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+        this.feedbackType = feedbackType;
+        this.question = question;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -39,7 +39,7 @@ class ActionHandler extends RequestCallBack {
             if ("0".equals(jsonobject.getString("resultCode")))
                 callback.onSuccess("");
             else
-                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ActionRetry(this, context, mobile, orderNo, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new FeedbackRetry(this, context, feedbackType, question, callback));
         }
         catch (JSONException e)
         {
@@ -50,6 +50,6 @@ class ActionHandler extends RequestCallBack {
     final MmsApi owner;
     private final Callback callback;
     private final Context context;
-    private final String mobile;
-    private final String orderNo;
+    private final String feedbackType;
+    private final String question;
 }

@@ -576,7 +576,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!updatePW.do", params,
-				new PairActionCallback(this, c, context, oldPass, newPass));
+				new PasswordUpdateCallback(this, c, context, oldPass, newPass));
 	}
 
 	public void acceptRecommend(Context context, String chainNo,

@@ -9,19 +9,19 @@ import com.lidroid.xutils.http.ResponseInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PairActionCallback extends RequestCallBack<String> {
+class PasswordUpdateCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
-    private final String firstArg;
-    private final String secondArg;
+    private final String oldPass;
+    private final String newPass;
 
-    PairActionCallback(MmsApi api, Callback callback, Context context, String firstArg, String secondArg) {
+    PasswordUpdateCallback(MmsApi api, Callback callback, Context context, String oldPass, String newPass) {
         this.api = api;
         this.callback = callback;
         this.context = context;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
+        this.oldPass = oldPass;
+        this.newPass = newPass;
     }
 
     @Override
@@ -36,7 +36,7 @@ class PairActionCallback extends RequestCallBack<String> {
             if ("0".equals(json.getString("resultCode"))) {
                 this.callback.onSuccess("");
             } else {
-                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new PairActionRetry(this, this.context, this.firstArg, this.secondArg, this.callback));
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new PasswordUpdateRetry(this, this.context, this.oldPass, this.newPass, this.callback));
             }
         } catch (JSONException e) {
             this.api.reportServerBusy(this.callback);

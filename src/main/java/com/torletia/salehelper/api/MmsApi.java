@@ -647,18 +647,18 @@ public class MmsApi {
 	}
 
 	public void setProductStore(Context context, String productCode,
-			String type, Callback c) {
+			String isStore, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("productCode", productCode);
-		params.addBodyParameter("isStore", type);
+		params.addBodyParameter("isStore", isStore);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!prodStore.do", params,
-				new ProductActionCallback(this, c, context, productCode, type));
+				new ProductStoreCallback(this, c, context, productCode, isStore));
 	}
 
 	public void getTotalCommission(Context context, Callback c) {

@@ -13,26 +13,26 @@ import org.json.JSONObject;
  * Handles the setProductStore response; success carries no data, so the callback receives an empty
  * string.
  */
-class  ProductActionCallback extends RequestCallBack<String> {
+class  ProductStoreCallback extends RequestCallBack<String> {
 
     final MmsApi owner;
     private final Context context;
     private final Callback callback;
 
     /**
-     * param1 and param2 are kept only so a retry resends setProductStore with the same values in
+     * productCode and isStore are kept only so a retry resends setProductStore with the same values in
      * the same order.
      */
-    private final String param1;
-    private final String param2;
+    private final String productCode;
+    private final String isStore;
 
 
-     ProductActionCallback(MmsApi owner, Callback callback, Context context, String param1, String param2) {
+     ProductStoreCallback(MmsApi owner, Callback callback, Context context, String productCode, String isStore) {
         this.owner = owner;
         this.callback = callback;
         this.context = context;
-        this.param1=param1;
-        this.param2=param2;
+        this.productCode=productCode;
+        this.isStore=isStore;
     }
 
     @Override
@@ -56,7 +56,7 @@ class  ProductActionCallback extends RequestCallBack<String> {
                 String failDesc = json.optString("failDesc");
                 // The retry repeats setProductStore with the same context, both values and
                 // callback.
-                owner.handleLoginFailure(context, callback, failCode, failDesc, new ProductActionRetry(this, context,param1, param2, callback));
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new ProductStoreRetry(this, context,productCode, isStore, callback));
             }
         } catch (JSONException e) {
             owner.reportServerBusy(callback);

@@ -1,0 +1,32 @@
+package com.torletia.salehelper.api;
+
+import android.content.Context;
+
+import com.torletia.salehelper.task.OnConfirmListener;
+
+/**
+ * Repeats setProductStore with the captured context, productCode, isStore and callback once confirmed;
+ * their order must match the original call.
+ */
+class  ProductStoreRetry implements OnConfirmListener {
+
+    final ProductStoreCallback owner;
+    private final Context context;
+    private final Callback callback;
+
+    private final String productCode;
+    private final String isStore;
+
+     ProductStoreRetry(ProductStoreCallback self, Context context, String productCode, String isStore, Callback callback) {
+        this.owner = self;
+        this.context = context;
+        this.productCode=productCode;
+        this.isStore=isStore;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        owner.owner.setProductStore(context, productCode, isStore,callback);
+    }
+}

@@ -526,7 +526,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!getBankCity.do", params,
-				new CityListCallback2(this, c, context));
+				new BankCityListCallback(this, c, context));
 	}
 
 	public void searchProducts(Context context, String productName, int start,

@@ -8,13 +8,13 @@ import com.torletia.salehelper.task.OnConfirmListener;
   * Repeats getBankCities with the context and callback captured from the failed request once
   * confirmed.
   */
- class CityListRetry2 implements OnConfirmListener {
+ class BankCityListRetry implements OnConfirmListener {
 
-    final CityListCallback2 owner;
+    final BankCityListCallback owner;
     private final Context context;
     private final Callback callback;
 
-     CityListRetry2(CityListCallback2 self, Context context, Callback callback) {
+     BankCityListRetry(BankCityListCallback self, Context context, Callback callback) {
         this.owner = self;
         this.context = context;
         this.callback = callback;

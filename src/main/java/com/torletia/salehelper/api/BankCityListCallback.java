@@ -17,16 +17,16 @@ import org.json.JSONObject;
 /**
  * Parses the bank city list into BankItem entries carrying only cityId and cityName.
  */
-class  CityListCallback2 extends RequestCallBack<String> {
+class  BankCityListCallback extends RequestCallBack<String> {
 
     /**
-     * Non-private so CityListRetry2 can call getBankCities on the MmsApi.
+     * Non-private so BankCityListRetry can call getBankCities on the MmsApi.
      */
     final MmsApi owner;
     private final Context context;
     private final Callback callback;
 
-     CityListCallback2(MmsApi owner, Callback callback, Context context) {
+     BankCityListCallback(MmsApi owner, Callback callback, Context context) {
         this.owner = owner;
         this.callback = callback;
         this.context = context;
@@ -62,7 +62,7 @@ class  CityListCallback2 extends RequestCallBack<String> {
                 String failCode = json.optString("failCode");
                 String failDesc = json.optString("failDesc");
                 // The retry repeats getBankCities with the same context and callback.
-                owner.handleLoginFailure(context, callback, failCode, failDesc, new CityListRetry2(this, context, callback));
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new BankCityListRetry(this, context, callback));
             }
         } catch (JSONException e) {
             owner.reportServerBusy(callback);

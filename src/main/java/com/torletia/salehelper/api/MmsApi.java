@@ -670,7 +670,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appCommission!getMyTotalCommis.do", params,
-				new CommissionCallback2(this, c, context));
+				new TotalCommissionCallback(this, c, context));
 	}
 
 	public void getProductDetail(Context context, String productCode, Callback c) {

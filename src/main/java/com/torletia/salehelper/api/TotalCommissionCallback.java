@@ -14,13 +14,13 @@ import org.json.JSONObject;
 /**
  * Parses the commission summary into one CommSummary for getTotalCommission.
  */
-class  CommissionCallback2 extends RequestCallBack<String> {
+class  TotalCommissionCallback extends RequestCallBack<String> {
 
     final MmsApi owner;
     private final Context context;
     private final Callback callback;
 
-    CommissionCallback2(MmsApi owner, Callback callback, Context context) {
+    TotalCommissionCallback(MmsApi owner, Callback callback, Context context) {
         this.owner = owner;
         this.callback = callback;
         this.context = context;
@@ -54,7 +54,7 @@ class  CommissionCallback2 extends RequestCallBack<String> {
                 String failCode = json.optString("failCode");
                 String failDesc = json.optString("failDesc");
                 // The retry repeats getTotalCommission with the same context and callback.
-                owner.handleLoginFailure(context, callback, failCode, failDesc, new CommissionRetry2(this, context, callback));
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new TotalCommissionRetry(this, context, callback));
             }
         } catch (JSONException e) {
             owner.reportServerBusy(callback);

@@ -8,13 +8,13 @@ import com.torletia.salehelper.task.OnConfirmListener;
   * Repeats getTotalCommission with the context and callback captured from the failed request once
   * confirmed.
   */
- class CommissionRetry2 implements OnConfirmListener {
+ class TotalCommissionRetry implements OnConfirmListener {
 
-    final CommissionCallback2 owner;
+    final TotalCommissionCallback owner;
     private final Context context;
     private final Callback callback;
 
-     CommissionRetry2(CommissionCallback2 self, Context context, Callback callback) {
+     TotalCommissionRetry(TotalCommissionCallback self, Context context, Callback callback) {
         this.owner = self;
         this.context = context;
         this.callback = callback;

@@ -386,7 +386,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!treeProductList.do", params,
-				new ProductListCallback2(this, c, context, offset, size,
+				new TreeProductListCallback(this, c, context, offset, size,
 						productTypeId));
 	}
 

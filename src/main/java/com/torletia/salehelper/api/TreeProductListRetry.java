@@ -4,29 +4,29 @@ import android.content.Context;
 
 import com.torletia.salehelper.task.OnConfirmListener;
 
-class ProductListRetry2 implements OnConfirmListener {
+class TreeProductListRetry implements OnConfirmListener {
 
-    final ProductListCallback2 owner;
+    final TreeProductListCallback owner;
 
 
     private final Callback callback;
 
     private final Context context;
-    private final String keyword;
+    private final String productTypeId;
     private final int pageNo;
     private final int pageSize;
 
-    ProductListRetry2(ProductListCallback2 owner, Context context, int pageNo, int pageSize, String keyword, Callback callback) {
+    TreeProductListRetry(TreeProductListCallback owner, Context context, int pageNo, int pageSize, String productTypeId, Callback callback) {
         this.owner = owner;
         this.context = context;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
-        this.keyword = keyword;
+        this.productTypeId = productTypeId;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        this.owner.api.getTreeProducts(this.context, this.pageNo, this.pageSize, this.keyword, this.callback);
+        this.owner.api.getTreeProducts(this.context, this.pageNo, this.pageSize, this.productTypeId, this.callback);
     }
 }

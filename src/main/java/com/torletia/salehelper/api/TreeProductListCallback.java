@@ -14,22 +14,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProductListCallback2 extends RequestCallBack<String> {
+class TreeProductListCallback extends RequestCallBack<String> {
     private final Callback callback;
 
     final MmsApi api;
     private final Context context;
-    private final String keyword;
+    private final String productTypeId;
     private final int pageNo;
     private final int pageSize;
 
-    ProductListCallback2(MmsApi api, Callback callback, Context context, int pageNo, int pageSize, String keyword) {
+    TreeProductListCallback(MmsApi api, Callback callback, Context context, int pageNo, int pageSize, String productTypeId) {
         this.api = api;
         this.callback = callback;
         this.context = context;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
-        this.keyword = keyword;
+        this.productTypeId = productTypeId;
     }
 
     @Override
@@ -57,7 +57,7 @@ class ProductListCallback2 extends RequestCallBack<String> {
                 }
                 this.callback.onSuccess(list);
             } else {
-                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new ProductListRetry2(this, this.context, this.pageNo, this.pageSize, this.keyword, this.callback));
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new TreeProductListRetry(this, this.context, this.pageNo, this.pageSize, this.productTypeId, this.callback));
             }
         } catch (JSONException e) {
             this.api.reportServerBusy(this.callback);

@@ -643,7 +643,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!proDetailInfo.do", params,
-				new ProductDetailCallback(this, c, context, productCode));
+				new ProductInfoCallback(this, c, context, productCode));
 	}
 
 	public void setProductStore(Context context, String productCode,

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Parses one product's detail, including its related products, into a ProductDetail for
  * getProductInfo.
  */
-class  ProductDetailCallback extends RequestCallBack<String> {
+class  ProductInfoCallback extends RequestCallBack<String> {
 
     final MmsApi owner;
     private final Context context;
@@ -28,15 +28,15 @@ class  ProductDetailCallback extends RequestCallBack<String> {
     /**
      * Used only to rebuild the getProductInfo call on retry.
      */
-    private final String param;
+    private final String productCode;
 
 
-     ProductDetailCallback(MmsApi owner, Callback callback, Context context, String param) {
+     ProductInfoCallback(MmsApi owner, Callback callback, Context context, String productCode) {
         this.owner = owner;
         this.callback=  callback;
         this.context = context;
 
-        this.param=param;
+        this.productCode=productCode;
 
     }
 
@@ -72,15 +72,15 @@ class  ProductDetailCallback extends RequestCallBack<String> {
                 productDetail.setProductPrice(json.getString("productPrice"));
                 productDetail.setTwoConfirmation(json.getString("twoConfirmation"));
 
-                String pImageUrl=json.optString("shareImageUrl").trim();
+                String shareImageUrl=json.optString("shareImageUrl").trim();
                 // The slogan is optional and only trimmed, with no length check.
-                String twiUrl=json.optString("shareSlogan").trim();
+                String shareSlogan=json.optString("shareSlogan").trim();
                 // Share image URLs shorter than five characters after trimming are dropped; for
                 // example " abc " trims to "abc", length 3, and is stored as "".
-                pImageUrl=pImageUrl.length()<5?"":pImageUrl;
+                shareImageUrl=shareImageUrl.length()<5?"":shareImageUrl;
 
-                productDetail.setShareImageUrl(pImageUrl);
-                productDetail.setShareSlogan(twiUrl);
+                productDetail.setShareImageUrl(shareImageUrl);
+                productDetail.setShareSlogan(shareSlogan);
 
                 // get related products
 
@@ -112,8 +112,8 @@ class  ProductDetailCallback extends RequestCallBack<String> {
                 // deal result code error
                 String failCode = json.optString("failCode");
                 String failDesc = json.optString("failDesc");
-                // The retry repeats getProductInfo with the same context, param and callback.
-                owner.handleLoginFailure(context, callback, failCode, failDesc, new ProductDetailRetry2(this, context, param,  callback));
+                // The retry repeats getProductInfo with the same context, productCode and callback.
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new ProductInfoRetry(this, context, productCode,  callback));
             }
         } catch (JSONException e) {
             owner.reportServerBusy(callback);

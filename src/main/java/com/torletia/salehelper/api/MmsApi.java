@@ -548,7 +548,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!appProductSeek.do", params,
-				new ProductTypeListCallback(this, c, context, productName,
+				new ProductSearchCallback(this, c, context, productName,
 						start, size));
 	}
 

@@ -15,26 +15,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the searchProducts reply into ProductItem2 objects. The category and paging values are
+ * Parses the searchProducts reply into ProductItem2 objects. The productName and paging values are
  * kept only to build the retry.
  */
-class ProductTypeListCallback extends RequestCallBack<String> {
+class ProductSearchCallback extends RequestCallBack<String> {
     /**
-     * Package-private so ProductTypeListRetry can reach the dispatcher.
+     * Package-private so ProductSearchRetry can reach the dispatcher.
      */
     final MmsApi dispatcher;
     private final Callback callback;
     private final Context context;
-    private final String category;
+    private final String productName;
     private final int pageIndex;
     private final int pageSize;
-    ProductTypeListCallback(MmsApi dispatcher, Callback callback,
-            Context context, String category, int pageIndex,
+    ProductSearchCallback(MmsApi dispatcher, Callback callback,
+            Context context, String productName, int pageIndex,
             int pageSize) {
         this.dispatcher = dispatcher;
         this.callback = callback;
         this.context = context;
-        this.category = category;
+        this.productName = productName;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
     }
@@ -75,7 +75,7 @@ class ProductTypeListCallback extends RequestCallBack<String> {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
                 dispatcher.handleLoginFailure(context, callback, code, message,
-                        new ProductTypeListRetry(this, context, category, pageIndex,
+                        new ProductSearchRetry(this, context, productName, pageIndex,
                                 pageSize, callback));
             }
         } catch (JSONException e) {

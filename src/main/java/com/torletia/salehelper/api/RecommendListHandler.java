@@ -19,19 +19,19 @@ import org.json.JSONObject;
  * the same page and date range.
  */
 class RecommendListHandler extends RequestCallBack {
-    RecommendListHandler(MmsApi mmsapi, Callback callback1, Context context1, String mobile, String s2, int page_no, int page_size, String productType, String beginString, String endString)
+    RecommendListHandler(MmsApi owner, Callback callback, Context context, String beginDate, String endDate, int pageSize, int pageNum, String status, String phone, String type)
     {
         super();
-        owner = mmsapi;
-        callback = callback1;
-        context = context1;
-        this.mobile = mobile;
-        orderNo = s2;
-        pageNo = page_no;
-        pageSize = page_size;
-        this.productType = productType;
-        beginDate = beginString;
-        endDate = endString;
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+        this.beginDate = beginDate;
+        this.endDate = endDate;
+        this.pageSize = pageSize;
+        this.pageNum = pageNum;
+        this.status = status;
+        this.phone = phone;
+        this.type = type;
     }
 
     @Override
@@ -83,7 +83,7 @@ class RecommendListHandler extends RequestCallBack {
             {
                 // The retry carries every query value, so confirming re-requests the identical
                 // page.
-                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new RecommendListRetry(this, context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new RecommendListRetry(this, context, beginDate, endDate, pageSize, pageNum, status, phone, type, callback));
             }
             return;
         }
@@ -96,11 +96,11 @@ class RecommendListHandler extends RequestCallBack {
     final MmsApi owner;
     private final Callback callback;
     private final Context context;
-    private final String mobile;
-    private final String orderNo;
-    private final int pageNo;
-    private final int pageSize;
-    private final String productType;
     private final String beginDate;
     private final String endDate;
+    private final int pageSize;
+    private final int pageNum;
+    private final String status;
+    private final String phone;
+    private final String type;
 }

@@ -10,35 +10,35 @@ class RecommendListRetry
      * Holds a copy of the query values. Confirming needs nothing from the handler except its
      * owner.
      */
-    RecommendListRetry(RecommendListHandler recommendlisthandler, Context context1, String mobile, String orderNo, int pageNo, int pageSize, String productType, String beginString, String endString, Callback callback)
+    RecommendListRetry(RecommendListHandler parent, Context context, String beginDate, String endDate, int pageSize, int pageNum, String status, String phone, String type, Callback callback)
     {
-        parent = recommendlisthandler;
-        context = context1;
-        this.mobile = mobile;
-        this.orderNo = orderNo;
-        this.pageNo = pageNo;
+        this.parent = parent;
+        this.context = context;
+        this.beginDate = beginDate;
+        this.endDate = endDate;
         this.pageSize = pageSize;
-        this.productType = productType;
-        beginDate = beginString;
-        endDate = endString;
+        this.pageNum = pageNum;
+        this.status = status;
+        this.phone = phone;
+        this.type = type;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm()
     {
-        // Repeats queryRecommendList with the same page number, page size, product type and dates.
-        parent.owner.queryRecommendList(context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback);
+        // Repeats queryRecommendList with the same dates, paging, status, phone and type.
+        parent.owner.queryRecommendList(context, beginDate, endDate, pageSize, pageNum, status, phone, type, callback);
     }
 
     final RecommendListHandler parent;
     private final Context context;
-    private final String mobile;
-    private final String orderNo;
-    private final int pageNo;
-    private final int pageSize;
-    private final String productType;
     private final String beginDate;
     private final String endDate;
+    private final int pageSize;
+    private final int pageNum;
+    private final String status;
+    private final String phone;
+    private final String type;
     private final Callback callback;
 }

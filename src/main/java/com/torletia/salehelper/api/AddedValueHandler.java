@@ -19,19 +19,19 @@ import org.json.JSONObject;
  * Parses an added value summary, made up of three totals plus per-record details read from "Item".
  */
 class AddedValueHandler extends RequestCallBack {
-    AddedValueHandler(MmsApi mmsapi, Callback callback1, Context context1, String mobile, String s2, int page_no, int page_size, String productType, String beginString, String endString)
+    AddedValueHandler(MmsApi owner, Callback callback, Context context, String recommendType, String recommendStatus, int pageNo, int pageSize, String beginDate, String endDate, String phone)
     {
         super();
-        owner = mmsapi;
-        callback = callback1;
-        context = context1;
-        this.mobile = mobile;
-        orderNo = s2;
-        pageNo = page_no;
-        pageSize = page_size;
-        this.productType = productType;
-        beginDate = beginString;
-        endDate = endString;
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+        this.recommendType = recommendType;
+        this.recommendStatus = recommendStatus;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.beginDate = beginDate;
+        this.endDate = endDate;
+        this.phone = phone;
     }
 
     @Override
@@ -86,7 +86,7 @@ class AddedValueHandler extends RequestCallBack {
             } else
             {
                 // The retry calls getRecomDetail with the same paging and date values.
-                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new AddedValueRetry(this, context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new AddedValueRetry(this, context, recommendType, recommendStatus, pageNo, pageSize, beginDate, endDate, phone, callback));
             }
             return;
         }
@@ -99,11 +99,11 @@ class AddedValueHandler extends RequestCallBack {
     final MmsApi owner;
     private final Callback callback;
     private final Context context;
-    private final String mobile;
-    private final String orderNo;
+    private final String recommendType;
+    private final String recommendStatus;
     private final int pageNo;
     private final int pageSize;
-    private final String productType;
     private final String beginDate;
     private final String endDate;
+    private final String phone;
 }

@@ -6,36 +6,36 @@ import com.torletia.salehelper.task.OnConfirmListener;
 
 class AddedValueRetry
         implements OnConfirmListener {
-    AddedValueRetry(AddedValueHandler addedvaluehandler, Context context1, String mobile, String orderNo, int pageNo, int pageSize, String productType, String beginString, String endString, Callback callback)
+    AddedValueRetry(AddedValueHandler parent, Context context, String recommendType, String recommendStatus, int pageNo, int pageSize, String beginDate, String endDate, String phone, Callback callback)
     {
-        parent = addedvaluehandler;
-        context = context1;
-        this.mobile = mobile;
-        this.orderNo = orderNo;
+        this.parent = parent;
+        this.context = context;
+        this.recommendType = recommendType;
+        this.recommendStatus = recommendStatus;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
-        this.productType = productType;
-        beginDate = beginString;
-        endDate = endString;
+        this.beginDate = beginDate;
+        this.endDate = endDate;
+        this.phone = phone;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm()
     {
-        // Confirming repeats getRecomDetail with the original mobile, order number, paging,
-        // product type, dates and callback.
-        parent.owner.getRecomDetail(context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback);
+        // Confirming repeats getRecomDetail with the original recommend type and status, paging,
+        // dates, phone and callback.
+        parent.owner.getRecomDetail(context, recommendType, recommendStatus, pageNo, pageSize, beginDate, endDate, phone, callback);
     }
 
     final AddedValueHandler parent;
     private final Context context;
-    private final String mobile;
-    private final String orderNo;
+    private final String recommendType;
+    private final String recommendStatus;
     private final int pageNo;
     private final int pageSize;
-    private final String productType;
     private final String beginDate;
     private final String endDate;
+    private final String phone;
     private final Callback callback;
 }

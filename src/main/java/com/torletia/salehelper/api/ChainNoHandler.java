@@ -14,23 +14,23 @@ import org.json.JSONObject;
  * owner's failure handling, along with a retry that repeats the same call.
  */
 class ChainNoHandler extends RequestCallBack {
-    ChainNoHandler(MmsApi mmsapi, String s, Callback callback1, Context context1, String mobile, String productCode, String orderNo, String s5)
+    ChainNoHandler(MmsApi owner, String bindType, Callback callback, Context context, String chainNo, String productCode, String rate, String type)
     {
         super();
-        owner = mmsapi;
-        bindType = s;
-        callback = callback1;
-        context = context1;
-        this.mobile = mobile;
+        this.owner = owner;
+        this.bindType = bindType;
+        this.callback = callback;
+        this.context = context;
+        this.chainNo = chainNo;
         this.productCode = productCode;
-        this.orderNo = orderNo;
-        extra = s5;
+        this.rate = rate;
+        this.type = type;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -53,7 +53,7 @@ class ChainNoHandler extends RequestCallBack {
             {
                 // Absent failCode or failDesc become empty strings. Confirming the prompt re-sends
                 // acceptRecommend with the original arguments.
-                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ChainNoRetry(this, context, mobile, productCode, orderNo, bindType, extra, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ChainNoRetry(this, context, chainNo, productCode, rate, bindType, type, callback));
                 return;
             }
         }
@@ -68,8 +68,8 @@ class ChainNoHandler extends RequestCallBack {
     private final String bindType;
     private final Callback callback;
     private final Context context;
-    private final String mobile;
+    private final String chainNo;
     private final String productCode;
-    private final String orderNo;
-    private final String extra;
+    private final String rate;
+    private final String type;
 }

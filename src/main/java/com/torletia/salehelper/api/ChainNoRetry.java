@@ -7,18 +7,18 @@ import com.torletia.salehelper.task.OnConfirmListener;
 class ChainNoRetry
         implements OnConfirmListener {
     /**
-     * Parameter order is mobile, productCode, orderNo, bindType, extra. This differs from the
+     * Parameter order is chainNo, productCode, rate, bindType, type. This differs from the
      * handler's constructor, which takes bindType first.
      */
-    ChainNoRetry(ChainNoHandler chainnohandler, Context context1, String mobile, String productCode, String orderNo, String bindType, String extra, Callback callback)
+    ChainNoRetry(ChainNoHandler parent, Context context, String chainNo, String productCode, String rate, String bindType, String type, Callback callback)
     {
-        parent = chainnohandler;
-        context = context1;
-        this.mobile = mobile;
+        this.parent = parent;
+        this.context = context;
+        this.chainNo = chainNo;
         this.productCode = productCode;
-        this.orderNo = orderNo;
+        this.rate = rate;
         this.bindType = bindType;
-        this.extra = extra;
+        this.type = type;
         this.callback = callback;
     }
 
@@ -26,15 +26,15 @@ class ChainNoRetry
     public void onConfirm()
     {
         // Confirming repeats acceptRecommend with the same values and callback.
-        parent.owner.acceptRecommend(context, mobile, productCode, orderNo, bindType, extra, callback);
+        parent.owner.acceptRecommend(context, chainNo, productCode, rate, bindType, type, callback);
     }
 
     final ChainNoHandler parent;
     private final Context context;
-    private final String mobile;
+    private final String chainNo;
     private final String productCode;
-    private final String orderNo;
+    private final String rate;
     private final String bindType;
-    private final String extra;
+    private final String type;
     private final Callback callback;
 }

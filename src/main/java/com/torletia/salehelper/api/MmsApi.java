@@ -580,14 +580,14 @@ public class MmsApi {
 	}
 
 	public void acceptRecommend(Context context, String chainNo,
-			String prodcutCode, String rate, String mode, String type,
+			String productCode, String rate, String mode, String type,
 			Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("bizObjAcc", chainNo);
 		params.addBodyParameter("bizType", type);
-		params.addBodyParameter("productId", prodcutCode);
+		params.addBodyParameter("productId", productCode);
 		params.addBodyParameter("effectiveMode", rate);
 		params.addBodyParameter("bizOpenMode", mode);
 		HttpUtils http = new HttpUtils();
@@ -596,7 +596,7 @@ public class MmsApi {
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!acceptance.do", params,
 				new ChainNoHandler(this, mode, c, context, chainNo,
-						prodcutCode, rate, type));
+						productCode, rate, type));
 	}
 
 	/**

@@ -14,14 +14,14 @@ import org.json.JSONObject;
  * field.
  */
 class StatusQueryHandler extends RequestCallBack {
-    StatusQueryHandler(MmsApi mmsapi, Callback callback1, Context context1, String mobile, String s2)
+    StatusQueryHandler(MmsApi owner, Callback callback, Context context, String bcpNo, String authCode)
     {
         super();
-        owner = mmsapi;
-        callback = callback1;
-        context = context1;
-        this.mobile = mobile;
-        orderNo = s2;
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+        this.bcpNo = bcpNo;
+        this.authCode = authCode;
     }
 
     @Override
@@ -46,8 +46,8 @@ class StatusQueryHandler extends RequestCallBack {
             } else
             {
                 // On a non-zero result, the retry offered re-sends bindBcpOpen with the same
-                // mobile and order number.
-                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new StatusQueryRetry(this, context, mobile, orderNo, callback));
+                // business number and auth code.
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new StatusQueryRetry(this, context, bcpNo, authCode, callback));
                 return;
             }
         }
@@ -61,6 +61,6 @@ class StatusQueryHandler extends RequestCallBack {
     final MmsApi owner;
     private final Callback callback;
     private final Context context;
-    private final String mobile;
-    private final String orderNo;
+    private final String bcpNo;
+    private final String authCode;
 }

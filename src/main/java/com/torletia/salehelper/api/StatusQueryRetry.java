@@ -6,25 +6,25 @@ import com.torletia.salehelper.task.OnConfirmListener;
 
 class StatusQueryRetry
         implements OnConfirmListener {
-    StatusQueryRetry(StatusQueryHandler statusqueryhandler, Context context1, String mobile, String orderNo, Callback callback)
+    StatusQueryRetry(StatusQueryHandler parent, Context context, String bcpNo, String authCode, Callback callback)
     {
-        parent = statusqueryhandler;
-        context = context1;
-        this.mobile = mobile;
-        this.orderNo = orderNo;
+        this.parent = parent;
+        this.context = context;
+        this.bcpNo = bcpNo;
+        this.authCode = authCode;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm()
     {
-        // Confirming repeats bindBcpOpen with the original mobile, order number and callback.
-        parent.owner.bindBcpOpen(context, mobile, orderNo, callback);
+        // Confirming repeats bindBcpOpen with the original business number, auth code and callback.
+        parent.owner.bindBcpOpen(context, bcpNo, authCode, callback);
     }
 
     final StatusQueryHandler parent;
     private final Context context;
-    private final String mobile;
-    private final String orderNo;
+    private final String bcpNo;
+    private final String authCode;
     private final Callback callback;
 }

@@ -27,15 +27,15 @@ class  BillListCallback extends RequestCallBack<String> {
     /**
      * Not used in parsing; kept so a retry can call getMyCommInfo with the same value again.
      */
-    private final String param;
+    private final String month;
 
 
-     BillListCallback(MmsApi owner, Callback callback, Context context, String param) {
+     BillListCallback(MmsApi owner, Callback callback, Context context, String month) {
         this.owner = owner;
         this.callback=  callback;
         this.context = context;
 
-        this.param=param;
+        this.month=month;
 
     }
 
@@ -80,7 +80,7 @@ class  BillListCallback extends RequestCallBack<String> {
                 // deal result code error
                 String failCode = json.optString("failCode");
                 String failDesc = json.optString("failDesc");
-                owner.handleLoginFailure(context, callback, failCode, failDesc, new BillListRetry(this, context, param, callback));
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new BillListRetry(this, context, month, callback));
             }
         } catch (JSONException e) {
             owner.reportServerBusy(callback);

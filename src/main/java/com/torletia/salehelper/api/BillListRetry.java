@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnConfirmListener;
 
 /**
- * Repeats getMyCommInfo with the captured context, param and callback once confirmed, so the same
+ * Repeats getMyCommInfo with the captured context, month and callback once confirmed, so the same
  * query is issued again.
  */
 class  BillListRetry implements OnConfirmListener {
@@ -14,17 +14,17 @@ class  BillListRetry implements OnConfirmListener {
     private final Context context;
     private final Callback callback;
 
-    private final String param;
+    private final String month;
 
-     BillListRetry(BillListCallback self, Context context, String param,  Callback callback) {
+     BillListRetry(BillListCallback self, Context context, String month,  Callback callback) {
         this.owner = self;
         this.context = context;
-        this.param=param;
+        this.month=month;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        owner.owner.getMyCommInfo(context, param,callback);
+        owner.owner.getMyCommInfo(context, month,callback);
     }
 }

@@ -18,13 +18,13 @@ class CityListCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
-    private final String keyword;
+    private final String provinceId;
 
-    CityListCallback(MmsApi api, Callback callback, Context context, String keyword) {
+    CityListCallback(MmsApi api, Callback callback, Context context, String provinceId) {
         this.api = api;
         this.callback = callback;
         this.context = context;
-        this.keyword = keyword;
+        this.provinceId = provinceId;
     }
 
     @Override
@@ -38,9 +38,9 @@ class CityListCallback extends RequestCallBack<String> {
             JSONObject json = new JSONObject((String) response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<AliasItem> list = new ArrayList();
-                JSONArray provinces = json.getJSONArray("citys");
-                for (int i = 0; i < provinces.length(); i++) {
-                    JSONObject ob = (JSONObject) provinces.opt(i);
+                JSONArray cities = json.getJSONArray("citys");
+                for (int i = 0; i < cities.length(); i++) {
+                    JSONObject ob = (JSONObject) cities.opt(i);
                     AliasItem item = new AliasItem();
                     item.setName(ob.getString("cityName"));
                     item.setId(ob.getString("id"));
@@ -48,7 +48,7 @@ class CityListCallback extends RequestCallBack<String> {
                 }
                 this.callback.onSuccess(list);
             } else {
-                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new CityListRetry(this, this.context, this.keyword, this.callback));
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new CityListRetry(this, this.context, this.provinceId, this.callback));
             }
         } catch (JSONException e) {
             this.api.reportServerBusy(this.callback);

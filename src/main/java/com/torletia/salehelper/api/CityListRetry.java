@@ -8,17 +8,17 @@ class CityListRetry implements OnConfirmListener {
     final CityListCallback owner;
     private final Callback callback;
     private final Context context;
-    private final String keyword;
+    private final String provinceId;
 
-    CityListRetry(CityListCallback owner, Context context, String keyword, Callback callback) {
+    CityListRetry(CityListCallback owner, Context context, String provinceId, Callback callback) {
         this.owner = owner;
         this.context = context;
-        this.keyword = keyword;
+        this.provinceId = provinceId;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        this.owner.api.getCities(this.context, this.keyword, this.callback);
+        this.owner.api.getCities(this.context, this.provinceId, this.callback);
     }
 }

@@ -27,15 +27,15 @@ import org.json.JSONObject;
     /**
      * Held only for the retry, which passes it back to getAppCommission unchanged.
      */
-    private final String param;
+    private final String billMonth;
 
 
-     CommissionDetailCallback(MmsApi owner, Callback callback, Context context, String param) {
+     CommissionDetailCallback(MmsApi owner, Callback callback, Context context, String billMonth) {
         this.owner = owner;
         this.callback=  callback;
         this.context = context;
 
-        this.param=param;
+        this.billMonth=billMonth;
 
     }
 
@@ -80,8 +80,8 @@ import org.json.JSONObject;
                 // deal result code error
                 String failCode = json.optString("failCode");
                 String failDesc = json.optString("failDesc");
-                // The retry repeats getAppCommission with the same context, param and callback.
-                owner.handleLoginFailure(context, callback, failCode, failDesc, new CommissionDetailRetry(this, context, param, callback));
+                // The retry repeats getAppCommission with the same context, billMonth and callback.
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new CommissionDetailRetry(this, context, billMonth, callback));
             }
         } catch (JSONException e) {
             owner.reportServerBusy(callback);

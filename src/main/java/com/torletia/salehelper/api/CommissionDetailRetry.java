@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnConfirmListener;
 
 /**
- * Repeats getAppCommission with the context, param and callback captured from the failed request
+ * Repeats getAppCommission with the context, billMonth and callback captured from the failed request
  * once confirmed.
  */
 class  CommissionDetailRetry implements OnConfirmListener {
@@ -14,17 +14,17 @@ class  CommissionDetailRetry implements OnConfirmListener {
     private final Context context;
     private final Callback callback;
 
-    private final String param;
+    private final String billMonth;
 
-     CommissionDetailRetry(CommissionDetailCallback self, Context context, String param,  Callback callback) {
+     CommissionDetailRetry(CommissionDetailCallback self, Context context, String billMonth,  Callback callback) {
         this.owner = self;
         this.context = context;
-        this.param=param;
+        this.billMonth=billMonth;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        owner.owner.getAppCommission(context, param,callback);
+        owner.owner.getAppCommission(context, billMonth,callback);
     }
 }

@@ -18,13 +18,13 @@ class CommissionListCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
-    private final String keyword;
+    private final String period;
 
-    CommissionListCallback(MmsApi api, Callback callback, Context context, String keyword) {
+    CommissionListCallback(MmsApi api, Callback callback, Context context, String period) {
         this.api = api;
         this.callback = callback;
         this.context = context;
-        this.keyword = keyword;
+        this.period = period;
     }
 
     @Override
@@ -47,7 +47,7 @@ class CommissionListCallback extends RequestCallBack<String> {
                 }
                 this.callback.onSuccess(list);
             } else {
-                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new CommissionListRetry(this, this.context, this.keyword, this.callback));
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new CommissionListRetry(this, this.context, this.period, this.callback));
             }
         } catch (JSONException e) {
             this.api.reportServerBusy(this.callback);

@@ -8,17 +8,17 @@ class CommissionListRetry implements OnConfirmListener {
     final CommissionListCallback owner;
     private final Callback callback;
     private final Context context;
-    private final String keyword;
+    private final String period;
 
-    CommissionListRetry(CommissionListCallback owner, Context context, String keyword, Callback callback) {
+    CommissionListRetry(CommissionListCallback owner, Context context, String period, Callback callback) {
         this.owner = owner;
         this.context = context;
-        this.keyword = keyword;
+        this.period = period;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        this.owner.api.getCommissionSum(this.context, this.keyword, this.callback);
+        this.owner.api.getCommissionSum(this.context, this.period, this.callback);
     }
 }

@@ -18,17 +18,17 @@ class FlowListCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
-    private final String keyword;
+    private final String type;
     private final int pageNo;
     private final int pageSize;
 
-    FlowListCallback(MmsApi api, Callback callback, Context context, int pageNo, int pageSize, String keyword) {
+    FlowListCallback(MmsApi api, Callback callback, Context context, int pageNo, int pageSize, String type) {
         this.api = api;
         this.callback = callback;
         this.context = context;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
-        this.keyword = keyword;
+        this.type = type;
     }
 
     @Override
@@ -52,7 +52,7 @@ class FlowListCallback extends RequestCallBack<String> {
                 }
                 this.callback.onSuccess(list);
             } else {
-                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new FlowListRetry(this, this.context, this.pageNo, this.pageSize, this.keyword, this.callback));
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new FlowListRetry(this, this.context, this.pageNo, this.pageSize, this.type, this.callback));
             }
         } catch (JSONException e) {
             this.api.reportServerBusy(this.callback);

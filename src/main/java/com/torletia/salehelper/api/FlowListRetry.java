@@ -8,21 +8,21 @@ class FlowListRetry implements OnConfirmListener {
     final FlowListCallback owner;
     private final Callback callback;
     private final Context context;
-    private final String keyword;
+    private final String type;
     private final int pageNo;
     private final int pageSize;
 
-    FlowListRetry(FlowListCallback owner, Context context, int pageNo, int pageSize, String keyword, Callback callback) {
+    FlowListRetry(FlowListCallback owner, Context context, int pageNo, int pageSize, String type, Callback callback) {
         this.owner = owner;
         this.context = context;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
-        this.keyword = keyword;
+        this.type = type;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        this.owner.api.getExcessFlowUsers(this.context, this.pageNo, this.pageSize, this.keyword, this.callback);
+        this.owner.api.getExcessFlowUsers(this.context, this.pageNo, this.pageSize, this.type, this.callback);
     }
 }

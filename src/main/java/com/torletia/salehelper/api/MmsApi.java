@@ -753,16 +753,16 @@ public class MmsApi {
 				new ReportHandler(this, context, c));
 	}
 
-	public void getCommissionSum(Context context, String arg, Callback c) {
+	public void getCommissionSum(Context context, String period, Callback c) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
-		params.addBodyParameter("commiMonth", arg);
+		params.addBodyParameter("commiMonth", period);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appCommission!getCommiSum.do", params,
-				new CommissionListCallback(this, c, context, arg));
+				new CommissionListCallback(this, c, context, period));
 	}
 
 	public void getActivityInfo(Context context, Callback c) {

@@ -18,14 +18,14 @@ class PhoneTagListCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
-    private final String keyword;
+    private final String tagId;
     private final int pageNo;
 
-    PhoneTagListCallback(MmsApi api, Callback callback, Context context, String keyword, int pageNo) {
+    PhoneTagListCallback(MmsApi api, Callback callback, Context context, String tagId, int pageNo) {
         this.api = api;
         this.callback = callback;
         this.context = context;
-        this.keyword = keyword;
+        this.tagId = tagId;
         this.pageNo = pageNo;
     }
 
@@ -51,7 +51,7 @@ class PhoneTagListCallback extends RequestCallBack<String> {
                 }
                 this.callback.onSuccess(list);
             } else {
-                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new PhoneTagListRetry(this, this.context, this.keyword, this.pageNo, this.callback));
+                this.api.handleLoginFailure(this.context, this.callback, json.optString("failCode"), json.optString("failDesc"), new PhoneTagListRetry(this, this.context, this.tagId, this.pageNo, this.callback));
             }
         } catch (JSONException e) {
             this.api.reportServerBusy(this.callback);

@@ -8,19 +8,19 @@ class PhoneTagListRetry implements OnConfirmListener {
     final PhoneTagListCallback owner;
     private final Callback callback;
     private final Context context;
-    private final String keyword;
+    private final String tagId;
     private final int pageNo;
 
-    PhoneTagListRetry(PhoneTagListCallback owner, Context context, String keyword, int pageNo, Callback callback) {
+    PhoneTagListRetry(PhoneTagListCallback owner, Context context, String tagId, int pageNo, Callback callback) {
         this.owner = owner;
         this.context = context;
-        this.keyword = keyword;
+        this.tagId = tagId;
         this.pageNo = pageNo;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        this.owner.api.getTagUsers(this.context, this.keyword, this.pageNo, this.callback);
+        this.owner.api.getTagUsers(this.context, this.tagId, this.pageNo, this.callback);
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the getTypeProducts reply into AppSummary objects. The query and paging fields are kept
+ * Parses the getTypeProducts reply into AppSummary objects. The typeId and paging fields are kept
  * only to build the retry.
  */
 class ProductGridCallback extends RequestCallBack<String> {
@@ -25,16 +25,16 @@ class ProductGridCallback extends RequestCallBack<String> {
     final MmsApi dispatcher;
     private final Callback callback;
     private final Context context;
-    private final String query;
+    private final String typeId;
     private final int pageIndex;
     private final int pageSize;
     ProductGridCallback(MmsApi dispatcher, Callback callback,
-            Context context, String query, int pageIndex,
+            Context context, String typeId, int pageIndex,
             int pageSize) {
         this.dispatcher = dispatcher;
         this.callback = callback;
         this.context = context;
-        this.query = query;
+        this.typeId = typeId;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
     }
@@ -81,7 +81,7 @@ class ProductGridCallback extends RequestCallBack<String> {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
                 dispatcher.handleLoginFailure(context, callback, code, message,
-                        new ProductGridRetry(this, context, query, pageIndex,
+                        new ProductGridRetry(this, context, typeId, pageIndex,
                                 pageSize, callback));
             }
         } catch (JSONException e) {

@@ -5,21 +5,21 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnConfirmListener;
 
 /**
- * Repeats getTypeProducts with the same query, pageIndex and pageSize, so confirming reloads the
+ * Repeats getTypeProducts with the same typeId, pageIndex and pageSize, so confirming reloads the
  * same page.
  */
 class ProductGridRetry implements OnConfirmListener {
     final ProductGridCallback gridCallback;
     private final Context context;
-    private final String query;
+    private final String typeId;
     private final int pageIndex;
     private final int pageSize;
     private final Callback callback;
-    ProductGridRetry(ProductGridCallback gridCallback, Context context, String query,
+    ProductGridRetry(ProductGridCallback gridCallback, Context context, String typeId,
             int pageIndex, int pageSize, Callback callback) {
         this.gridCallback = gridCallback;
         this.context = context;
-        this.query = query;
+        this.typeId = typeId;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
         this.callback = callback;
@@ -27,7 +27,7 @@ class ProductGridRetry implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        gridCallback.dispatcher.getTypeProducts(context, query, pageIndex, pageSize, callback);
+        gridCallback.dispatcher.getTypeProducts(context, typeId, pageIndex, pageSize, callback);
     }
 
 }

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the getRecommendList reply into ProductItem2 objects. The query and paging fields are
+ * Parses the getRecommendList reply into ProductItem2 objects. The recommendType and paging fields are
  * kept only to build the retry.
  */
 class ProductListCallback extends RequestCallBack<String> {
@@ -25,15 +25,15 @@ class ProductListCallback extends RequestCallBack<String> {
     final MmsApi dispatcher;
     private final Callback callback;
     private final Context context;
-    private final String query;
+    private final String recommendType;
     private final int pageIndex;
     private final int pageSize;
     ProductListCallback(MmsApi dispatcher, Callback callback,
-            Context context, String query, int pageIndex, int pageSize) {
+            Context context, String recommendType, int pageIndex, int pageSize) {
         this.dispatcher = dispatcher;
         this.callback = callback;
         this.context = context;
-        this.query = query;
+        this.recommendType = recommendType;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
     }
@@ -79,7 +79,7 @@ class ProductListCallback extends RequestCallBack<String> {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
                 dispatcher.handleLoginFailure(context, callback, code, message,
-                        new ProductListRetry(this, context, query, pageIndex, pageSize, callback));
+                        new ProductListRetry(this, context, recommendType, pageIndex, pageSize, callback));
             }
         } catch (JSONException e) {
             dispatcher.reportServerBusy(callback);

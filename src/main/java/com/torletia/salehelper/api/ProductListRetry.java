@@ -5,20 +5,20 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnConfirmListener;
 
 /**
- * Re-runs getRecommendList with the same query, pageIndex and pageSize, so confirming retries the
+ * Re-runs getRecommendList with the same recommendType, pageIndex and pageSize, so confirming retries the
  * same page.
  */
 class ProductListRetry implements OnConfirmListener {
     final ProductListCallback productCallback;
     private final Context context;
-    private final String query;
+    private final String recommendType;
     private final int pageIndex;
     private final int pageSize;
     private final Callback callback;
-    ProductListRetry(ProductListCallback productCallback, Context context, String query, int pageIndex, int pageSize, Callback callback) {
+    ProductListRetry(ProductListCallback productCallback, Context context, String recommendType, int pageIndex, int pageSize, Callback callback) {
         this.productCallback = productCallback;
         this.context = context;
-        this.query = query;
+        this.recommendType = recommendType;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
         this.callback = callback;
@@ -26,7 +26,7 @@ class ProductListRetry implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        productCallback.dispatcher.getRecommendList(context, query, pageIndex, pageSize, callback);
+        productCallback.dispatcher.getRecommendList(context, recommendType, pageIndex, pageSize, callback);
     }
 
 }

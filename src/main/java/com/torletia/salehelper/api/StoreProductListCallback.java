@@ -24,18 +24,18 @@ class StoreProductListCallback extends RequestCallBack<String> {
     private final Callback callback;
 
     /**
-     * intParam1 and intParam2 are not read here; they are kept so a retry calls getMyStoreProducts
+     * offset and size are not read here; they are kept so a retry calls getMyStoreProducts
      * with the same two values in the same order.
      */
-    private final int intParam1;
-    private final int intParam2;
+    private final int offset;
+    private final int size;
 
-     StoreProductListCallback(MmsApi owner, Callback callback, Context context, int intParam1, int intParam2) {
+     StoreProductListCallback(MmsApi owner, Callback callback, Context context, int offset, int size) {
         this.owner = owner;
         this.callback = callback;
         this.context = context;
-        this.intParam1=intParam1;
-        this.intParam2=intParam2;
+        this.offset=offset;
+        this.size=size;
     }
 
     @Override
@@ -81,7 +81,7 @@ class StoreProductListCallback extends RequestCallBack<String> {
                 // deal result code error
                 String failCode = json.optString("failCode");
                 String failDesc = json.optString("failDesc");
-                owner.handleLoginFailure(context, callback, failCode, failDesc, new StoreProductListRetry(this, context, intParam1,intParam2, callback));
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new StoreProductListRetry(this, context, offset,size, callback));
             }
         } catch (JSONException e) {
             owner.reportServerBusy(callback);

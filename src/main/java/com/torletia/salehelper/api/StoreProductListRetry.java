@@ -14,19 +14,19 @@ class  StoreProductListRetry implements OnConfirmListener {
     private final Context context;
     private final Callback callback;
 
-    private final int intParam1;
-    private final int intParam2;
+    private final int offset;
+    private final int size;
 
-     StoreProductListRetry(StoreProductListCallback self, Context context, int intParam1, int intParam2, Callback callback) {
+     StoreProductListRetry(StoreProductListCallback self, Context context, int offset, int size, Callback callback) {
         this.owner = self;
         this.context = context;
-        this.intParam1=intParam1;
-        this.intParam2=intParam2;
+        this.offset=offset;
+        this.size=size;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        owner.owner.getMyStoreProducts(context, intParam1, intParam2,callback);
+        owner.owner.getMyStoreProducts(context, offset, size,callback);
     }
 }

@@ -18,29 +18,29 @@ import org.json.JSONObject;
     final MmsApi owner;
     private final Context context;
     /**
-     * value1 to value6 are kept only so a retry can resend modifyAccount with the same values in
+     * accountName to cityId are kept only so a retry can resend modifyAccount with the same values in
      * the same order.
      */
-    private final String value1;
-    private final String value2;
+    private final String accountName;
+    private final String accountNo;
 
-    private final String value3;
-    private final String value4;
-    private final String value5;
-    private final String value6;
+    private final String bankId;
+    private final String bankName;
+    private final String id;
+    private final String cityId;
 
     private final Callback callback;
 
-     SubmitCallback(MmsApi owner, Callback callback, Context context, String value1, String value2, String value3, String value4, String value5, String value6) {
+     SubmitCallback(MmsApi owner, Callback callback, Context context, String accountName, String accountNo, String bankId, String bankName, String id, String cityId) {
         this.owner = owner;
         this.callback= callback;
         this.context = context;
-        this.value1=value1;
-        this.value2=value2;
-        this.value3=value3;
-        this.value4=value4;
-        this.value5=value5;
-        this.value6=value6;
+        this.accountName=accountName;
+        this.accountNo=accountNo;
+        this.bankId=bankId;
+        this.bankName=bankName;
+        this.id=id;
+        this.cityId=cityId;
     }
 
     @Override
@@ -65,7 +65,7 @@ import org.json.JSONObject;
                 // failCode and failDesc fall back to empty strings when absent before going to
                 // handleLoginFailure.
                 String failDesc = json.optString("failDesc");
-                owner.handleLoginFailure(context, callback, failCode, failDesc, new SubmitRetry(this, context, value1,value2,value3,value4,value5,value6, callback));
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new SubmitRetry(this, context, accountName,accountNo,bankId,bankName,id,cityId, callback));
             }
         } catch (JSONException e) {
             owner.reportServerBusy(callback);

@@ -13,32 +13,32 @@ import com.torletia.salehelper.task.OnConfirmListener;
     private final Context context;
     private final Callback callback;
 
-     private final String value1;
-     private final String value2;
+     private final String accountName;
+     private final String accountNo;
 
-     private final String value3;
-     private final String value4;
-     private final String value5;
-     private final String value6;
+     private final String bankId;
+     private final String bankName;
+     private final String id;
+     private final String cityId;
 
      /**
       * Callback comes last here but second in SubmitCallback's constructor; keep the call sites
       * matched.
       */
-     SubmitRetry(SubmitCallback self, Context context, String value1, String value2, String value3, String value4, String value5, String value6, Callback callback) {
+     SubmitRetry(SubmitCallback self, Context context, String accountName, String accountNo, String bankId, String bankName, String id, String cityId, Callback callback) {
         this.owner = self;
         this.context = context;
-        this.value1=value1;
-        this.value2=value2;
-        this.value3=value3;
-        this.value4=value4;
-        this.value5=value5;
-        this.value6=value6;
+        this.accountName=accountName;
+        this.accountNo=accountNo;
+        this.bankId=bankId;
+        this.bankName=bankName;
+        this.id=id;
+        this.cityId=cityId;
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        owner.owner.modifyAccount(context,value1,value2,value3,value4,value5,value6,callback);
+        owner.owner.modifyAccount(context,accountName,accountNo,bankId,bankName,id,cityId,callback);
     }
 }

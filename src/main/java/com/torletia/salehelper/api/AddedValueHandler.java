@@ -35,9 +35,9 @@ class AddedValueHandler extends RequestCallBack {
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -46,8 +46,8 @@ class AddedValueHandler extends RequestCallBack {
         try
         {
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            String s3 = jsonobject.getString("resultCode");
-            if ("0".equals(s3))
+            String resultCode = jsonobject.getString("resultCode");
+            if ("0".equals(resultCode))
             {
                 List arraylist;
                 JSONArray jsonarray;
@@ -65,19 +65,19 @@ class AddedValueHandler extends RequestCallBack {
                 i = 0;
                 while (i < jsonarray.length()) 
                 {
-                    JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
+                    JSONObject item = (JSONObject)jsonarray.opt(i);
                     AppRecord apprecord = new AppRecord();
                     // mobile, productCode, productName, recommendTime, state and money are
                     // required in every record.
-                    apprecord.mobile = jsonobject1.getString("mobile");
-                    apprecord.productCode = jsonobject1.getString("productCode");
-                    apprecord.name = jsonobject1.getString("productName");
-                    apprecord.date = jsonobject1.getString("recommendTime");
-                    apprecord.status = jsonobject1.getString("state");
-                    apprecord.faceValue = jsonobject1.getString("money");
+                    apprecord.mobile = item.getString("mobile");
+                    apprecord.productCode = item.getString("productCode");
+                    apprecord.name = item.getString("productName");
+                    apprecord.date = item.getString("recommendTime");
+                    apprecord.status = item.getString("state");
+                    apprecord.faceValue = item.getString("money");
                     // type is optional. Records without it keep the AppRecord default.
-                    if (jsonobject1.has("type"))
-                        apprecord.rechargeType = jsonobject1.getString("type");
+                    if (item.has("type"))
+                        apprecord.rechargeType = item.getString("type");
                     arraylist.add(apprecord);
                     i++;
                 }

@@ -17,17 +17,17 @@ import org.json.JSONObject;
  * retry prompt.
  */
 class ApkVersionListHandler extends RequestCallBack {
-    ApkVersionListHandler(MmsApi mmsapi, Callback callback1)
+    ApkVersionListHandler(MmsApi owner, Callback callback)
     {
         super();
-        owner = mmsapi;
-        callback = callback1;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -36,8 +36,8 @@ class ApkVersionListHandler extends RequestCallBack {
         try
         {
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            String s = jsonobject.getString("resultCode");
-            if ("0".equals(s))
+            String resultCode = jsonobject.getString("resultCode");
+            if ("0".equals(resultCode))
             {
                 List arraylist = new ArrayList();
                 ApkVersion apkversion;
@@ -51,17 +51,17 @@ class ApkVersionListHandler extends RequestCallBack {
                 while (i < jsonarray.length()) 
                 {
                     // Each element must be a JSON object.
-                    JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
+                    JSONObject item = (JSONObject)jsonarray.opt(i);
                     apkversion = new ApkVersion();
-                    apkversion.versionName = jsonobject1.getString("version");
-                    apkversion.apkUrl = jsonobject1.getString("apkUrl");
-                    apkversion.apkDesc = jsonobject1.getString("apkDesc");
-                    apkversion.appSize = jsonobject1.getString("appSize");
-                    apkversion.ip = jsonobject1.getString("IP");
-                    apkversion.isForceUpdate = jsonobject1.getString("isForceUpdate");
-                    apkversion.updateTime = jsonobject1.getString("updateTime");
-                    apkversion.updateDesc = jsonobject1.getString("updateDesc");
-                    apkversion.enable = jsonobject1.getString("enable");
+                    apkversion.versionName = item.getString("version");
+                    apkversion.apkUrl = item.getString("apkUrl");
+                    apkversion.apkDesc = item.getString("apkDesc");
+                    apkversion.appSize = item.getString("appSize");
+                    apkversion.ip = item.getString("IP");
+                    apkversion.isForceUpdate = item.getString("isForceUpdate");
+                    apkversion.updateTime = item.getString("updateTime");
+                    apkversion.updateDesc = item.getString("updateDesc");
+                    apkversion.enable = item.getString("enable");
                     arraylist.add(apkversion);
                     i++;
                 }

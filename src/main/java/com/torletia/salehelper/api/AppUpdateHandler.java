@@ -14,18 +14,18 @@ import org.json.JSONObject;
  * Parses the province version check into AppUpdateInfo. Non-zero results get a retry prompt.
  */
 class AppUpdateHandler extends RequestCallBack {
-    AppUpdateHandler(MmsApi mmsapi, Callback callback1, Context context1)
+    AppUpdateHandler(MmsApi owner, Callback callback, Context context)
     {
         super();
-        owner = mmsapi;
-        callback = callback1;
-        context = context1;
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -34,9 +34,9 @@ class AppUpdateHandler extends RequestCallBack {
         try
         {
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            String s = jsonobject.getString("resultCode");
+            String resultCode = jsonobject.getString("resultCode");
             AppUpdateInfo appupdateinfo = new AppUpdateInfo();
-            if ("0".equals(s))
+            if ("0".equals(resultCode))
             {
                 // provinceId, version, appSize, apkDesc and apkUrl are required. If any one is
                 // missing, the callback gets a parse error instead of update info.

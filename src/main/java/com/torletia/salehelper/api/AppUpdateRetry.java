@@ -6,10 +6,10 @@ import com.torletia.salehelper.task.OnConfirmListener;
 
 class AppUpdateRetry
         implements OnConfirmListener {
-    AppUpdateRetry(AppUpdateHandler appupdatehandler, Context context1, Callback callback)
+    AppUpdateRetry(AppUpdateHandler parent, Context context, Callback callback)
     {
-        parent = appupdatehandler;
-        context = context1;
+        this.parent = parent;
+        this.context = context;
         this.callback = callback;
     }
 

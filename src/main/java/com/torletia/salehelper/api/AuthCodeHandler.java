@@ -12,17 +12,17 @@ import org.json.JSONObject;
  * Parses an auth code response. Failures are reported without a retry prompt.
  */
 class AuthCodeHandler extends RequestCallBack {
-    AuthCodeHandler(MmsApi mmsapi, Callback callback1)
+    AuthCodeHandler(MmsApi owner, Callback callback)
     {
         super();
-        owner = mmsapi;
-        callback = callback1;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -31,8 +31,8 @@ class AuthCodeHandler extends RequestCallBack {
         try
         {
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            String s = jsonobject.getString("resultCode");
-            if ("0".equals(s))
+            String resultCode = jsonobject.getString("resultCode");
+            if ("0".equals(resultCode))
             {
                 VerifyCodeResult verifycoderesult = new VerifyCodeResult();
                 // All three values use optString, so a success response missing any of them yields
@@ -47,7 +47,7 @@ class AuthCodeHandler extends RequestCallBack {
             }
             return;
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
             owner.reportServerBusy(callback);
         }

@@ -13,17 +13,17 @@ import org.json.JSONObject;
 
 // Stores the new session key and reruns the pending task; any failure falls back to auto login.
 class LoginHandler extends RequestCallBack {
-    LoginHandler(MmsApi mmsapi, OnConfirmListener onconfirmlistener, Context context1, Callback callback1)
+    LoginHandler(MmsApi owner, OnConfirmListener task, Context context, Callback callback)
     {
         super();
-        owner = mmsapi;
-        task = onconfirmlistener;
-        context = context1;
-        callback = callback1;
+        this.owner = owner;
+        this.task = task;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
         // A network failure falls back to auto login, and the pending task is not rerun.
         owner.autoLogin(context, callback);
@@ -35,8 +35,8 @@ class LoginHandler extends RequestCallBack {
         try
         {
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            String s = jsonobject.getString("resultCode");
-            if ("0".equals(s))
+            String resultCode = jsonobject.getString("resultCode");
+            if ("0".equals(resultCode))
             {
                 // The session key is stored in AppConstants.phoneNumber. An absent key stores an
                 // empty string.
@@ -51,7 +51,7 @@ class LoginHandler extends RequestCallBack {
             }
             return;
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
             owner.autoLogin(context, callback);
         }

@@ -21,19 +21,19 @@ import org.json.JSONObject;
  * results get a retry prompt.
  */
 class ProductDetailHandler extends RequestCallBack {
-    ProductDetailHandler(MmsApi mmsapi, Callback callback1, Context context1, String s)
+    ProductDetailHandler(MmsApi owner, Callback callback, Context context, String productCode)
     {
         super();
-        owner = mmsapi;
-        callback = callback1;
-        context = context1;
-        productCode = s;
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+        this.productCode = productCode;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -45,8 +45,8 @@ class ProductDetailHandler extends RequestCallBack {
             // the whole detail with a parse error. Only the two share fields use optString and may
             // be absent.
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            String s = jsonobject.getString("resultCode");
-            if ("0".equals(s))
+            String resultCode = jsonobject.getString("resultCode");
+            if ("0".equals(resultCode))
             {
                 AppDetail appdetail = new AppDetail();
                 appdetail.setName(jsonobject.getString("productName"));
@@ -59,41 +59,41 @@ class ProductDetailHandler extends RequestCallBack {
                 appdetail.setIsStore(jsonobject.getString("isStore"));
                 // Both share values are trimmed, and an absent key gives an empty string. For
                 // example, "  abc " becomes "abc".
-                String s1 = jsonobject.optString("shareImageUrl").trim();
-                String s2 = jsonobject.optString("shareSlogan").trim();
-                String s3;
+                String shareImageUrl = jsonobject.optString("shareImageUrl").trim();
+                String shareSlogan = jsonobject.optString("shareSlogan").trim();
+                String validImageUrl;
                 // a share image url shorter than 5 characters counts as none
-                if (s1.length() < 5)
-                    s3 = "";
+                if (shareImageUrl.length() < 5)
+                    validImageUrl = "";
                 else
-                    s3 = s1;
-                appdetail.setShareImageUrl(s3);
-                appdetail.setShareSlogan(s2);
-                List arraylist = new ArrayList();
-                List arraylist1 = new ArrayList();
+                    validImageUrl = shareImageUrl;
+                appdetail.setShareImageUrl(validImageUrl);
+                appdetail.setShareSlogan(shareSlogan);
+                List images = new ArrayList();
+                List products = new ArrayList();
                 // Image paths come from "list" and related products from "Item". Both arrays must
                 // be present, but either may be empty.
-                JSONArray jsonarray1 = jsonobject.getJSONArray("list");
-                for (int i = 0; i < jsonarray1.length(); i++)
+                JSONArray imageArray = jsonobject.getJSONArray("list");
+                for (int i = 0; i < imageArray.length(); i++)
                 {
                     // Each entry must be an object that holds an imagePath string.
-                    JSONObject jsonobject2 = (JSONObject)jsonarray1.opt(i);
+                    JSONObject image = (JSONObject)imageArray.opt(i);
                     ImageInfo imageinfo = new ImageInfo();
-                    imageinfo.url = jsonobject2.getString("imagePath");
-                    arraylist.add(imageinfo);
+                    imageinfo.url = image.getString("imagePath");
+                    images.add(imageinfo);
                 }
-                appdetail.setImages(arraylist);
-                JSONArray jsonarray = jsonobject.getJSONArray("Item");
-                for (int i = 0; i < jsonarray.length(); i++)
+                appdetail.setImages(images);
+                JSONArray productArray = jsonobject.getJSONArray("Item");
+                for (int i = 0; i < productArray.length(); i++)
                 {
                     // Each related product entry needs both productCode and productImageUrl.
-                    JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
+                    JSONObject product = (JSONObject)productArray.opt(i);
                     ProductItem productitem = new ProductItem();
-                    productitem.productCode = jsonobject1.getString("productCode");
-                    productitem.productImageUrl = jsonobject1.getString("productImageUrl");
-                    arraylist1.add(productitem);
+                    productitem.productCode = product.getString("productCode");
+                    productitem.productImageUrl = product.getString("productImageUrl");
+                    products.add(productitem);
                 }
-                appdetail.setProducts(arraylist1);
+                appdetail.setProducts(products);
                 callback.onSuccess(appdetail);
                 return;
             }

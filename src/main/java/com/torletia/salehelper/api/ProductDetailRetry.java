@@ -6,11 +6,11 @@ import com.torletia.salehelper.task.OnConfirmListener;
 
 class ProductDetailRetry
         implements OnConfirmListener {
-    ProductDetailRetry(ProductDetailHandler productdetailhandler, Context context1, String s, Callback callback)
+    ProductDetailRetry(ProductDetailHandler parent, Context context, String productCode, Callback callback)
     {
-        parent = productdetailhandler;
-        context = context1;
-        productCode = s;
+        this.parent = parent;
+        this.context = context;
+        this.productCode = productCode;
         this.callback = callback;
     }
 

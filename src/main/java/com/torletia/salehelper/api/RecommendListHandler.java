@@ -35,9 +35,9 @@ class RecommendListHandler extends RequestCallBack {
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -46,8 +46,8 @@ class RecommendListHandler extends RequestCallBack {
         try
         {
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            String s3 = jsonobject.getString("resultCode");
-            if ("0".equals(s3))
+            String resultCode = jsonobject.getString("resultCode");
+            if ("0".equals(resultCode))
             {
                 List arraylist = new ArrayList();
                 JSONArray jsonarray;
@@ -59,21 +59,21 @@ class RecommendListHandler extends RequestCallBack {
                 i = 0;
                 while (i < jsonarray.length()) 
                 {
-                    JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
+                    JSONObject item = (JSONObject)jsonarray.opt(i);
                     RecommendRecord recommendrecord = new RecommendRecord();
-                    recommendrecord.setPhone(jsonobject1.getString("bizObjAcc"));
-                    recommendrecord.setProductName(jsonobject1.getString("productName"));
-                    recommendrecord.setStatus(jsonobject1.getString("status"));
-                    recommendrecord.setProductId(jsonobject1.getString("productId"));
-                    recommendrecord.setRecommendType(jsonobject1.getString("recommenType"));
-                    recommendrecord.setCommission(jsonobject1.getString("commission"));
-                    recommendrecord.setPrice(jsonobject1.getString("productPrice"));
-                    recommendrecord.setChannel(jsonobject1.getString("recommendWay"));
-                    recommendrecord.setRecommendTime(jsonobject1.getString("recommendDateTime"));
-                    recommendrecord.setOrderTime(jsonobject1.getString("openDateTime"));
+                    recommendrecord.setPhone(item.getString("bizObjAcc"));
+                    recommendrecord.setProductName(item.getString("productName"));
+                    recommendrecord.setStatus(item.getString("status"));
+                    recommendrecord.setProductId(item.getString("productId"));
+                    recommendrecord.setRecommendType(item.getString("recommenType"));
+                    recommendrecord.setCommission(item.getString("commission"));
+                    recommendrecord.setPrice(item.getString("productPrice"));
+                    recommendrecord.setChannel(item.getString("recommendWay"));
+                    recommendrecord.setRecommendTime(item.getString("recommendDateTime"));
+                    recommendrecord.setOrderTime(item.getString("openDateTime"));
                     // errorMessage is optional. When it is absent, the record keeps its default.
-                    if (jsonobject1.has("errorMessage"))
-                        recommendrecord.setFailReason(jsonobject1.getString("errorMessage"));
+                    if (item.has("errorMessage"))
+                        recommendrecord.setFailReason(item.getString("errorMessage"));
                     arraylist.add(recommendrecord);
                     i++;
                 }

@@ -17,18 +17,18 @@ import org.json.JSONObject;
  * RecommendStats.
  */
 class ReportHandler extends RequestCallBack {
-    ReportHandler(MmsApi mmsapi, Context context1, Callback callback)
+    ReportHandler(MmsApi owner, Context context, Callback callback)
     {
         super();
-        owner = mmsapi;
-        context = context1;
-        callback1 = callback;
+        this.owner = owner;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback1, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -37,7 +37,7 @@ class ReportHandler extends RequestCallBack {
         try
         {
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            String s1 = jsonobject.getString("resultCode");
+            String resultCode = jsonobject.getString("resultCode");
             // the raw report is cached whatever its result code
             SharedPreferences preferences = Utils.getPreferences(context);
             SharedPreferences.Editor editor = preferences.edit();
@@ -45,7 +45,7 @@ class ReportHandler extends RequestCallBack {
             // commit writes synchronously before the callback runs.
             editor.putString("report", (String)responseinfo.result);
             editor.commit();
-            if ("0".equals(s1))
+            if ("0".equals(resultCode))
             {
                 RecommendStats recommendstats = new RecommendStats();
                 // optInt gives 0 for missing or non-numeric fields, so a sparse report still
@@ -54,15 +54,15 @@ class ReportHandler extends RequestCallBack {
                 recommendstats.setRecommendRank(jsonobject.optInt("recommendRank"));
                 recommendstats.setCommission(jsonobject.optInt("commission"));
                 recommendstats.setRecommendNum(jsonobject.optInt("recommendNum"));
-                callback1.onSuccess(recommendstats);
+                callback.onSuccess(recommendstats);
             } else
             {
                 // The retry repeats getRecommendDetail with the same callback.
-                owner.handleLoginFailure(context, callback1, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ReportRetry(this, context, callback1));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new ReportRetry(this, context, callback));
             }
             return;
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
             // An unparseable body overwrites the cached report with an empty string, so no older
             // report is kept.
@@ -70,11 +70,11 @@ class ReportHandler extends RequestCallBack {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("report", "");
             editor.commit();
-            owner.reportServerBusy(callback1);
+            owner.reportServerBusy(callback);
         }
     }
 
     final MmsApi owner;
     private final Context context;
-    private final Callback callback1;
+    private final Callback callback;
 }

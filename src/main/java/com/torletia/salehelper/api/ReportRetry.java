@@ -6,10 +6,10 @@ import com.torletia.salehelper.task.OnConfirmListener;
 
 class ReportRetry
         implements OnConfirmListener {
-    ReportRetry(ReportHandler reporthandler, Context context1, Callback callback)
+    ReportRetry(ReportHandler parent, Context context, Callback callback)
     {
-        parent = reporthandler;
-        context = context1;
+        this.parent = parent;
+        this.context = context;
         this.callback = callback;
     }
 

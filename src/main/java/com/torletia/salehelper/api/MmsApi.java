@@ -116,16 +116,16 @@ public class MmsApi {
 	public void getRecommendedProducts(Context context, int offset, int size,
 			String productTypeId, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
-		RequestParams p = new RequestParams();
-		p.addBodyParameter("sessionkey", sessionKey);
-		p.addBodyParameter("start", String.valueOf(offset));
-		p.addBodyParameter("limit", String.valueOf(size));
-		p.addBodyParameter("mobile", productTypeId);
-		HttpUtils h = newHttpClient(context);
-		h.configTimeout(30000);
-		h.configSoTimeout(30000);
-		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
-				+ "app/appRecommend!appRecommend.do", p,
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("start", String.valueOf(offset));
+		params.addBodyParameter("limit", String.valueOf(size));
+		params.addBodyParameter("mobile", productTypeId);
+		HttpUtils http = newHttpClient(context);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!appRecommend.do", params,
 				new AppListCallback(this, c, context, offset, size,
 						productTypeId));
 	}
@@ -251,24 +251,24 @@ public class MmsApi {
 	 * 登录
 	 * 
 	 * @param context
-	 * @param acc
-	 * @param pass
-	 * @param prokey
+	 * @param loginName
+	 * @param password
+	 * @param provinceId
 	 * @param callback
 	 */
-	public void login(Context context, String acc, String pass, String prokey,
+	public void login(Context context, String loginName, String password, String provinceId,
 			Callback callback) {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("loginName", acc);
-		params.addBodyParameter("passWord", pass);
-		params.addBodyParameter("provinceId", prokey);
-		AppConstants.nickname = prokey;
+		params.addBodyParameter("loginName", loginName);
+		params.addBodyParameter("passWord", password);
+		params.addBodyParameter("provinceId", provinceId);
+		AppConstants.nickname = provinceId;
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
-				+ "app/appUser!login.do", params, new LoginCallback(this, acc,
-				pass, context, callback));
+				+ "app/appUser!login.do", params, new LoginCallback(this, loginName,
+				password, context, callback));
 	}
 
 	public void findPassword(Context context, String empNo, String provinceId,
@@ -790,24 +790,24 @@ public class MmsApi {
 
 	public void getRecomCommission(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
-		RequestParams p = new RequestParams();
-		p.addBodyParameter("sessionkey", sessionKey);
-		HttpUtils h = newHttpClient(context);
-		h.configTimeout(30000);
-		h.configSoTimeout(30000);
-		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
-				+ "app/appRecommend!recomCommission.do", p,
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("sessionkey", sessionKey);
+		HttpUtils http = newHttpClient(context);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!recomCommission.do", params,
 				new CommissionCallback(this, c, context));
 	}
 
 	public void getBcpUserInfo(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
-		RequestParams p = new RequestParams();
-		p.addBodyParameter("sessionkey", sessionKey);
-		HttpUtils h = new HttpUtils();
-		h.configSoTimeout(30000);
-		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
-				+ "app/appUser!queryBcpUserInfo.do", p,
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("sessionkey", sessionKey);
+		HttpUtils http = new HttpUtils();
+		http.configSoTimeout(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!queryBcpUserInfo.do", params,
 				new UserInfoCallback(this, c));
 	}
 	

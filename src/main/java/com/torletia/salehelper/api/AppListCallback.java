@@ -39,18 +39,18 @@ class AppListCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException error, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.result);
-            String success = jo.getString("resultCode");
+            JSONObject jo = new JSONObject((String) responseInfo.result);
+            String resultCode = jo.getString("resultCode");
             // Only the string "0" is success. Other codes are handed to handleLoginFailure
             // together with a retry listener.
-            if ("0".equals(success)) {
+            if ("0".equals(resultCode)) {
                 List<AppItem> itemList = new ArrayList<AppItem>();
                 JSONArray ja = jo.getJSONArray("Item");
                 for (int i = 0; i < ja.length(); i++) {

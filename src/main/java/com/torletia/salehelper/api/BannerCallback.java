@@ -35,20 +35,20 @@ class BannerCallback extends RequestCallBack<String> {
         this.context = context;
     }
     @Override
-    public void onFailure(HttpException error, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.result);
+            JSONObject jo = new JSONObject((String) responseInfo.result);
             String resultCode = jo.getString("resultCode");
             // 缓存
             SharedPreferences.Editor sfs = Utils.getPreferences(context).edit();
-            sfs.putString("banner", (String) arg0.result);
+            sfs.putString("banner", (String) responseInfo.result);
             sfs.commit();
-            AppConstants.lastCity = (String) arg0.result;
+            AppConstants.lastCity = (String) responseInfo.result;
             if ("0".equals(resultCode)) {
                 List<BannerItem> itemList = new ArrayList<BannerItem>();
                 JSONArray ja = jo.getJSONArray("Item");

@@ -27,16 +27,16 @@ class CommissionCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException error, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.result);
-            String success = jo.getString("resultCode");
-            if ("0".equals(success)) {
+            JSONObject jo = new JSONObject((String) responseInfo.result);
+            String resultCode = jo.getString("resultCode");
+            if ("0".equals(resultCode)) {
                 CommissionInfo item = new CommissionInfo();
                 // All four keys are required. A missing one turns the reply into reportServerBusy.
                 item.orderedCommission = jo.getString("addedValueComm");

@@ -30,16 +30,16 @@ class FlowInfoCallback extends RequestCallBack<String> {
         this.phone = phone;
     }
     @Override
-    public void onFailure(HttpException error, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.result);
-            String success = jo.getString("resultCode");
-            if ("0".equals(success)) {
+            JSONObject jo = new JSONObject((String) responseInfo.result);
+            String resultCode = jo.getString("resultCode");
+            if ("0".equals(resultCode)) {
                 FlowInfo item = new FlowInfo();
                 // Keys read with getString are required. A missing one sends the reply to
                 // reportServerBusy.

@@ -37,16 +37,16 @@ class ProductCodeListCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException error, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.result);
-            String success = jo.getString("resultCode");
-            if ("0".equals(success)) {
+            JSONObject jo = new JSONObject((String) responseInfo.result);
+            String resultCode = jo.getString("resultCode");
+            if ("0".equals(resultCode)) {
                 List<ProductItem2> itemList = new ArrayList<ProductItem2>();
                 JSONArray ja = jo.getJSONArray("Item");
                 for (int i = 0; i < ja.length(); i++) {

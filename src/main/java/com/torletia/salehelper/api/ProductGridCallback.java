@@ -40,18 +40,18 @@ class ProductGridCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException error, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.result);
-            String success = jo.getString("resultCode");
+            JSONObject jo = new JSONObject((String) responseInfo.result);
+            String resultCode = jo.getString("resultCode");
             // Only the string "0" is success. Other codes go to handleLoginFailure with failCode
             // and failDesc.
-            if ("0".equals(success)) {
+            if ("0".equals(resultCode)) {
                 List<AppSummary> itemList = new ArrayList<AppSummary>();
                 JSONArray ja = jo.getJSONArray("Item");
                 for (int i = 0; i < ja.length(); i++) {

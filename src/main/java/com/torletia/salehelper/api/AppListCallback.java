@@ -46,7 +46,7 @@ class AppListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) responseInfo.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             String resultCode = jo.getString("resultCode");
             // Only the string "0" is success. Other codes are handed to handleLoginFailure
             // together with a retry listener.

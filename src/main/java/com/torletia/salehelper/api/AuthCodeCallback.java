@@ -25,7 +25,7 @@ class AuthCodeCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 VerifyCodeResult ret = new VerifyCodeResult();
                 ret.setAuthCode(json.optString("authCode"));

@@ -42,13 +42,13 @@ class BannerCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) responseInfo.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             String resultCode = jo.getString("resultCode");
             // 缓存
             SharedPreferences.Editor sfs = Utils.getPreferences(context).edit();
-            sfs.putString("banner", (String) responseInfo.result);
+            sfs.putString("banner", responseInfo.result);
             sfs.commit();
-            AppConstants.lastCity = (String) responseInfo.result;
+            AppConstants.lastCity = responseInfo.result;
             if ("0".equals(resultCode)) {
                 List<BannerItem> itemList = new ArrayList<BannerItem>();
                 JSONArray ja = jo.getJSONArray("Item");

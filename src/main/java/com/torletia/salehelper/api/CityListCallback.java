@@ -35,7 +35,7 @@ class CityListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<AliasItem> list = new ArrayList();
                 JSONArray cities = json.getJSONArray("citys");

@@ -34,7 +34,7 @@ class CommissionCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) responseInfo.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             String resultCode = jo.getString("resultCode");
             if ("0".equals(resultCode)) {
                 CommissionInfo item = new CommissionInfo();

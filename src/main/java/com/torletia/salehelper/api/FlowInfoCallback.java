@@ -37,7 +37,7 @@ class FlowInfoCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) responseInfo.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             String resultCode = jo.getString("resultCode");
             if ("0".equals(resultCode)) {
                 FlowInfo item = new FlowInfo();

@@ -39,7 +39,7 @@ class FlowListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<FlowRecord> list = new ArrayList();
                 JSONArray records = json.getJSONArray("Item");

@@ -36,7 +36,7 @@ class LoginCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             String resultCode = json.getString("resultCode");
             UserInfo2 userInfo = new UserInfo2();
             if ("0".equals(resultCode)) {
@@ -67,7 +67,7 @@ class LoginCallback extends RequestCallBack<String> {
                 }
                 editor.putString("cache_loginname", this.username);
                 editor.putString("cache_passowrd", this.password);
-                editor.putString("loginInfo", (String) response.result).commit();
+                editor.putString("loginInfo", response.result).commit();
                 this.callback.onSuccess("");
                 return;
             }

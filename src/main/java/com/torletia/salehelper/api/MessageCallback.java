@@ -24,7 +24,7 @@ class MessageCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             String resultCode = json.getString("resultCode");
             String failDesc = json.getString("failDesc");
             if ("0".equals(resultCode)) {

@@ -43,19 +43,19 @@ class MoneyTreeCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) responseInfo.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             String resultCode = jo.getString("resultCode");
             // 缓存
             SharedPreferences.Editor sfs = Utils.getPreferences(context).edit();
             // Only a success reply replaces the cache, before its items are parsed. A reply
             // without resultCode throws before this point.
             if ("0".equals(resultCode)) {
-                sfs.putString("moneytree", (String) responseInfo.result);
+                sfs.putString("moneytree", responseInfo.result);
                 sfs.commit();
             }
             // AppConstants.lastArea is not reset by the catch below. It keeps this text even when
             // the cache is emptied.
-            AppConstants.lastArea = (String) responseInfo.result;
+            AppConstants.lastArea = responseInfo.result;
             if ("0".equals(resultCode)) {
                 List<CategoryItem> itemList = new ArrayList<CategoryItem>();
                 JSONArray ja = jo.getJSONArray("Item");

@@ -32,7 +32,7 @@ class PasswordUpdateCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 this.callback.onSuccess("");
             } else {

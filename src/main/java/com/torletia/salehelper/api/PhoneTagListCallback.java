@@ -37,7 +37,7 @@ class PhoneTagListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<PhoneTagInfo> list = new ArrayList();
                 JSONArray records = json.getJSONArray("item");

@@ -47,7 +47,7 @@ class ProductGridCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) responseInfo.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             String resultCode = jo.getString("resultCode");
             // Only the string "0" is success. Other codes go to handleLoginFailure with failCode
             // and failDesc.

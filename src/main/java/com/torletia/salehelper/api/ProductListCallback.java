@@ -46,7 +46,7 @@ class ProductListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) responseInfo.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             String resultCode = jo.getString("resultCode");
             // Only the string "0" counts as success. Any other value goes to handleLoginFailure
             // with failCode and failDesc.

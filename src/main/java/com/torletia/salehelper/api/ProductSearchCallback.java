@@ -47,7 +47,7 @@ class ProductSearchCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) responseInfo.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             String resultCode = jo.getString("resultCode");
             if ("0".equals(resultCode)) {
                 List<ProductItem2> itemList = new ArrayList<ProductItem2>();

@@ -24,7 +24,7 @@ class RealNameCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 String realName = json.getString("realName");
                 this.callback.onSuccess(realName);

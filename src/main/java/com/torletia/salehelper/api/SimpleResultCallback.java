@@ -26,7 +26,7 @@ class SimpleResultCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) responseInfo.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             String resultCode = jo.getString("resultCode");
             if ("0".equals(resultCode)) {
                 // Success carries an empty string rather than parsed data.

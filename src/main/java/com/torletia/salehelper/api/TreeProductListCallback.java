@@ -40,7 +40,7 @@ class TreeProductListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<ProductItem2> list = new ArrayList();
                 JSONArray items = json.getJSONArray("item");

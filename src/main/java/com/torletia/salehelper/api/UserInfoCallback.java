@@ -25,7 +25,7 @@ class UserInfoCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             if ("0".equals(json.getString("resultCode"))) {
                 UserInfo userInfo = new UserInfo();
                 userInfo.setEmpNo(json.getString("empNo"));

@@ -38,9 +38,8 @@ class AccountInfoCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String str = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(responseInfo.result);
 
             // Only the string "0" counts as success; a missing resultCode throws and is reported
             // as server busy.

@@ -39,9 +39,8 @@ class  BankCityListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String str = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(responseInfo.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<BankItem> list = new ArrayList<BankItem>();
                 // A missing "list" key throws and is reported as server busy; an empty array

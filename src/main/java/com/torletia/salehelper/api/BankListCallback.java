@@ -41,9 +41,8 @@ class  BankListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String str = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(responseInfo.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<AliasItem> list = new ArrayList<AliasItem>();
                 // The array key is "Item" with a capital I; a missing key is reported as server

@@ -46,9 +46,8 @@ class  BillListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        String resultStr = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(resultStr);
+            JSONObject json = new JSONObject(responseInfo.result);
 
             if ("0".equals(json.getString("resultCode"))) {
 

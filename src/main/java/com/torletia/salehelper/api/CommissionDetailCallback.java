@@ -46,9 +46,8 @@ import org.json.JSONObject;
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        String resultStr = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(resultStr);
+            JSONObject json = new JSONObject(responseInfo.result);
 
             // A missing resultCode or "Item" array is reported as server busy, as is any row
             // missing one of its four fields.

@@ -47,9 +47,8 @@ class  ProductInfoCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        String resultStr = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(resultStr);
+            JSONObject json = new JSONObject(responseInfo.result);
             if ("0".equals(json.getString("resultCode"))) {
 
                 ProductDetail productDetail = new ProductDetail();

@@ -42,9 +42,8 @@ class  ProductStoreCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String resultStr = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(resultStr);
+            JSONObject json = new JSONObject(responseInfo.result);
             if ("0".equals(json.getString("resultCode"))) {
 
                 callback.onSuccess("");

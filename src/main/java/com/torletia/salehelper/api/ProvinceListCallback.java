@@ -32,9 +32,8 @@ class  ProvinceListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String jsonStr = responseInfo.result;
         try {
-            JSONObject jsonObject = new JSONObject(jsonStr);
+            JSONObject jsonObject = new JSONObject(responseInfo.result);
             if ("0".equals(jsonObject.getString("resultCode"))) {
                 List<AliasItem> bankList = new ArrayList<AliasItem>();
                 // The key here is lowercase "item"; a missing array is reported as server busy.

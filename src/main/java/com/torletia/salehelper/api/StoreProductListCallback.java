@@ -45,9 +45,8 @@ class StoreProductListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        String resultStr = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(resultStr);
+            JSONObject json = new JSONObject(responseInfo.result);
             if ("0".equals(json.getString("resultCode"))) {
                 List<ProductItem2> list = new ArrayList<ProductItem2>();
 

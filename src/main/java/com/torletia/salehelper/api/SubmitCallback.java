@@ -51,9 +51,8 @@ import org.json.JSONObject;
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String str = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(responseInfo.result);
             if ("0".equals(json.getString("resultCode"))) {
 
                 callback.onSuccess("");

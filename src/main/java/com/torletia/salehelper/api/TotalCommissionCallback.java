@@ -33,9 +33,8 @@ class  TotalCommissionCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String resultStr = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(resultStr);
+            JSONObject json = new JSONObject(responseInfo.result);
             // All four fields are required; any one missing is reported as server busy instead of
             // a partial summary.
             if ("0".equals(json.getString("resultCode"))) {

@@ -35,20 +35,20 @@ class  ProvinceListCallback extends RequestCallBack<String> {
         try {
             JSONObject jsonObject = new JSONObject(responseInfo.result);
             if ("0".equals(jsonObject.getString("resultCode"))) {
-                List<AliasItem> bankList = new ArrayList<AliasItem>();
+                List<AliasItem> provinceList = new ArrayList<AliasItem>();
                 // The key here is lowercase "item"; a missing array is reported as server busy.
-                JSONArray json = jsonObject.getJSONArray("item");
-                for (int i = 0; i < json.length(); i++) {
-                    JSONObject obj = (JSONObject) json.opt(i);
-                    AliasItem bank = new AliasItem();
+                JSONArray provinces = jsonObject.getJSONArray("item");
+                for (int i = 0; i < provinces.length(); i++) {
+                    JSONObject obj = (JSONObject) provinces.opt(i);
+                    AliasItem province = new AliasItem();
                     // optString lets a province lacking a name or id through with an empty string
                     // instead of failing the list.
-                    bank.setName(obj.optString("provinceName"));
-                    bank.setId(obj.optString("provinceId"));
-                    bankList.add(bank);
+                    province.setName(obj.optString("provinceName"));
+                    province.setId(obj.optString("provinceId"));
+                    provinceList.add(province);
 
                 }
-                callback.onSuccess(bankList);
+                callback.onSuccess(provinceList);
             } else {
                 /* deal result code error */
                 owner.reportErrorMessage(callback, jsonObject.optString("failCode"),

@@ -116,7 +116,7 @@ public class SignInJobsTest {
         assertFalse(AppConstants.isVisitor);
         assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
         assertTrue(AppConstants.phoneNumber.length() > 0);
-        // LoginCallback caches the login for the offline start.
+        // LoginResultCallback caches the login for the offline start.
         assertEquals("demo_agent", prefs().getString("cache_loginname", ""));
         assertTrue(prefs().getString("loginInfo", "").contains(AppConstants.phoneNumber));
         // Home shows the agent's own month.

@@ -267,7 +267,7 @@ public class MmsApi {
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
-				+ "app/appUser!login.do", params, new LoginCallback(this, loginName,
+				+ "app/appUser!login.do", params, new LoginResultCallback(this, loginName,
 				password, context, callback));
 	}
 

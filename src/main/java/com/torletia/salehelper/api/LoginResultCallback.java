@@ -13,14 +13,14 @@ import com.torletia.salehelper.model.UserInfo2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCallback extends RequestCallBack<String> {
+class LoginResultCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
     private final String password;
     private final String username;
 
-    LoginCallback(MmsApi api, String username, String password, Context context, Callback callback) {
+    LoginResultCallback(MmsApi api, String username, String password, Context context, Callback callback) {
         this.api = api;
         this.username = username;
         this.password = password;

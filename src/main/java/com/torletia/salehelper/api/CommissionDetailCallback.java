@@ -27,15 +27,15 @@ import org.json.JSONObject;
     /**
      * Held only for the retry, which passes it back to getAppCommission unchanged.
      */
-    private final String param;
+    private final String billMonth;
 
 
-     CommissionDetailCallback(MmsApi owner, Callback callback, Context context, String param) {
+     CommissionDetailCallback(MmsApi owner, Callback callback, Context context, String billMonth) {
         this.owner = owner;
         this.callback=  callback;
         this.context = context;
 
-        this.param=param;
+        this.billMonth=billMonth;
 
     }
 
@@ -46,9 +46,8 @@ import org.json.JSONObject;
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        String resultStr = responseInfo.result;
         try {
-            JSONObject json = new JSONObject(resultStr);
+            JSONObject json = new JSONObject(responseInfo.result);
 
             // A missing resultCode or "Item" array is reported as server busy, as is any row
             // missing one of its four fields.
@@ -80,8 +79,8 @@ import org.json.JSONObject;
                 // deal result code error
                 String failCode = json.optString("failCode");
                 String failDesc = json.optString("failDesc");
-                // The retry repeats getAppCommission with the same context, param and callback.
-                owner.handleLoginFailure(context, callback, failCode, failDesc, new CommissionDetailRetry(this, context, param, callback));
+                // The retry repeats getAppCommission with the same context, billMonth and callback.
+                owner.handleLoginFailure(context, callback, failCode, failDesc, new CommissionDetailRetry(this, context, billMonth, callback));
             }
         } catch (JSONException e) {
             owner.reportServerBusy(callback);

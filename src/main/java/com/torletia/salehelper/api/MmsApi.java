@@ -87,7 +87,7 @@ public class MmsApi {
 
 	private void postGuestLogin(Context context, Callback c) {
 		login(context, "appvistor_qnw", "appvistor_qnw", AppConstants.currentUser.getProvinceId(),
-				new LoginCallback(this, context , c));
+				new GuestLoginCallback(this, context , c));
 	}
 
 	public HttpUtils newHttpClient(Context context) {
@@ -116,16 +116,16 @@ public class MmsApi {
 	public void getRecommendedProducts(Context context, int offset, int size,
 			String productTypeId, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
-		RequestParams p = new RequestParams();
-		p.addBodyParameter("sessionkey", sessionKey);
-		p.addBodyParameter("start", String.valueOf(offset));
-		p.addBodyParameter("limit", String.valueOf(size));
-		p.addBodyParameter("mobile", productTypeId);
-		HttpUtils h = newHttpClient(context);
-		h.configTimeout(30000);
-		h.configSoTimeout(30000);
-		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
-				+ "app/appRecommend!appRecommend.do", p,
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("start", String.valueOf(offset));
+		params.addBodyParameter("limit", String.valueOf(size));
+		params.addBodyParameter("mobile", productTypeId);
+		HttpUtils http = newHttpClient(context);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!appRecommend.do", params,
 				new AppListCallback(this, c, context, offset, size,
 						productTypeId));
 	}
@@ -251,24 +251,24 @@ public class MmsApi {
 	 * 登录
 	 * 
 	 * @param context
-	 * @param acc
-	 * @param pass
-	 * @param prokey
+	 * @param loginName
+	 * @param password
+	 * @param provinceId
 	 * @param callback
 	 */
-	public void login(Context context, String acc, String pass, String prokey,
+	public void login(Context context, String loginName, String password, String provinceId,
 			Callback callback) {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("loginName", acc);
-		params.addBodyParameter("passWord", pass);
-		params.addBodyParameter("provinceId", prokey);
-		AppConstants.nickname = prokey;
+		params.addBodyParameter("loginName", loginName);
+		params.addBodyParameter("passWord", password);
+		params.addBodyParameter("provinceId", provinceId);
+		AppConstants.nickname = provinceId;
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
-				+ "app/appUser!login.do", params, new LoginCallback2(this, acc,
-				pass, context, callback));
+				+ "app/appUser!login.do", params, new LoginResultCallback(this, loginName,
+				password, context, callback));
 	}
 
 	public void findPassword(Context context, String empNo, String provinceId,
@@ -386,7 +386,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!treeProductList.do", params,
-				new ProductListCallback2(this, c, context, offset, size,
+				new TreeProductListCallback(this, c, context, offset, size,
 						productTypeId));
 	}
 
@@ -497,7 +497,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!updateBcpUserInfo.do", params,
-				new ActionCallback(this, c, context, bcpImgUrl, userName,
+				new UserInfoUpdateCallback(this, c, context, bcpImgUrl, userName,
 						remark, phone, address));
 	}
 
@@ -526,7 +526,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!getBankCity.do", params,
-				new CityListCallback2(this, c, context));
+				new BankCityListCallback(this, c, context));
 	}
 
 	public void searchProducts(Context context, String productName, int start,
@@ -548,7 +548,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!appProductSeek.do", params,
-				new ProductTypeListCallback(this, c, context, productName,
+				new ProductSearchCallback(this, c, context, productName,
 						start, size));
 	}
 
@@ -576,18 +576,18 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appUser!updatePW.do", params,
-				new PairActionCallback(this, c, context, oldPass, newPass));
+				new PasswordUpdateCallback(this, c, context, oldPass, newPass));
 	}
 
 	public void acceptRecommend(Context context, String chainNo,
-			String prodcutCode, String rate, String mode, String type,
+			String productCode, String rate, String mode, String type,
 			Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("bizObjAcc", chainNo);
 		params.addBodyParameter("bizType", type);
-		params.addBodyParameter("productId", prodcutCode);
+		params.addBodyParameter("productId", productCode);
 		params.addBodyParameter("effectiveMode", rate);
 		params.addBodyParameter("bizOpenMode", mode);
 		HttpUtils http = new HttpUtils();
@@ -596,7 +596,7 @@ public class MmsApi {
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appRecommend!acceptance.do", params,
 				new ChainNoHandler(this, mode, c, context, chainNo,
-						prodcutCode, rate, type));
+						productCode, rate, type));
 	}
 
 	/**
@@ -643,22 +643,22 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!proDetailInfo.do", params,
-				new ProductDetailCallback(this, c, context, productCode));
+				new ProductInfoCallback(this, c, context, productCode));
 	}
 
 	public void setProductStore(Context context, String productCode,
-			String type, Callback c) {
+			String isStore, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("productCode", productCode);
-		params.addBodyParameter("isStore", type);
+		params.addBodyParameter("isStore", isStore);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appProduct!prodStore.do", params,
-				new ProductActionCallback(this, c, context, productCode, type));
+				new ProductStoreCallback(this, c, context, productCode, isStore));
 	}
 
 	public void getTotalCommission(Context context, Callback c) {
@@ -670,7 +670,7 @@ public class MmsApi {
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appCommission!getMyTotalCommis.do", params,
-				new CommissionCallback2(this, c, context));
+				new TotalCommissionCallback(this, c, context));
 	}
 
 	public void getProductDetail(Context context, String productCode, Callback c) {
@@ -727,18 +727,18 @@ public class MmsApi {
 				new FlowInfoCallback(this, c, context, mobile));
 	}
 
-	public void saveRequest(Context context, String recommendType,
+	public void saveRequest(Context context, String feedbackType,
 			String question, Callback c) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
 		params.addBodyParameter("requestion", question);
-		params.addBodyParameter("type", recommendType);
+		params.addBodyParameter("type", feedbackType);
 		HttpUtils http = new HttpUtils();
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/requestion!saveRequest.do", params,
-				new ActionHandler(this, c, context, recommendType, question));
+				new FeedbackHandler(this, c, context, feedbackType, question));
 	}
 
 	public void getRecommendDetail(Context context, Callback c) {
@@ -753,16 +753,16 @@ public class MmsApi {
 				new ReportHandler(this, context, c));
 	}
 
-	public void getCommissionSum(Context context, String arg, Callback c) {
+	public void getCommissionSum(Context context, String period, Callback c) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
-		params.addBodyParameter("commiMonth", arg);
+		params.addBodyParameter("commiMonth", period);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
 				+ "app/appCommission!getCommiSum.do", params,
-				new CommissionListCallback(this, c, context, arg));
+				new CommissionListCallback(this, c, context, period));
 	}
 
 	public void getActivityInfo(Context context, Callback c) {
@@ -790,24 +790,24 @@ public class MmsApi {
 
 	public void getRecomCommission(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
-		RequestParams p = new RequestParams();
-		p.addBodyParameter("sessionkey", sessionKey);
-		HttpUtils h = newHttpClient(context);
-		h.configTimeout(30000);
-		h.configSoTimeout(30000);
-		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
-				+ "app/appRecommend!recomCommission.do", p,
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("sessionkey", sessionKey);
+		HttpUtils http = newHttpClient(context);
+		http.configTimeout(30000);
+		http.configSoTimeout(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appRecommend!recomCommission.do", params,
 				new CommissionCallback(this, c, context));
 	}
 
 	public void getBcpUserInfo(Context context, Callback c) {
 		String sessionKey = AppConstants.phoneNumber;
-		RequestParams p = new RequestParams();
-		p.addBodyParameter("sessionkey", sessionKey);
-		HttpUtils h = new HttpUtils();
-		h.configSoTimeout(30000);
-		h.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
-				+ "app/appUser!queryBcpUserInfo.do", p,
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("sessionkey", sessionKey);
+		HttpUtils http = new HttpUtils();
+		http.configSoTimeout(30000);
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"
+				+ "app/appUser!queryBcpUserInfo.do", params,
 				new UserInfoCallback(this, c));
 	}
 	

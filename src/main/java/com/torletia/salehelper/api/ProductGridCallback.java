@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the getTypeProducts reply into AppSummary objects. The query and paging fields are kept
+ * Parses the getTypeProducts reply into AppSummary objects. The typeId and paging fields are kept
  * only to build the retry.
  */
 class ProductGridCallback extends RequestCallBack<String> {
@@ -25,33 +25,33 @@ class ProductGridCallback extends RequestCallBack<String> {
     final MmsApi dispatcher;
     private final Callback callback;
     private final Context context;
-    private final String query;
+    private final String typeId;
     private final int pageIndex;
     private final int pageSize;
     ProductGridCallback(MmsApi dispatcher, Callback callback,
-            Context context, String query, int pageIndex,
+            Context context, String typeId, int pageIndex,
             int pageSize) {
         this.dispatcher = dispatcher;
         this.callback = callback;
         this.context = context;
-        this.query = query;
+        this.typeId = typeId;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
     }
 
     @Override
-    public void onFailure(HttpException error, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.result);
-            String success = jo.getString("resultCode");
+            JSONObject jo = new JSONObject(responseInfo.result);
+            String resultCode = jo.getString("resultCode");
             // Only the string "0" is success. Other codes go to handleLoginFailure with failCode
             // and failDesc.
-            if ("0".equals(success)) {
+            if ("0".equals(resultCode)) {
                 List<AppSummary> itemList = new ArrayList<AppSummary>();
                 JSONArray ja = jo.getJSONArray("Item");
                 for (int i = 0; i < ja.length(); i++) {
@@ -81,7 +81,7 @@ class ProductGridCallback extends RequestCallBack<String> {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
                 dispatcher.handleLoginFailure(context, callback, code, message,
-                        new ProductGridRetry(this, context, query, pageIndex,
+                        new ProductGridRetry(this, context, typeId, pageIndex,
                                 pageSize, callback));
             }
         } catch (JSONException e) {

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the getRecommendList reply into ProductItem2 objects. The query and paging fields are
+ * Parses the getRecommendList reply into ProductItem2 objects. The recommendType and paging fields are
  * kept only to build the retry.
  */
 class ProductListCallback extends RequestCallBack<String> {
@@ -25,32 +25,32 @@ class ProductListCallback extends RequestCallBack<String> {
     final MmsApi dispatcher;
     private final Callback callback;
     private final Context context;
-    private final String query;
+    private final String recommendType;
     private final int pageIndex;
     private final int pageSize;
     ProductListCallback(MmsApi dispatcher, Callback callback,
-            Context context, String query, int pageIndex, int pageSize) {
+            Context context, String recommendType, int pageIndex, int pageSize) {
         this.dispatcher = dispatcher;
         this.callback = callback;
         this.context = context;
-        this.query = query;
+        this.recommendType = recommendType;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
     }
     
     @Override
-    public void onFailure(HttpException error, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         dispatcher.reportRequestError(callback, error);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject((String) arg0.result);
-            String success = jo.getString("resultCode");
+            JSONObject jo = new JSONObject(responseInfo.result);
+            String resultCode = jo.getString("resultCode");
             // Only the string "0" counts as success. Any other value goes to handleLoginFailure
             // with failCode and failDesc.
-            if ("0".equals(success)) {
+            if ("0".equals(resultCode)) {
                 List<ProductItem2> itemList = new ArrayList<ProductItem2>();
                 JSONArray ja = jo.getJSONArray("Item");
                 for (int i = 0; i < ja.length(); i++) {
@@ -79,7 +79,7 @@ class ProductListCallback extends RequestCallBack<String> {
                 String message = jo.optString("failDesc");
                 String code = jo.optString("failCode");
                 dispatcher.handleLoginFailure(context, callback, code, message,
-                        new ProductListRetry(this, context, query, pageIndex, pageSize, callback));
+                        new ProductListRetry(this, context, recommendType, pageIndex, pageSize, callback));
             }
         } catch (JSONException e) {
             dispatcher.reportServerBusy(callback);

@@ -19,25 +19,25 @@ import org.json.JSONObject;
  * the same page and date range.
  */
 class RecommendListHandler extends RequestCallBack {
-    RecommendListHandler(MmsApi mmsapi, Callback callback1, Context context1, String mobile, String s2, int page_no, int page_size, String productType, String beginString, String endString)
+    RecommendListHandler(MmsApi owner, Callback callback, Context context, String beginDate, String endDate, int pageSize, int pageNum, String status, String phone, String type)
     {
         super();
-        owner = mmsapi;
-        callback = callback1;
-        context = context1;
-        this.mobile = mobile;
-        orderNo = s2;
-        pageNo = page_no;
-        pageSize = page_size;
-        this.productType = productType;
-        beginDate = beginString;
-        endDate = endString;
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+        this.beginDate = beginDate;
+        this.endDate = endDate;
+        this.pageSize = pageSize;
+        this.pageNum = pageNum;
+        this.status = status;
+        this.phone = phone;
+        this.type = type;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        owner.reportRequestError(callback, httpexception);
+        owner.reportRequestError(callback, error);
     }
 
     @Override
@@ -46,8 +46,8 @@ class RecommendListHandler extends RequestCallBack {
         try
         {
             JSONObject jsonobject = new JSONObject((String)responseinfo.result);
-            String s3 = jsonobject.getString("resultCode");
-            if ("0".equals(s3))
+            String resultCode = jsonobject.getString("resultCode");
+            if ("0".equals(resultCode))
             {
                 List arraylist = new ArrayList();
                 JSONArray jsonarray;
@@ -59,21 +59,21 @@ class RecommendListHandler extends RequestCallBack {
                 i = 0;
                 while (i < jsonarray.length()) 
                 {
-                    JSONObject jsonobject1 = (JSONObject)jsonarray.opt(i);
+                    JSONObject item = (JSONObject)jsonarray.opt(i);
                     RecommendRecord recommendrecord = new RecommendRecord();
-                    recommendrecord.setPhone(jsonobject1.getString("bizObjAcc"));
-                    recommendrecord.setProductName(jsonobject1.getString("productName"));
-                    recommendrecord.setStatus(jsonobject1.getString("status"));
-                    recommendrecord.setProductId(jsonobject1.getString("productId"));
-                    recommendrecord.setRecommendType(jsonobject1.getString("recommenType"));
-                    recommendrecord.setCommission(jsonobject1.getString("commission"));
-                    recommendrecord.setPrice(jsonobject1.getString("productPrice"));
-                    recommendrecord.setChannel(jsonobject1.getString("recommendWay"));
-                    recommendrecord.setRecommendTime(jsonobject1.getString("recommendDateTime"));
-                    recommendrecord.setOrderTime(jsonobject1.getString("openDateTime"));
+                    recommendrecord.setPhone(item.getString("bizObjAcc"));
+                    recommendrecord.setProductName(item.getString("productName"));
+                    recommendrecord.setStatus(item.getString("status"));
+                    recommendrecord.setProductId(item.getString("productId"));
+                    recommendrecord.setRecommendType(item.getString("recommenType"));
+                    recommendrecord.setCommission(item.getString("commission"));
+                    recommendrecord.setPrice(item.getString("productPrice"));
+                    recommendrecord.setChannel(item.getString("recommendWay"));
+                    recommendrecord.setRecommendTime(item.getString("recommendDateTime"));
+                    recommendrecord.setOrderTime(item.getString("openDateTime"));
                     // errorMessage is optional. When it is absent, the record keeps its default.
-                    if (jsonobject1.has("errorMessage"))
-                        recommendrecord.setFailReason(jsonobject1.getString("errorMessage"));
+                    if (item.has("errorMessage"))
+                        recommendrecord.setFailReason(item.getString("errorMessage"));
                     arraylist.add(recommendrecord);
                     i++;
                 }
@@ -83,7 +83,7 @@ class RecommendListHandler extends RequestCallBack {
             {
                 // The retry carries every query value, so confirming re-requests the identical
                 // page.
-                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new RecommendListRetry(this, context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback));
+                owner.handleLoginFailure(context, callback, jsonobject.optString("failCode"), jsonobject.optString("failDesc"), new RecommendListRetry(this, context, beginDate, endDate, pageSize, pageNum, status, phone, type, callback));
             }
             return;
         }
@@ -96,11 +96,11 @@ class RecommendListHandler extends RequestCallBack {
     final MmsApi owner;
     private final Callback callback;
     private final Context context;
-    private final String mobile;
-    private final String orderNo;
-    private final int pageNo;
-    private final int pageSize;
-    private final String productType;
     private final String beginDate;
     private final String endDate;
+    private final int pageSize;
+    private final int pageNum;
+    private final String status;
+    private final String phone;
+    private final String type;
 }

@@ -13,14 +13,14 @@ import com.torletia.salehelper.model.UserInfo2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCallback2 extends RequestCallBack<String> {
+class LoginResultCallback extends RequestCallBack<String> {
     final MmsApi api;
     private final Callback callback;
     private final Context context;
     private final String password;
     private final String username;
 
-    LoginCallback2(MmsApi api, String username, String password, Context context, Callback callback) {
+    LoginResultCallback(MmsApi api, String username, String password, Context context, Callback callback) {
         this.api = api;
         this.username = username;
         this.password = password;
@@ -36,7 +36,7 @@ class LoginCallback2 extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             String resultCode = json.getString("resultCode");
             UserInfo2 userInfo = new UserInfo2();
             if ("0".equals(resultCode)) {
@@ -67,7 +67,7 @@ class LoginCallback2 extends RequestCallBack<String> {
                 }
                 editor.putString("cache_loginname", this.username);
                 editor.putString("cache_passowrd", this.password);
-                editor.putString("loginInfo", (String) response.result).commit();
+                editor.putString("loginInfo", response.result).commit();
                 this.callback.onSuccess("");
                 return;
             }

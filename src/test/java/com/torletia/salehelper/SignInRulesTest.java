@@ -38,7 +38,7 @@ import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
-import com.torletia.salehelper.model.UserInfo2;
+import com.torletia.salehelper.model.LoginUser;
 import com.torletia.salehelper.task.OnConfirmListener;
 
 import java.io.IOException;
@@ -617,7 +617,7 @@ public class SignInRulesTest {
     /** The state a sign-in leaves: the user (with this stored password) and a valid session key. */
     static void signInDirectly(String user, String storedPassword) throws Exception {
         JSONObject r = post("appUser!login", "loginName", user, "passWord", "123456", "provinceId", "1027");
-        UserInfo2 u = new UserInfo2();
+        LoginUser u = new LoginUser();
         u.setLoginName(user);
         u.setPassword(storedPassword);
         u.setProvinceId(r.getString("provinceId"));

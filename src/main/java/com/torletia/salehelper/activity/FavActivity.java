@@ -12,7 +12,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnCancelListener;
 import com.torletia.salehelper.task.OnRefreshListener;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -31,8 +31,8 @@ public class FavActivity extends BaseActivity implements OnRefreshListener,
 	private MyCustomListView listView;
 	private FavAdapter adapter;
 	BitmapUtils imageLoader;
-	List<ProductItem2> items;
-	ProductItem2 selectedItem;
+	List<ProductListItem> items;
+	ProductListItem selectedItem;
 
 	private int page = 1;
 	int position = -1;

@@ -3,7 +3,7 @@ package com.torletia.salehelper.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 class FavItemClickListener implements AdapterView.OnItemClickListener {
     FavItemClickListener(FavActivity activity) {
@@ -14,14 +14,14 @@ class FavItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The selection and position are recorded before dispatch, so they are set even for
         // unknown types.
-        String type = ((ProductItem2)this.activity.items.get(position)).getType();
-        this.activity.selectedItem = (ProductItem2)this.activity.items.get(position);
+        String type = ((ProductListItem)this.activity.items.get(position)).getType();
+        this.activity.selectedItem = (ProductListItem)this.activity.items.get(position);
         this.activity.position = position;
         // Type "1" opens app details and "0" opens product details. Other types do nothing more.
         if("1".equals(type)) {
-            this.activity.openAppDetail(((ProductItem2)this.activity.items.get(position)).getProductId());
+            this.activity.openAppDetail(((ProductListItem)this.activity.items.get(position)).getProductId());
         } else if("0".equals(type)) {
-            this.activity.openProductDetail(((ProductItem2)this.activity.items.get(position)).getProductId());
+            this.activity.openProductDetail(((ProductListItem)this.activity.items.get(position)).getProductId());
         }
 
     }

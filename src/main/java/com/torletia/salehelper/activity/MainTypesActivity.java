@@ -13,7 +13,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.dialog.AndroidVersion;
 import com.torletia.salehelper.home2.ArticlePage;
 import com.torletia.salehelper.home2.ProductListFragment;
-import com.torletia.salehelper.model.CategoryItem2;
+import com.torletia.salehelper.model.SubCategoryItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 
@@ -82,15 +82,15 @@ public class MainTypesActivity extends BaseActivity {
 				} else {
 					tabItem.setBackgroundResource(R.drawable.bg_tab_middle);
 				}
-				tabItem.setText(((CategoryItem2) items.get(i)).name);
+				tabItem.setText(((SubCategoryItem) items.get(i)).name);
 				// Each tab keeps its list position as its tag.
 				tabItem.setTag(i);
 				tabContainer.addView(tabItem);
 				// 添加页
-				if ("0".equals(((CategoryItem2) items.get(i)).type)) {
-					fragments.add(new ProductListFragment(this, ((CategoryItem2) items.get(i)).id));
-				} else if ("1".equals(((CategoryItem2) items.get(i)).type)) {
-					fragments.add(new ArticlePage(this, ((CategoryItem2) items.get(i)).id));
+				if ("0".equals(((SubCategoryItem) items.get(i)).type)) {
+					fragments.add(new ProductListFragment(this, ((SubCategoryItem) items.get(i)).id));
+				} else if ("1".equals(((SubCategoryItem) items.get(i)).type)) {
+					fragments.add(new ArticlePage(this, ((SubCategoryItem) items.get(i)).id));
 				}
 			}
 		} else {
@@ -98,10 +98,10 @@ public class MainTypesActivity extends BaseActivity {
 			tabContainer.setVisibility(View.GONE);
 			tabDivider.setVisibility(View.GONE);
 			for (int i = 0; i < items.size(); i++) {
-				if ("0".equals(((CategoryItem2) items.get(i)).type)) {
-					fragments.add(new ProductListFragment(this, ((CategoryItem2) items.get(i)).id));
-				} else if ("1".equals(((CategoryItem2) items.get(i)).type)) {
-					fragments.add(new ArticlePage(this, ((CategoryItem2) items.get(i)).id));
+				if ("0".equals(((SubCategoryItem) items.get(i)).type)) {
+					fragments.add(new ProductListFragment(this, ((SubCategoryItem) items.get(i)).id));
+				} else if ("1".equals(((SubCategoryItem) items.get(i)).type)) {
+					fragments.add(new ArticlePage(this, ((SubCategoryItem) items.get(i)).id));
 				}
 			}
 		}

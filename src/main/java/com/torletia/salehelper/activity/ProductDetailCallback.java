@@ -10,7 +10,7 @@ import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.RatingStars;
 import com.torletia.salehelper.dialog.ToastUtil;
 import com.torletia.salehelper.model.ProductDetail;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 class ProductDetailCallback implements Callback {
 
@@ -123,8 +123,8 @@ class ProductDetailCallback implements Callback {
                 itemView.setPadding(0, 0, (int) activity.getResources().getDimension(2131099707), 0);
             activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
             activity.bitmapUtils.configDefaultLoadingImage(2130837555);
-            activity.bitmapUtils.display(itemImage, ((ProductItem2) detail.getItems().get(i)).getImageUrl());
-            itemView.setTag(((ProductItem2) detail.getItems().get(i)).getProductId());
+            activity.bitmapUtils.display(itemImage, ((ProductListItem) detail.getItems().get(i)).getImageUrl());
+            itemView.setTag(((ProductListItem) detail.getItems().get(i)).getProductId());
             activity.tabContainer.addView(itemView);
         }
         activity.bindTabs();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -17,10 +17,10 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
-            String type = ((ProductItem2) activity.products.get(position)).getType();
+            String type = ((ProductListItem) activity.products.get(position)).getType();
             if ("1".equals(type)) {
                 Intent intent = new Intent(activity, AppDetailActivity.class);
-                intent.putExtra("data", ((ProductItem2) activity.products.get(position)).getProductId());
+                intent.putExtra("data", ((ProductListItem) activity.products.get(position)).getProductId());
                 activity.startActivity(intent);
             } else if ("0".equals(type)) {
                 activity.openProductDetail(position);

@@ -3,7 +3,7 @@ package com.torletia.salehelper.activity;
 import java.util.List;
 
 import com.torletia.salehelper.api.Callback;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 class ProductListRefreshCallback implements Callback {
 
@@ -15,7 +15,7 @@ class ProductListRefreshCallback implements Callback {
 
     @Override
     public void onSuccess(Object arg) {
-        onListRefreshed((List<ProductItem2>) arg);
+        onListRefreshed((List<ProductListItem>) arg);
     }
 
     @Override
@@ -23,7 +23,7 @@ class ProductListRefreshCallback implements Callback {
         activity.showError(code, errorMessage);
     }
 
-    public void onListRefreshed(List<ProductItem2> list) {
+    public void onListRefreshed(List<ProductListItem> list) {
         activity.showProducts(list);
     }
 }

@@ -12,7 +12,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.AppConstants;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.task.OnCancelListener;
 import com.torletia.salehelper.task.OnRefreshListener;
@@ -48,11 +48,11 @@ public class ProductsActivity extends BaseActivity implements
 	private int page = 1;
 
 	/**
-	 * position indexes products directly, and every element is expected to be a ProductItem2.
+	 * position indexes products directly, and every element is expected to be a ProductListItem.
 	 */
 	void openProductDetail(int position) {
 		Intent intent = new Intent(this, ProductDetailActivity.class);
-		intent.putExtra("data", ((ProductItem2) this.products.get(position))
+		intent.putExtra("data", ((ProductListItem) this.products.get(position))
 				.getProductId());
 		startActivity(intent);
 	}

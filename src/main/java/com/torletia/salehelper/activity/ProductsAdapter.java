@@ -12,7 +12,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.RatingStars;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 class ProductsAdapter extends BaseAdapter {
 
@@ -58,29 +58,29 @@ class ProductsAdapter extends BaseAdapter {
             viewHolder.countLayout = ((RelativeLayout) convertView.findViewById(R.id.relative_layout20));
             convertView.setTag(viewHolder);
         }
-        if (!((ProductItem2) activity.products.get(position)).getImageUrl().equals(convertView.getTag(R.id.viewholder))) {
-            convertView.setTag(R.id.viewholder, ((ProductItem2) activity.products.get(position)).getImageUrl());
+        if (!((ProductListItem) activity.products.get(position)).getImageUrl().equals(convertView.getTag(R.id.viewholder))) {
+            convertView.setTag(R.id.viewholder, ((ProductListItem) activity.products.get(position)).getImageUrl());
             activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
             activity.bitmapUtils.configDefaultLoadingImage(2130837555);
-            if (((ProductItem2) activity.products.get(position)).getImageUrl().contains("http://")
-                    || ((ProductItem2) activity.products.get(position)).getImageUrl().contains("https://"))
-                activity.bitmapUtils.display(viewHolder.icon, ((ProductItem2) activity.products.get(position)).getImageUrl());
+            if (((ProductListItem) activity.products.get(position)).getImageUrl().contains("http://")
+                    || ((ProductListItem) activity.products.get(position)).getImageUrl().contains("https://"))
+                activity.bitmapUtils.display(viewHolder.icon, ((ProductListItem) activity.products.get(position)).getImageUrl());
             else
-                activity.bitmapUtils.display(viewHolder.icon, "http://203.0.113.10/MMS/" + ((ProductItem2) activity.products.get(position)).getImageUrl());
+                activity.bitmapUtils.display(viewHolder.icon, "http://203.0.113.10/MMS/" + ((ProductListItem) activity.products.get(position)).getImageUrl());
         }
-        viewHolder.title.setText(((ProductItem2) activity.products.get(position)).getProductName());
-        if ("1".equals(((ProductItem2) activity.products.get(position)).getType())) {
+        viewHolder.title.setText(((ProductListItem) activity.products.get(position)).getProductName());
+        if ("1".equals(((ProductListItem) activity.products.get(position)).getType())) {
             viewHolder.imageRow.setVisibility(View.GONE);
             viewHolder.countRow.setVisibility(View.VISIBLE);
 
-            if (InputValidator.isNotBlankString(((ProductItem2) activity.products.get(position)).getSize()))
-                viewHolder.sizeText.setText(((ProductItem2) activity.products.get(position)).getSize() + "M");
+            if (InputValidator.isNotBlankString(((ProductListItem) activity.products.get(position)).getSize()))
+                viewHolder.sizeText.setText(((ProductListItem) activity.products.get(position)).getSize() + "M");
             else
                 viewHolder.sizeText.setText("未知大小");
             if (("1027".equals(AppConstants.currentUser.getProvinceId())) || ("1024".equals(AppConstants.currentUser.getProvinceId()))) {
                 viewHolder.countLayout.setVisibility(View.VISIBLE);
-                if (InputValidator.isNotBlankString(((ProductItem2) activity.products.get(position)).getCount()))
-                    viewHolder.countText.setText(((ProductItem2) activity.products.get(position)).getCount());
+                if (InputValidator.isNotBlankString(((ProductListItem) activity.products.get(position)).getCount()))
+                    viewHolder.countText.setText(((ProductListItem) activity.products.get(position)).getCount());
                 else
                     viewHolder.countText.setText("0");
             } else
@@ -89,9 +89,9 @@ class ProductsAdapter extends BaseAdapter {
             viewHolder.imageRow.setVisibility(View.VISIBLE);
             viewHolder.countRow.setVisibility(View.GONE);
 
-            RatingStars.setStars(((ProductItem2) activity.products.get(position)).getRating(), viewHolder.image1, viewHolder.image2, viewHolder.image3);
-            if (InputValidator.hasText(((ProductItem2) activity.products.get(position)).getCount()))
-                viewHolder.price.setText(((ProductItem2) activity.products.get(position)).getCount());
+            RatingStars.setStars(((ProductListItem) activity.products.get(position)).getRating(), viewHolder.image1, viewHolder.image2, viewHolder.image3);
+            if (InputValidator.hasText(((ProductListItem) activity.products.get(position)).getCount()))
+                viewHolder.price.setText(((ProductListItem) activity.products.get(position)).getCount());
             else
                 viewHolder.price.setText("0");
         }

@@ -20,7 +20,7 @@ import com.torletia.salehelper.dialog.ChannelIcons;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.location.LocationHelper;
-import com.torletia.salehelper.model.UserInfo2;
+import com.torletia.salehelper.model.LoginUser;
 
 import java.util.Timer;
 
@@ -66,7 +66,7 @@ public class SplashActivity extends Activity {
 	private boolean saveLoginInfo(String responseJson) {
 		try {
 			JSONObject response = new JSONObject(responseJson);
-			UserInfo2 user = new UserInfo2();
+			LoginUser user = new LoginUser();
 			AppConstants.phoneNumber = "";
 			user.setProvinceId(response.optString("provinceId"));
 			user.setImageUrl(response.optString("imageUrl"));

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
-import com.torletia.salehelper.model.UserInfo2;
+import com.torletia.salehelper.model.LoginUser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ class LoginCallback2 extends RequestCallBack<String> {
         try {
             JSONObject json = new JSONObject((String) response.result);
             String resultCode = json.getString("resultCode");
-            UserInfo2 userInfo = new UserInfo2();
+            LoginUser userInfo = new LoginUser();
             if ("0".equals(resultCode)) {
                 AppConstants.phoneNumber = json.optString("sessionKey");
                 userInfo.setProvinceId(json.optString("provinceId"));

@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.model.CategoryItem;
-import com.torletia.salehelper.model.CategoryItem2;
+import com.torletia.salehelper.model.SubCategoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,14 +71,14 @@ class MoneyTreeCallback extends RequestCallBack<String> {
                     item.description = o.getString("description");
                     // url is the only optional key at the top level and becomes "" when absent.
                     item.webUrl = o.optString("url");
-                    ArrayList<CategoryItem2> itemList2 = new ArrayList<CategoryItem2>();
+                    ArrayList<SubCategoryItem> itemList2 = new ArrayList<SubCategoryItem>();
 
                     // Every item must carry a "typeProductTree" array, though it may be empty. If
                     // it is missing, the whole tree is dropped and the cache is emptied.
                     JSONArray ja2 = o.getJSONArray("typeProductTree");
                     for (int j = 0; j < ja2.length(); j++) {
                         JSONObject o2 = (JSONObject) ja2.opt(j);
-                        CategoryItem2 item2 = new CategoryItem2();
+                        SubCategoryItem item2 = new SubCategoryItem();
                         item2.id = o2.getString("id");
                         item2.imageUrl = o2.getString("imageUrl");
                         item2.name = o2.getString("name");

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.ResponseInfo;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the getRecProducts reply into ProductItem2 objects. The paging values are kept only to
+ * Parses the getRecProducts reply into ProductListItem objects. The paging values are kept only to
  * build the retry.
  */
 class ProductCodeListCallback extends RequestCallBack<String> {
@@ -47,12 +47,12 @@ class ProductCodeListCallback extends RequestCallBack<String> {
             JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             if ("0".equals(success)) {
-                List<ProductItem2> itemList = new ArrayList<ProductItem2>();
+                List<ProductListItem> itemList = new ArrayList<ProductListItem>();
                 JSONArray ja = jo.getJSONArray("Item");
                 for (int i = 0; i < ja.length(); i++) {
                     // A non-object element throws ClassCastException, which is not caught here.
                     JSONObject o = (JSONObject) ja.opt(i);
-                    ProductItem2 item = new ProductItem2();
+                    ProductListItem item = new ProductListItem();
                     // The keys are case-sensitive and read as written ("productCode", "Is3G",
                     // "productImageUrl"). Any missing key fails the whole page.
                     item.setProductId(o.getString("productCode"));

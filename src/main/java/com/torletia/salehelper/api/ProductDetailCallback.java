@@ -6,7 +6,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.torletia.salehelper.model.ProductDetail;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,17 +85,17 @@ class  ProductDetailCallback extends RequestCallBack<String> {
                 // get related products
 
 
-                List<ProductItem2> list = new ArrayList<ProductItem2>();
+                List<ProductListItem> list = new ArrayList<ProductListItem>();
 
                 JSONArray array = json.getJSONArray("Item");
                 for (int i = 0; i < array.length(); i++) {
 
                     JSONObject obj = (JSONObject) array.opt(i);
 
-                    ProductItem2 item = new ProductItem2();
+                    ProductListItem item = new ProductListItem();
 
                     // Related items read productCode and productImageUrl into productId and
-                    // imageUrl; the other ProductItem2 fields are not set here.
+                    // imageUrl; the other ProductListItem fields are not set here.
                     item.setProductId(obj.getString("productCode"));
                     item.setProductName(obj.getString("productName"));
                     item.setImageUrl(obj.getString("productImageUrl"));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.ResponseInfo;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the getRecommendList reply into ProductItem2 objects. The query and paging fields are
+ * Parses the getRecommendList reply into ProductListItem objects. The query and paging fields are
  * kept only to build the retry.
  */
 class ProductListCallback extends RequestCallBack<String> {
@@ -51,13 +51,13 @@ class ProductListCallback extends RequestCallBack<String> {
             // Only the string "0" counts as success. Any other value goes to handleLoginFailure
             // with failCode and failDesc.
             if ("0".equals(success)) {
-                List<ProductItem2> itemList = new ArrayList<ProductItem2>();
+                List<ProductListItem> itemList = new ArrayList<ProductListItem>();
                 JSONArray ja = jo.getJSONArray("Item");
                 for (int i = 0; i < ja.length(); i++) {
                     // A non-object element throws ClassCastException, which the catch does not
                     // handle.
                     JSONObject o = (JSONObject) ja.opt(i);
-                    ProductItem2 item = new ProductItem2();
+                    ProductListItem item = new ProductListItem();
                     item.setProductId(o.getString("productId"));
                     item.setProductName(o.getString("productName"));
                     item.setPrice(o.getString("commission"));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.ResponseInfo;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +42,11 @@ class ProductListCallback2 extends RequestCallBack<String> {
         try {
             JSONObject json = new JSONObject((String) response.result);
             if ("0".equals(json.getString("resultCode"))) {
-                List<ProductItem2> list = new ArrayList();
+                List<ProductListItem> list = new ArrayList();
                 JSONArray items = json.getJSONArray("item");
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject ob = (JSONObject) items.opt(i);
-                    ProductItem2 item = new ProductItem2();
+                    ProductListItem item = new ProductListItem();
                     item.setProductId(ob.getString("productId"));
                     item.setProductName(ob.getString("productName"));
                     item.setPrice(ob.getString("commission"));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.ResponseInfo;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the searchProducts reply into ProductItem2 objects. The category and paging values are
+ * Parses the searchProducts reply into ProductListItem objects. The category and paging values are
  * kept only to build the retry.
  */
 class ProductTypeListCallback extends RequestCallBack<String> {
@@ -50,13 +50,13 @@ class ProductTypeListCallback extends RequestCallBack<String> {
             JSONObject jo = new JSONObject((String) arg0.result);
             String success = jo.getString("resultCode");
             if ("0".equals(success)) {
-                List<ProductItem2> itemList = new ArrayList<ProductItem2>();
+                List<ProductListItem> itemList = new ArrayList<ProductListItem>();
                 JSONArray ja = jo.getJSONArray("Item");
                 for (int i = 0; i < ja.length(); i++) {
                     // A non-object element throws ClassCastException, which the catch does not
                     // handle.
                     JSONObject o = (JSONObject) ja.opt(i);
-                    ProductItem2 item = new ProductItem2();
+                    ProductListItem item = new ProductListItem();
                     // This reply uses different keys from ProductListCallback: "productCode" fills
                     // productId and "productImageUrl" fills imageUrl.
                     item.setProductId(o.getString("productCode"));

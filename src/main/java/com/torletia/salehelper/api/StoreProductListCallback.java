@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the "myStore" array returned for getMyStoreProducts into ProductItem2 entries.
+ * Parses the "myStore" array returned for getMyStoreProducts into ProductListItem entries.
  */
 class StoreProductListCallback extends RequestCallBack<String> {
 
@@ -49,7 +49,7 @@ class StoreProductListCallback extends RequestCallBack<String> {
         try {
             JSONObject json = new JSONObject(resultStr);
             if ("0".equals(json.getString("resultCode"))) {
-                List<ProductItem2> list = new ArrayList<ProductItem2>();
+                List<ProductListItem> list = new ArrayList<ProductListItem>();
 
                 // This key differs from the "Item" used by the other list responses; a missing key
                 // is reported as server busy.
@@ -58,7 +58,7 @@ class StoreProductListCallback extends RequestCallBack<String> {
 
                     JSONObject obj = (JSONObject) array.opt(i);
 
-                    ProductItem2 item = new ProductItem2();
+                    ProductListItem item = new ProductListItem();
 
                     // All seven fields are read with getString, so a product missing any of them,
                     // even imageUrl or appSize, fails the whole list.

@@ -3,7 +3,7 @@ package com.torletia.salehelper.dialog;
 import android.view.View;
 
 import com.torletia.salehelper.activity.MainActivity;
-import com.torletia.salehelper.model.UserInfo2;
+import com.torletia.salehelper.model.LoginUser;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class AppConstants {
     public static String phoneNumber = "";
     public static String nickname = "";
     public static String password = "";
-    public static UserInfo2 currentUser = null;
+    public static LoginUser currentUser = null;
     public static boolean isVisitor = false;
 
     public static String tabRecommend = "recommend";

@@ -8,7 +8,7 @@ import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.model.CategoryItem;
-import com.torletia.salehelper.model.CategoryItem2;
+import com.torletia.salehelper.model.SubCategoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ class MoneyTreeCallback implements Callback {
 						JSONArray items=item.getJSONArray("typeProductTree");
 						for(int j=0;j<items.length();j++){
 							JSONObject obj1=(JSONObject) items.opt(j);
-							CategoryItem2 item2 = new CategoryItem2();
+							SubCategoryItem item2 = new SubCategoryItem();
 							item2.id =obj1.getString("id");
 							item2.imageUrl =obj1.getString("imageUrl");
 							item2.name =obj1.getString("name");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.InputValidator2;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 class ItemClickListener implements View.OnClickListener{
     final ItemListAdapter adapter;
@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener{
         if (AppConstants.isVisitor) {
             InputValidator2.showLoginPrompt(this.adapter.owner.context);
         }else{
-            adapter.owner.showRecommendDialog(((ProductItem2)adapter.owner.items.get(position)).getEffectFlag(), ((ProductItem2)adapter.owner.items.get(position)).getProductId(), this.position);
+            adapter.owner.showRecommendDialog(((ProductListItem)adapter.owner.items.get(position)).getEffectFlag(), ((ProductListItem)adapter.owner.items.get(position)).getProductId(), this.position);
         }
     }
 }

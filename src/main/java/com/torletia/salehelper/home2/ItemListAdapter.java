@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.dialog.InputValidator;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 class ItemListAdapter extends BaseAdapter
 {
@@ -63,52 +63,52 @@ class ItemListAdapter extends BaseAdapter
 		}
 
 		// Only reload the image when the row now shows a different image URL
-		if (!((ProductItem2) this.owner.items.get(position)).getImageUrl().equals(
+		if (!((ProductListItem) this.owner.items.get(position)).getImageUrl().equals(
 				view.getTag(2131230720)))
 		{
 			view.setTag(2131230720,
-					((ProductItem2) this.owner.items.get(position)).getImageUrl());
+					((ProductListItem) this.owner.items.get(position)).getImageUrl());
 			this.owner.loader.configDefaultLoadingImage(R.drawable.ic_image_default);
 			this.owner.loader.configDefaultLoadFailedImage(R.drawable.ic_image_load_failed);
-			if (((ProductItem2) this.owner.items.get(position)).getImageUrl().contains(
+			if (((ProductListItem) this.owner.items.get(position)).getImageUrl().contains(
 					"http://")
-					|| ((ProductItem2) this.owner.items.get(position)).getImageUrl().contains("https://"))
+					|| ((ProductListItem) this.owner.items.get(position)).getImageUrl().contains("https://"))
 			{
 				this.owner.loader.display(holder.avatar,
-						((ProductItem2) this.owner.items.get(position)).getImageUrl());
+						((ProductListItem) this.owner.items.get(position)).getImageUrl());
 			}
 			else
 			{
 				this.owner.loader.display(
 						holder.avatar,
 						"http://203.0.113.10/MMS/"
-								+ ((ProductItem2) this.owner.items.get(position))
+								+ ((ProductListItem) this.owner.items.get(position))
 										.getImageUrl());
 			}
 		}
 
-		holder.name.setText(((ProductItem2) this.owner.items.get(position))
+		holder.name.setText(((ProductListItem) this.owner.items.get(position))
 				.getProductName());
 
-		if (InputValidator.hasText(((ProductItem2) this.owner.items
+		if (InputValidator.hasText(((ProductListItem) this.owner.items
 				.get(position)).getPrice()))
 		{
 			holder.amount.setText(new StringBuilder(
-					String.valueOf(((ProductItem2) this.owner.items
+					String.valueOf(((ProductListItem) this.owner.items
 							.get(position)).getPrice())).append("元").toString());
 		}
 		else
 		{
 			holder.amount.setText("0元");
 		}
-		if ((InputValidator.isNotBlankString(((ProductItem2) this.owner.items
-				.get(position)).getSuccessRate())) && (!"-1".equals(((ProductItem2) this.owner.items
+		if ((InputValidator.isNotBlankString(((ProductListItem) this.owner.items
+				.get(position)).getSuccessRate())) && (!"-1".equals(((ProductListItem) this.owner.items
 			.get(position)).getSuccessRate())))
 		{
 			holder.successRate.setVisibility(View.VISIBLE);
 			holder.successRate
 					.setText("成功率"
-							+ ((ProductItem2) this.owner.items.get(position))
+							+ ((ProductListItem) this.owner.items.get(position))
 									.getSuccessRate());
 		}
 		else

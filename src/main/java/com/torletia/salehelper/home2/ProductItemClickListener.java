@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torletia.salehelper.activity.ProductDetailActivity;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 
 class ProductItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
@@ -23,7 +23,7 @@ class ProductItemClickListener implements android.widget.AdapterView.OnItemClick
         Intent intent = new Intent(page.context, ProductDetailActivity.class);
         // The position indexes page.items directly. The product's id is passed as the "data"
         // extra.
-        intent.putExtra("data", ((ProductItem2)page.items.get(position)).getProductId());
+        intent.putExtra("data", ((ProductListItem)page.items.get(position)).getProductId());
         page.context.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ToastUtil;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.task.OnCancelListener;
 import com.torletia.salehelper.task.OnRefreshListener;
 import com.torletia.salehelper.task.OnTextChangedListener;
@@ -77,11 +77,11 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
         // support collects option codes: 0 shows the trial button, 2 the points button and 3 the
         // vip button.
         String support = "";
-        if ("0".equals(((ProductItem2)items.get(position)).getTwoConfirmation()))
+        if ("0".equals(((ProductListItem)items.get(position)).getTwoConfirmation()))
         {
             support = "0";
         }
-        String priceType = ((ProductItem2)items.get(position)).getRecommendWay();
+        String priceType = ((ProductListItem)items.get(position)).getRecommendWay();
         // Price type 6 and unknown types clear every option, including trial. Type 7 keeps only
         // trial. Type 9 adds points and vip, so a trial flag of "0" with type "9" gives "023".
         if ("6".equals(priceType))

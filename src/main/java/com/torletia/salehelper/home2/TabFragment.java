@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.model.CategoryItem2;
+import com.torletia.salehelper.model.SubCategoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class TabFragment extends BasePage {
 								getDimension(R.dimen.tab_div_v_margin));
 				div2.setLayoutParams(flp);
 				div2.setBackgroundResource(2130837674);
-				v.setText(((CategoryItem2)tabData.get(i)).name);
+				v.setText(((SubCategoryItem)tabData.get(i)).name);
 				// The tag is the tab index that TabClickListener reads.
 				v.setTag(i);
 				tabStrip.addView(v);
@@ -90,10 +90,10 @@ public class TabFragment extends BasePage {
 					tabStrip.addView(div2);
 	    		// Type "0" gets a product list and "1" an article page. Any other type adds no
 	    		// page.
-	    		if("0".equals(((CategoryItem2)tabData.get(i)).type)){
-					pages.add(new ProductListFragment(context,((CategoryItem2)tabData.get(i)).id));
-				}else if("1".equals(((CategoryItem2)tabData.get(i)).type)){
-					pages.add(new ArticlePage(context,((CategoryItem2)tabData.get(i)).id));
+	    		if("0".equals(((SubCategoryItem)tabData.get(i)).type)){
+					pages.add(new ProductListFragment(context,((SubCategoryItem)tabData.get(i)).id));
+				}else if("1".equals(((SubCategoryItem)tabData.get(i)).type)){
+					pages.add(new ArticlePage(context,((SubCategoryItem)tabData.get(i)).id));
 				}
 					
 			}
@@ -101,10 +101,10 @@ public class TabFragment extends BasePage {
 			tabStrip.setVisibility(View.GONE);
 			div.setVisibility(View.GONE);
 			for(int i=0;i<tabData.size();i++){
-	    		if("0".equals(((CategoryItem2)tabData.get(i)).type)){
-					pages.add(new ProductListFragment(context,((CategoryItem2)tabData.get(i)).id));
-				}else if("1".equals(((CategoryItem2)tabData.get(i)).type)){
-					pages.add(new ArticlePage(context,((CategoryItem2)tabData.get(i)).id));
+	    		if("0".equals(((SubCategoryItem)tabData.get(i)).type)){
+					pages.add(new ProductListFragment(context,((SubCategoryItem)tabData.get(i)).id));
+				}else if("1".equals(((SubCategoryItem)tabData.get(i)).type)){
+					pages.add(new ArticlePage(context,((SubCategoryItem)tabData.get(i)).id));
 				}
 					
 			}

@@ -15,13 +15,13 @@ public class CategoryItem {
 	public String description;
 	public String webUrl;
 
-	private ArrayList<CategoryItem2> children;
+	private ArrayList<SubCategoryItem> children;
 
-	public ArrayList<CategoryItem2> getChildren() {
+	public ArrayList<SubCategoryItem> getChildren() {
 		return children;
 	}
 
-	public void setChildren(ArrayList<CategoryItem2> children) {
+	public void setChildren(ArrayList<SubCategoryItem> children) {
 		this.children = children;
 	}
 }

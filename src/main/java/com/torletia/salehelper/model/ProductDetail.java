@@ -3,7 +3,7 @@ package com.torletia.salehelper.model;
 import java.util.List;
 
 /**
- * A product as answered by appProduct!proDetailInfo.do, with its related products (ProductItem2).
+ * A product as answered by appProduct!proDetailInfo.do, with its related products (ProductListItem).
  */
 public class ProductDetail {
 
@@ -22,7 +22,7 @@ public class ProductDetail {
 	private String twoConfirmation;
 	private String shareImageUrl;
 	private String shareSlogan;
-	private List<ProductItem2> items;
+	private List<ProductListItem> items;
 	private String rating;
 
 	public String getProductCode() {
@@ -129,11 +129,11 @@ public class ProductDetail {
 		this.shareSlogan = shareSlogan;
 	}
 
-	public List<ProductItem2> getItems() {
+	public List<ProductListItem> getItems() {
 		return items;
 	}
 
-	public void setItems(List<ProductItem2> items) {
+	public void setItems(List<ProductListItem> items) {
 		this.items = items;
 	}
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A sub-type of a category. type "0" is a product list and "1" an article. Lists of them travel
  * in the "data" extra, so it is Serializable.
  */
-public class CategoryItem2 implements Serializable {
+public class SubCategoryItem implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 

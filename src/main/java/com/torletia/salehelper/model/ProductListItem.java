@@ -4,7 +4,7 @@ package com.torletia.salehelper.model;
  * A product or app of a list (my favourites, recommendations, category, search, related). type
  * "1" is an app and "0" a product; price holds "commission".
  */
-public class ProductItem2 {
+public class ProductListItem {
 
 	private String productId;
 	private String productName;

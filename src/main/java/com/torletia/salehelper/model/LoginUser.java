@@ -4,7 +4,7 @@ package com.torletia.salehelper.model;
  * The signed-in user (AppConstants.currentUser), from appUser!login.do or the cached login.
  * provinceId is also the channel code ("1008", "1012", "1019", "1024", "1027").
  */
-public class UserInfo2 {
+public class LoginUser {
 
 	private String loginName;
 	private String password;

@@ -45,7 +45,7 @@ class PaymentClickListener implements OnClickListener {
 		} else if (owner.optionGroup.getCheckedRadioButtonId() == owner.secondOptionRadio.getId()) {
 			owner.selectedOption = "1";
 		}
-		// The loading dialog cannot be cancelled. PaymentCallback2 dismisses it on success or
+		// The loading dialog cannot be cancelled. PaymentCallback dismisses it on success or
 		// failure.
 		Dialog loadingDialog = LoadingDialog.create(context, false);
 		owner.submitPayment(loadingDialog, context, dialog, successView, confirmView, productId);

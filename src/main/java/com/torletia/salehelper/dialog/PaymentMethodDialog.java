@@ -58,7 +58,7 @@ public class PaymentMethodDialog {
 		// The "1" argument and the session key are always passed unchanged. The callback dismisses
 		// loadingDialog.
 		MmsApi.getInstance().acceptRecommend(context, productId, accountId, selectedOption, "1", AppConstants.phoneNumber,
-						new PaymentCallback2(this, successView, loadingDialog, confirmView, dialog, context));
+						new PaymentCallback(this, successView, loadingDialog, confirmView, dialog, context));
 	}
 
 	private void showPaymentPage(final Context context, final Dialog dialog, View firstView, final TextView confirmView,

@@ -9,11 +9,11 @@ import android.view.View.OnClickListener;
  */
 class ResultCloseListener implements OnClickListener {
 
-	final PaymentCallback2 owner;
+	final PaymentCallback owner;
 
 	private final Dialog dialog;
 
-	ResultCloseListener(PaymentCallback2 owner, Dialog dialog) {
+	ResultCloseListener(PaymentCallback owner, Dialog dialog) {
 
 		this.owner = owner;
 		this.dialog = dialog;

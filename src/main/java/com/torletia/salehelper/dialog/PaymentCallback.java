@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.torletia.salehelper.api.Callback;
 
-class PaymentCallback2 implements Callback {
+class PaymentCallback implements Callback {
 
 	final PaymentMethodDialog owner;
 
@@ -21,7 +21,7 @@ class PaymentCallback2 implements Callback {
 
 	private final Dialog loadingDialog;
 
-	PaymentCallback2(PaymentMethodDialog owner, View successView, Dialog loadingDialog, TextView confirmView,
+	PaymentCallback(PaymentMethodDialog owner, View successView, Dialog loadingDialog, TextView confirmView,
 					Dialog dialog, Context context) {
 
 		this.owner = owner;

@@ -96,7 +96,7 @@ public class UpdateDialogs {
         builder.setTitle("提示");
         builder.setMessage("下载完成，立即安装?");
         builder.setCancelable(false);
-        builder.setPositiveButton("安装", new InstallClickListener(with)).setNegativeButton("取消", new CancelClickListener2());
+        builder.setPositiveButton("安装", new InstallClickListener(with)).setNegativeButton("取消", new CancelClickListener());
         builder.create().show();
     }
 }

@@ -2,8 +2,8 @@ package com.torletia.salehelper.dialog;
 
 import android.content.DialogInterface;
 
-class CancelClickListener2 implements DialogInterface.OnClickListener {
-    CancelClickListener2() {
+class CancelClickListener implements DialogInterface.OnClickListener {
+    CancelClickListener() {
     }
 
     @Override

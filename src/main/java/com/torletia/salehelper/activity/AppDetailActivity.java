@@ -29,7 +29,7 @@ import com.torletia.salehelper.dialog.ContactPhoneHelper;
 import com.torletia.salehelper.dialog.ContactPicker;
 import com.torletia.salehelper.dialog.DensityUtil;
 import com.torletia.salehelper.dialog.InputValidator;
-import com.torletia.salehelper.dialog.InputValidator2;
+import com.torletia.salehelper.dialog.PhoneValidator;
 import com.torletia.salehelper.dialog.RecommendSender;
 import com.torletia.salehelper.dialog.AndroidVersion;
 import com.torletia.salehelper.view.CustomTitle;
@@ -313,7 +313,7 @@ public class AppDetailActivity extends BaseActivity {
             }
             case R.id.favorite_layout: {
                 if (AppConstants.isVisitor) {
-                    InputValidator2.showLoginPrompt(this);
+                    PhoneValidator.showLoginPrompt(this);
                     return;
                 }
                 // isRequesting gates toggleFavorite, so a click while it is false does not send
@@ -331,10 +331,10 @@ public class AppDetailActivity extends BaseActivity {
             }
             case R.id.commentButton: {
                 if (AppConstants.isVisitor) {
-                    InputValidator2.showLoginPrompt(this);
+                    PhoneValidator.showLoginPrompt(this);
                     return;
                 }
-                if (InputValidator2.checkPhoneInput(this,
+                if (PhoneValidator.checkPhoneInput(this,
                         commentInput)) {
                     RecommendSender.sendRecommendation(this,
                             commentInput.getText().toString().trim(),

@@ -23,7 +23,7 @@ import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.ContactPhoneHelper;
 import com.torletia.salehelper.dialog.ContactPicker;
-import com.torletia.salehelper.dialog.InputValidator2;
+import com.torletia.salehelper.dialog.PhoneValidator;
 import com.torletia.salehelper.dialog.PaymentDialog;
 import com.torletia.salehelper.dialog.PaymentMethodDialog;
 import com.torletia.salehelper.dialog.ProductDialog;
@@ -151,7 +151,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	 */
 	private void recommend(String method) {
 		if (!AppConstants.isVisitor) {
-			if (InputValidator2.checkPhoneInput(this, this.phoneInput)) {
+			if (PhoneValidator.checkPhoneInput(this, this.phoneInput)) {
 				this.phone = this.phoneInput.getText().toString();
 				if (method.equals(this.smsRecommendType)) {
 					new PaymentMethodDialog(this, this.productId, this.phone,
@@ -178,7 +178,7 @@ public class ProductDetailActivity extends BaseActivity implements
 				}
 			}
 		} else {
-			InputValidator2.showLoginPrompt(this);
+			PhoneValidator.showLoginPrompt(this);
 		}
 	}
 
@@ -302,7 +302,7 @@ public class ProductDetailActivity extends BaseActivity implements
 			return;
 		case R.id.sendCodeLayout:
 			if (AppConstants.isVisitor) {
-				InputValidator2.showLoginPrompt(this);
+				PhoneValidator.showLoginPrompt(this);
 			} else {
 				// canOrder is cleared before the request, so repeated taps send only one store
 				// request.

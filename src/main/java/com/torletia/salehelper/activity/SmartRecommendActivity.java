@@ -15,7 +15,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.dialog.AndroidVersion;
 import com.torletia.salehelper.dialog.ContactPhoneHelper;
 import com.torletia.salehelper.dialog.ContactPicker;
-import com.torletia.salehelper.dialog.InputValidator2;
+import com.torletia.salehelper.dialog.PhoneValidator;
 import com.torletia.salehelper.home2.AppListPage;
 import com.torletia.salehelper.home2.ProductListPage;
 import com.torletia.salehelper.home2.UserDetailPage;
@@ -210,7 +210,7 @@ public class SmartRecommendActivity extends BaseActivity {
 
 			// Searches only when the input passes the phone check and its trimmed text differs
 			// from the last loaded keyword.
-			if (InputValidator2.checkPhoneInput(this, keywordInput)
+			if (PhoneValidator.checkPhoneInput(this, keywordInput)
 					&& !keywordInput.getText().toString().trim()
 							.equals(lastKeyword)) {
 

@@ -31,7 +31,7 @@ public class ContactPhoneHelper {
 	 */
 	private static List queryPhoneNumbers(Context context,
 			Cursor cursor) {
-		// Returns only numbers that pass InputValidator2.isValidPhone, and is empty if the contact
+		// Returns only numbers that pass PhoneValidator.isValidPhone, and is empty if the contact
 		// has none.
 		List phones = new ArrayList();
 
@@ -55,7 +55,7 @@ public class ContactPhoneHelper {
 					String phoneNumber = c.getString(c
 							.getColumnIndex("data1"));
 					
-					if(InputValidator2.isValidPhone(phoneNumber))
+					if(PhoneValidator.isValidPhone(phoneNumber))
 						phones.add(phoneNumber);
 					c.moveToNext();
 				}
@@ -160,8 +160,8 @@ public class ContactPhoneHelper {
 	static void fillPhoneNumber(Context context, 
 			String data,EditText target) {
 		// A number that fails checkPhone clears the field instead.
-		String phone=InputValidator2.normalizePhone(data);
-		if (!InputValidator2.checkPhone(context, phone)) {
+		String phone=PhoneValidator.normalizePhone(data);
+		if (!PhoneValidator.checkPhone(context, phone)) {
 			phone = "";
 		}
 		target.setText(phone);

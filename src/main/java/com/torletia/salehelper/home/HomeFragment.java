@@ -37,7 +37,7 @@ import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.ChannelIcons;
 import com.torletia.salehelper.dialog.DensityUtil;
 import com.torletia.salehelper.dialog.InputValidator;
-import com.torletia.salehelper.dialog.InputValidator2;
+import com.torletia.salehelper.dialog.PhoneValidator;
 import com.torletia.salehelper.dialog.LoadingDialog;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
@@ -270,8 +270,8 @@ public class HomeFragment extends Fragment implements
 	final void onSearch() {
 		if (AppConstants.isVisitor) {
 			hideKeyboard(searchInput);
-			InputValidator2.showLoginPrompt(getActivity());
-		} else if (InputValidator2.checkPhoneInput(getActivity(), searchInput)) {
+			PhoneValidator.showLoginPrompt(getActivity());
+		} else if (PhoneValidator.checkPhoneInput(getActivity(), searchInput)) {
 			Intent intent = new Intent(getActivity(),
 					SmartRecommendActivity.class);
 			intent.putExtra("data", searchInput.getText().toString().trim());

@@ -3,7 +3,7 @@ package com.torletia.salehelper.home2;
 import android.view.View;
 
 import com.torletia.salehelper.dialog.AppConstants;
-import com.torletia.salehelper.dialog.InputValidator2;
+import com.torletia.salehelper.dialog.PhoneValidator;
 import com.torletia.salehelper.model.ProductListItem;
 
 class ItemClickListener implements View.OnClickListener{
@@ -18,7 +18,7 @@ class ItemClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (AppConstants.isVisitor) {
-            InputValidator2.showLoginPrompt(this.adapter.owner.context);
+            PhoneValidator.showLoginPrompt(this.adapter.owner.context);
         }else{
             adapter.owner.showRecommendDialog(((ProductListItem)adapter.owner.items.get(position)).getEffectFlag(), ((ProductListItem)adapter.owner.items.get(position)).getProductId(), this.position);
         }

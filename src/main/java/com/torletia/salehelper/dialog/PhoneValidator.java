@@ -13,7 +13,7 @@ import com.torletia.salehelper.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class InputValidator2 {
+public class PhoneValidator {
     /**
      * null is rejected. Whitespace and hyphens are stripped before the checks, so "138-0000 0000"
      * is checked as "13800000000".

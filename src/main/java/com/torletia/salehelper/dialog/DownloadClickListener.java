@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.AppUpdateInfo;
 
 import java.io.File;
@@ -26,12 +27,12 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if ("mounted".equals(Environment.getExternalStorageState())) {
-            View layout = LayoutInflater.from(this.context).inflate(2130903113, null);
-            ProgressBar mBar = (ProgressBar) layout.findViewById(2131231072);
-            TextView nowProgress = (TextView) layout.findViewById(2131231073);
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            View layout = LayoutInflater.from(this.context).inflate(R.layout.download_dialog, null);
+            ProgressBar progressBar = (ProgressBar) layout.findViewById(R.id.download_pb);
+            TextView progressText = (TextView) layout.findViewById(R.id.tv_pb_stuts);
             Builder builder = new Builder(this.context);
-            builder.setIcon(17301659);
+            builder.setIcon(android.R.drawable.ic_dialog_info);
             builder.setTitle("提示");
             builder.setCancelable(false);
             builder.setView(layout);
@@ -43,7 +44,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
             if (file.exists()) {
                 file.delete();
             }
-            httpUtils.download(this.updateInfo.apkUrl.trim(), sdCardFile + "/update.apk", true, new DownloadProgressCallback(this, downloadDialog, this.context, mBar, nowProgress));
+            httpUtils.download(this.updateInfo.apkUrl.trim(), sdCardFile + "/update.apk", true, new DownloadProgressCallback(this, downloadDialog, this.context, progressBar, progressText));
             dialog.dismiss();
         }
     }

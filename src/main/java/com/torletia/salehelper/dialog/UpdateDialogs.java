@@ -7,96 +7,96 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.model.AppUpdateInfo;
 
 public class UpdateDialogs {
     private static String negativeLabel = "";
 
-    public static void checkForUpdate(Context with, Dialog progressd, TextView versionv) {
-        MmsApi.getInstance().getProvinceVersion(with, new VersionCheckCallback(progressd, with, versionv));
+    public static void checkForUpdate(Context context, Dialog progressDialog, TextView versionView) {
+        MmsApi.getInstance().getProvinceVersion(context, new VersionCheckCallback(progressDialog, context, versionView));
     }
 
-    static void showUpdateDialog(Context with, AppUpdateInfo ver) {
-        Builder builder = new Builder(with);
-        builder.setIcon(17301659);
-        View layout = LayoutInflater.from(with).inflate(2130903177, null);
-        TextView versionid = (TextView) layout.findViewById(2131231318);
-        TextView versionno = (TextView) layout.findViewById(2131231319);
-        TextView versionsize = (TextView) layout.findViewById(2131231320);
-        TextView versiondesc = (TextView) layout.findViewById(2131231062);
-        String versionName = with.getResources().getString(2131165269);
-        StringBuilder stringBuilder = new StringBuilder(String.valueOf(versionName));
-        versionid.setText(stringBuilder.append("客户端").toString());
-        versionno.setText("版本号:" + ver.version);
-        versionsize.setText("大小:" + ver.appSize);
-        versiondesc.setText(ver.apkDesc);
-        String forceupdate = ver.isForceUpdate;
+    static void showUpdateDialog(Context context, AppUpdateInfo updateInfo) {
+        Builder builder = new Builder(context);
+        builder.setIcon(android.R.drawable.ic_dialog_info);
+        View layout = LayoutInflater.from(context).inflate(R.layout.update_dialog, null);
+        TextView titleView = (TextView) layout.findViewById(R.id.tv_update_title);
+        TextView versionNumView = (TextView) layout.findViewById(R.id.version_num);
+        TextView sizeView = (TextView) layout.findViewById(R.id.capacity);
+        TextView descView = (TextView) layout.findViewById(R.id.tv_desc);
+        String appName = context.getResources().getString(R.string.app_name);
+        titleView.setText(appName + "客户端");
+        versionNumView.setText("版本号:" + updateInfo.version);
+        sizeView.setText("大小:" + updateInfo.appSize);
+        descView.setText(updateInfo.apkDesc);
+        String forceUpdate = updateInfo.isForceUpdate;
         // "0" marks a forced update: the negative button then closes the activity
-        if ("0".equals(forceupdate)) {
+        if ("0".equals(forceUpdate)) {
             negativeLabel = "退出";
         } else {
             negativeLabel = "下次再说";
         }
         builder.setView(layout);
         builder.setCancelable(false);
-        builder.setPositiveButton("立即更新", new DownloadClickListener(with, ver)).setNegativeButton(negativeLabel, new ExitClickListener(forceupdate, with));
+        builder.setPositiveButton("立即更新", new DownloadClickListener(context, updateInfo)).setNegativeButton(negativeLabel, new ExitClickListener(forceUpdate, context));
         builder.create().show();
     }
 
-    // Compares "major.minor.patch" versions; true only when nnew is newer than now
-    static Boolean isNewerVersion(String nnew, String now) {
+    // Compares "major.minor.patch" versions; true only when newVersion is newer than currentVersion
+    static Boolean isNewerVersion(String newVersion, String currentVersion) {
         try {
-            int betava;
-            String[] nv = nnew.split("\\.");
-            int nvb = Integer.parseInt(nv[0]);
-            int nvc = Integer.parseInt(nv[1]);
-            int nvd = Integer.parseInt(nv[2]);
-            String[] vs = now.split("\\.");
-            int avb = Integer.parseInt(vs[0]);
-            int avc = Integer.parseInt(vs[1]);
-            int avd = Integer.parseInt(vs[2]);
-            if (nvb - avb > 0) {
-                return Boolean.valueOf(true);
+            int diff;
+            String[] newParts = newVersion.split("\\.");
+            int newMajor = Integer.parseInt(newParts[0]);
+            int newMinor = Integer.parseInt(newParts[1]);
+            int newPatch = Integer.parseInt(newParts[2]);
+            String[] currentParts = currentVersion.split("\\.");
+            int currentMajor = Integer.parseInt(currentParts[0]);
+            int currentMinor = Integer.parseInt(currentParts[1]);
+            int currentPatch = Integer.parseInt(currentParts[2]);
+            if (newMajor - currentMajor > 0) {
+                return true;
             }
-            if (nvb - avb < 0) {
-                return Boolean.valueOf(false);
+            if (newMajor - currentMajor < 0) {
+                return false;
             }
-            if (nvb - avb == 0) {
-                betava = nvc - avc;
-                if (betava > 0) {
-                    return Boolean.valueOf(true);
+            if (newMajor - currentMajor == 0) {
+                diff = newMinor - currentMinor;
+                if (diff > 0) {
+                    return true;
                 }
-                if (betava < 0) {
-                    return Boolean.valueOf(false);
+                if (diff < 0) {
+                    return false;
                 }
-                if (betava == 0) {
-                    betava = nvd - avd;
-                    if (betava > 0) {
-                        return Boolean.valueOf(true);
+                if (diff == 0) {
+                    diff = newPatch - currentPatch;
+                    if (diff > 0) {
+                        return true;
                     }
-                    if (betava < 0) {
-                        return Boolean.valueOf(false);
+                    if (diff < 0) {
+                        return false;
                     }
-                    if (betava == 0) {
-                        return Boolean.valueOf(false);
+                    if (diff == 0) {
+                        return false;
                     }
-                    return Boolean.valueOf(false);
+                    return false;
                 }
             }
-            return Boolean.valueOf(false);
+            return false;
         } catch (Exception e) {
-            return Boolean.valueOf(false);
+            return false;
         }
     }
 
-    static void showInstallDialog(Context with) {
-        Builder builder = new Builder(with);
-        builder.setIcon(17301659);
+    static void showInstallDialog(Context context) {
+        Builder builder = new Builder(context);
+        builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setTitle("提示");
         builder.setMessage("下载完成，立即安装?");
         builder.setCancelable(false);
-        builder.setPositiveButton("安装", new InstallClickListener(with)).setNegativeButton("取消", new CancelClickListener());
+        builder.setPositiveButton("安装", new InstallClickListener(context)).setNegativeButton("取消", new CancelClickListener());
         builder.create().show();
     }
 }

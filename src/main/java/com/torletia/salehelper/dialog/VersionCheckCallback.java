@@ -2,6 +2,7 @@ package com.torletia.salehelper.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.torletia.salehelper.api.Callback;
@@ -24,27 +25,27 @@ class VersionCheckCallback implements Callback {
     }
 
     @Override
-    public void onFailure(String errcode, String errmsg) {
-        if ("21001".equals(errcode)) {
+    public void onFailure(String errorCode, String msg) {
+        if ("21001".equals(errorCode)) {
             AppConstants.autoRefresh = true;
         }
         if (dialog != null) {
             dialog.dismiss();
-            ToastUtil.show(context, errmsg);
+            ToastUtil.show(context, msg);
         }
     }
 
-    public void onVersionChecked(AppUpdateInfo ver) {
+    public void onVersionChecked(AppUpdateInfo updateInfo) {
         if (dialog != null) {
             dialog.dismiss();
         }
-        String nnew = ver.version.trim().replace(" ", "");
-        String now = VersionUtils.getVersionName(context);
-        if (InputValidator.isNotBlankString(nnew) && UpdateDialogs.isNewerVersion(nnew, now)) {
+        String newVersion = updateInfo.version.trim().replace(" ", "");
+        String currentVersion = VersionUtils.getVersionName(context);
+        if (InputValidator.isNotBlankString(newVersion) && UpdateDialogs.isNewerVersion(newVersion, currentVersion)) {
             AppConstants.tabIndex = 1;
-            UpdateDialogs.showUpdateDialog(context, ver);
+            UpdateDialogs.showUpdateDialog(context, updateInfo);
             if (versionView != null) {
-                versionView.setTextColor(-65536);
+                versionView.setTextColor(Color.RED);
                 versionView.setText("(有新版本)");
                 return;
             }
@@ -56,7 +57,7 @@ class VersionCheckCallback implements Callback {
             return;
         }
         if (versionView != null) {
-            versionView.setTextColor(-12303292);
+            versionView.setTextColor(Color.DKGRAY);
             versionView.setText("(已经是最新版本)");
         }
         MessageDialog.show(context, "恭喜您，您已经安装了最新版本！", null);

@@ -17,17 +17,17 @@ class PaymentCallback implements Callback {
 
 	private final View successView;
 
-	private final TextView confirmView;
+	private final TextView closeView;
 
 	private final Dialog loadingDialog;
 
-	PaymentCallback(PaymentMethodDialog owner, View successView, Dialog loadingDialog, TextView confirmView,
+	PaymentCallback(PaymentMethodDialog owner, View successView, Dialog loadingDialog, TextView closeView,
 					Dialog dialog, Context context) {
 
 		this.owner = owner;
 		this.successView = successView;
 		this.loadingDialog = loadingDialog;
-		this.confirmView = confirmView;
+		this.closeView = closeView;
 		this.dialog = dialog;
 		this.context = context;
 	}
@@ -46,7 +46,7 @@ class PaymentCallback implements Callback {
 		owner.contentContainer.removeAllViews();
 		owner.contentContainer.addView(successView);
 		loadingDialog.dismiss();
-		confirmView.setOnClickListener(new ResultCloseListener(this, dialog));
+		closeView.setOnClickListener(new ResultCloseListener(this, dialog));
 	}
 
 	@Override

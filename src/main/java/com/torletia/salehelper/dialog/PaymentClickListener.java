@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 /**
- * Its confirmView field receives the success page's close view, not the choice page's confirm
+ * Its closeView field receives the success page's close view, not the choice page's confirm
  * button.
  */
 class PaymentClickListener implements OnClickListener {
@@ -20,19 +20,19 @@ class PaymentClickListener implements OnClickListener {
 
 	private final View successView;
 
-	private final TextView confirmView;
+	private final TextView closeView;
 
-	private final String productId;
+	private final String phone;
 
 	PaymentClickListener(PaymentMethodDialog owner, Context context, Dialog dialog, View successView,
-					TextView confirmView, String productId) {
+					TextView closeView, String phone) {
 
 		this.owner = owner;
 		this.context = context;
 		this.dialog = dialog;
 		this.successView = successView;
-		this.confirmView = confirmView;
-		this.productId = productId;
+		this.closeView = closeView;
+		this.phone = phone;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class PaymentClickListener implements OnClickListener {
 		// The loading dialog cannot be cancelled. PaymentCallback dismisses it on success or
 		// failure.
 		Dialog loadingDialog = LoadingDialog.create(context, false);
-		owner.submitPayment(loadingDialog, context, dialog, successView, confirmView, productId);
+		owner.submitPayment(loadingDialog, context, dialog, successView, closeView, phone);
 	}
 
 }

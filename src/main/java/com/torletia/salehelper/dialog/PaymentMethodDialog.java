@@ -38,36 +38,36 @@ public class PaymentMethodDialog {
 
 	private Context context;
 
-	private String accountId;
-
 	private String productId;
+
+	private String phone;
 
 	private String optionStatus;
 
-	public PaymentMethodDialog(Context context, String optionStatus, String productId, String accountId) {
+	public PaymentMethodDialog(Context context, String optionStatus, String phone, String productId) {
 
 		this.context = context;
 		this.optionStatus = optionStatus;
+		this.phone = phone;
 		this.productId = productId;
-		this.accountId = accountId;
 	}
 
 	final void submitPayment(Dialog loadingDialog, Context context, Dialog dialog, View successView,
-					TextView confirmView, String productId) {
+					TextView closeView, String phone) {
 
 		// The "1" argument and the session key are always passed unchanged. The callback dismisses
 		// loadingDialog.
-		MmsApi.getInstance().acceptRecommend(context, productId, accountId, selectedOption, "1", AppConstants.phoneNumber,
-						new PaymentCallback(this, successView, loadingDialog, confirmView, dialog, context));
+		MmsApi.getInstance().acceptRecommend(context, phone, productId, selectedOption, "1", AppConstants.phoneNumber,
+						new PaymentCallback(this, successView, loadingDialog, closeView, dialog, context));
 	}
 
 	private void showPaymentPage(final Context context, final Dialog dialog, View firstView, final TextView confirmView,
-					View successView, final TextView closeView, final String productId) {
+					View successView, final TextView closeView, final String phone) {
 
 		// Replaces the container content with the choice page and wires the confirm view.
 		contentContainer.removeAllViews();
 		contentContainer.addView(firstView);
-		confirmView.setOnClickListener(new PaymentClickListener(this, context, dialog, successView, closeView, productId));
+		confirmView.setOnClickListener(new PaymentClickListener(this, context, dialog, successView, closeView, phone));
 	}
 
 	public void show() {
@@ -96,12 +96,12 @@ public class PaymentMethodDialog {
 			selectedOption = optionStatus;
 			// The success page's close view is passed as the listener's closeView. The callback
 			// later wires it to close the dialog.
-			showPaymentPage(context, dialog, firstView, confirmView, successView, closeSuccessView, productId);
+			showPaymentPage(context, dialog, firstView, confirmView, successView, closeSuccessView, phone);
 		} else if ("1".equals(optionStatus)) {
 			firstOptionRadio.setEnabled(false);
 			secondOptionRadio.setChecked(true);
 			selectedOption = optionStatus;
-			showPaymentPage(context, dialog, firstView, confirmView, successView, closeSuccessView, productId);
+			showPaymentPage(context, dialog, firstView, confirmView, successView, closeSuccessView, phone);
 		} else if ("2".equals(optionStatus)) {
 			firstOptionRadio.setChecked(true);
 			if (firstOptionRadio.isChecked()) {
@@ -110,7 +110,7 @@ public class PaymentMethodDialog {
 				selectedOption = "1";
 			}
 			if (firstOptionRadio.isChecked() || secondOptionRadio.isChecked()) {
-				showPaymentPage(context, dialog, firstView, confirmView, successView, closeSuccessView, productId);
+				showPaymentPage(context, dialog, firstView, confirmView, successView, closeSuccessView, phone);
 			}
 		} else {
 			ToastUtil.show(context, "当前产品不可用");

@@ -8,31 +8,31 @@ import android.widget.TextView;
 import com.torletia.salehelper.api.Callback;
 
 /**
- * Handles bindBcpOpen. view is the success layout, and button is its result text view, which
- * becomes the done action.
+ * Handles bindBcpOpen. resultView is the success layout, and resultText is its result text view,
+ * which becomes the done action.
  */
 class ActivateCallback implements Callback {
     private final Context context;
     private final Dialog dialog;
-    private final TextView button;
-    private final View view;
+    private final TextView resultText;
+    private final View resultView;
     final ActivateClickListener parent;
 
-    ActivateCallback(ActivateClickListener parent, View view, Dialog dialog, TextView button,
+    ActivateCallback(ActivateClickListener parent, View resultView, Dialog dialog, TextView resultText,
                      Context context) {
         this.parent = parent;
-        this.view = view;
+        this.resultView = resultView;
         this.dialog = dialog;
-        this.button = button;
+        this.resultText = resultText;
         this.context = context;
     }
 
     public void onSubmitSuccess(String result) {
         // Swaps the frame to the success layout, then closes the loading dialog.
         ProductDialog.contentFrame.removeAllViews();
-        ProductDialog.contentFrame.addView(view);
+        ProductDialog.contentFrame.addView(resultView);
         dialog.dismiss();
-        button.setOnClickListener(new DoneClickListener(this, context));
+        resultText.setOnClickListener(new DoneClickListener(this, context));
     }
 
     @Override

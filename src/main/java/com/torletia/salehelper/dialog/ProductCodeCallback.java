@@ -9,30 +9,30 @@ import com.torletia.salehelper.task.OnTextChangedListener;
 import com.torletia.salehelper.api.Callback;
 
 /**
- * Handles the activation-code request. contentView is the code input layout, and nextButton holds
+ * Handles the activation-code request. codeInputView is the code input layout, and codeTitle holds
  * its title_tv view.
  */
 class ProductCodeCallback implements Callback {
     private final Context context;
     private final Dialog dialog;
-    private final View contentView;
+    private final View codeInputView;
     private final OnTextChangedListener listener;
     private final String phone;
-    private final TextView nextButton;
+    private final TextView codeTitle;
     private final View successView;
-    private final TextView statusText;
+    private final TextView successText;
 
-    ProductCodeCallback(Dialog dialog, Context context, View contentView,
-                        OnTextChangedListener listener, String phone, TextView nextButton,
-                        View successView, TextView statusText) {
+    ProductCodeCallback(Dialog dialog, Context context, View codeInputView,
+                        OnTextChangedListener listener, String phone, TextView codeTitle,
+                        View successView, TextView successText) {
         this.dialog = dialog;
         this.context = context;
-        this.contentView = contentView;
+        this.codeInputView = codeInputView;
         this.listener = listener;
         this.phone = phone;
-        this.nextButton = nextButton;
+        this.codeTitle = codeTitle;
         this.successView = successView;
-        this.statusText = statusText;
+        this.successText = successText;
     }
 
     public void onActivationSuccess(String data) {
@@ -40,12 +40,12 @@ class ProductCodeCallback implements Callback {
         // code.
         ProductDialog.activationCode = data;
         ProductDialog.contentFrame.removeAllViews();
-        ProductDialog.contentFrame.addView(contentView);
+        ProductDialog.contentFrame.addView(codeInputView);
         dialog.dismiss();
         listener.onTextChanged(phone);
         // From here on, clicks on that view verify the typed code instead of requesting a new one.
-        nextButton.setOnClickListener(new ActivateClickListener(this, context,
-                successView, statusText));
+        codeTitle.setOnClickListener(new ActivateClickListener(this, context,
+                successView, successText));
     }
 
     @Override

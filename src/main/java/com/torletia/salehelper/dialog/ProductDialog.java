@@ -131,8 +131,8 @@ public class ProductDialog {
     }
 
     /**
-     * The callback receives codeTitle in its nextButton slot. So once a code is issued, the
-     * title_tv view of the input layout carries the verify action.
+     * The callback receives codeTitle. So once a code is issued, the title_tv view of the input
+     * layout carries the verify action.
      */
     protected static void requestActivation(Dialog progressDialog, Context context, String phone,
                                             View codeInputView, TextView codeTitle, View successView,

@@ -15,24 +15,24 @@ class ProductOptionClickListener implements View.OnClickListener {
     private final View codeInputView;
     private final TextView codeTitle;
     private final View successView;
-    private final TextView nextButton;
+    private final TextView successText;
     private final String product;
     private final String phone;
     private final OnTextChangedListener listener;
 
     /**
-     * The sixth argument, kept as nextButton, is the success text view from showCodeView. It is
-     * passed on as requestActivation's successText.
+     * The sixth argument is the success text view from showCodeView. It is passed on as
+     * requestActivation's successText.
      */
     ProductOptionClickListener(Context context, String phone, View codeInputView,
-                               TextView codeTitle, View successView, TextView nextButton,
+                               TextView codeTitle, View successView, TextView successText,
                                String product, OnTextChangedListener listener) {
         this.context = context;
         this.phone = phone;
         this.codeInputView = codeInputView;
         this.codeTitle = codeTitle;
         this.successView = successView;
-        this.nextButton = nextButton;
+        this.successText = successText;
         this.product = product;
         this.listener = listener;
     }
@@ -48,8 +48,8 @@ class ProductOptionClickListener implements View.OnClickListener {
         }
         // A fresh loading dialog is made per click, and ProductCodeCallback dismisses it on both
         // outcomes.
-        Dialog dialog = LoadingDialog.create(context, false);
-        ProductDialog.requestActivation(dialog, context, phone, codeInputView, codeTitle,
-                successView, nextButton, product, listener);
+        Dialog loadingDialog = LoadingDialog.create(context, false);
+        ProductDialog.requestActivation(loadingDialog, context, phone, codeInputView, codeTitle,
+                successView, successText, product, listener);
     }
 }

@@ -10,9 +10,9 @@ public class RecommendSender {
      * Same acceptRecommend call as ProductDialog.requestActivation, but with an empty type and "app"
      * as the tab. The callback dismisses the loading dialog.
      */
-    public static void sendRecommendation(Context context, String code, String accessToken) {
+    public static void sendRecommendation(Context context, String phone, String productId) {
         Dialog dialog = LoadingDialog.create(context, false);
-        MmsApi.getInstance().acceptRecommend(context, code, accessToken, "", "0", "app",
+        MmsApi.getInstance().acceptRecommend(context, phone, productId, "", "0", "app",
                 new RecommendCallback(dialog, context));
     }
 }

@@ -35,10 +35,10 @@ public class ContactPhoneHelper {
 		// has none.
 		List phones = new ArrayList();
 
-		// contactId holds the has_phone_number flag. Numbers are queried only when it is positive.
-		int contactId = cursor.getInt(cursor
+		// hasPhoneNumber holds the has_phone_number flag. Numbers are queried only when it is positive.
+		int hasPhoneNumber = cursor.getInt(cursor
 				.getColumnIndex("has_phone_number"));
-		if (contactId > 0) {
+		if (hasPhoneNumber > 0) {
 			String id = cursor.getString(cursor
 					.getColumnIndex("_id"));
 

@@ -50,17 +50,17 @@ public class ProvinceCodes {
 	}
 
 	/**
-	 * @param context 文本
+	 * @param text 文本
 	 * @return 该文本中包含的省份的编码，没有则返回空串
 	 */
-	public static String findProvinceCode(String context) {
+	public static String findProvinceCode(String text) {
 
 		// Returns the first name contained in the text, in HashMap iteration order. If the text
-		// holds several names, which one wins is not fixed. context must be non-null.
+		// holds several names, which one wins is not fixed. text must be non-null.
 		Set<String> keys = provinceCodes.keySet();
 		for (String key : keys) {
 			// This is a substring match, so "内蒙古" matches "内蒙".
-			if (context.contains(key))
+			if (text.contains(key))
 				return provinceCodes.get(key).toString();
 		}
 		return "";
@@ -74,11 +74,11 @@ public class ProvinceCodes {
 
 		// Linear scan over values. Codes are unique, so at most one name matches. A null code
 		// matches nothing and gives "".
-		Set<Entry> entrys = provinceCodes.entrySet();
-		for (Entry e : entrys) {
-			String provice = e.getKey().toString();
+		Set<Entry> entries = provinceCodes.entrySet();
+		for (Entry e : entries) {
+			String province = e.getKey().toString();
 			if (e.getValue().toString().equals(code)) {
-				return provice;
+				return province;
 			}
 		}
 		return "";

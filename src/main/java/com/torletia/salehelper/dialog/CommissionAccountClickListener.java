@@ -15,8 +15,7 @@ class CommissionAccountClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Context context = this.context;
-        context.startActivity(new Intent(context, CommissionAccountActivity.class));
+        this.context.startActivity(new Intent(this.context, CommissionAccountActivity.class));
         dialog.dismiss();
     }
 }

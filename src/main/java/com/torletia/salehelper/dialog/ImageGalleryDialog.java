@@ -44,13 +44,13 @@ public class ImageGalleryDialog {
 			ImageView img = new ImageView(context);
 			img.setOnClickListener(new DialogDismissListener(dialog));
 			loader.configDefaultLoadFailedImage(R.drawable.placeholdericon);
-			if(((String) imageUrls.get(i)).contains(("http://"))
-					|| ((String) imageUrls.get(i)).contains(("https://"))){
+			if(((String) imageUrls.get(i)).contains("http://")
+					|| ((String) imageUrls.get(i)).contains("https://")){
 				loader.display(img, 
 						(String) imageUrls.get(i));
 			}else{
 				loader.display(img, 
-						"http://203.0.113.10/MMS/" + (String) imageUrls.get(i));
+						"http://203.0.113.10/MMS/" + imageUrls.get(i));
 			}
 			images.add(img);
 		}
@@ -67,11 +67,9 @@ public class ImageGalleryDialog {
 		// shows 3/5.
 		if (index > 0 && index < total) {
 			pager.setCurrentItem(index);
-			counterView.setText(new StringBuilder().append(index + 1)
-					.append("/").append(total).toString());
+			counterView.setText((index + 1) + "/" + total);
 		} else {
-			counterView.setText(new StringBuilder().append("1").append("/")
-					.append(total).toString());
+			counterView.setText("1/" + total);
 		}
 
 		pager.setOnPageChangeListener(new PageIndicatorListener());

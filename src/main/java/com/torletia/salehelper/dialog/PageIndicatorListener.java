@@ -8,18 +8,17 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
     public void onPageSelected(int position) {
         // position is zero-based, and the counter shows it one-based over total. For example,
         // position 0 with total 5 shows "1/5".
-        ImageGalleryDialog.counterView.setText((new StringBuilder(String.valueOf(position + 1))).append("/")
-                .append(ImageGalleryDialog.total).toString());
+        ImageGalleryDialog.counterView.setText((position + 1) + "/" + ImageGalleryDialog.total);
     }
 
     @Override
-    public void onPageScrolled(int position, float offset, int count) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

@@ -1,6 +1,6 @@
 package com.torletia.salehelper.activity;
 
-import com.torletia.salehelper.model.AppMessage;
+import com.torletia.salehelper.model.LocationInfo;
 import com.torletia.salehelper.task.DataCallback;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 
@@ -22,7 +22,7 @@ class CityLocationListener implements DataCallback {
 	 * @param result 地理位置检测结果
 	 */
 	@Override
-	public void onResult(AppMessage result) {
+	public void onResult(LocationInfo result) {
 		// A failed fix (error code) arrives with no names and leaves the confirm button as it is.
 		if (result != null && result.province != null) {
 			String cityName = result.province;

@@ -3,7 +3,7 @@ package com.torletia.salehelper.activity;
 import com.torletia.salehelper.dialog.ChannelIcons;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
-import com.torletia.salehelper.model.AppMessage;
+import com.torletia.salehelper.model.LocationInfo;
 import com.torletia.salehelper.task.DataCallback;
 
 class RegionSelectCallback implements DataCallback {
@@ -18,7 +18,7 @@ class RegionSelectCallback implements DataCallback {
      * A null result or an empty province leaves the current selection untouched.
      */
     @Override
-    public void onResult(AppMessage result) {
+    public void onResult(LocationInfo result) {
         if (result != null && Utils.isNotEmpty(result.province)) {
             // The province name is mapped to a code and back. So the label shows the canonical
             // name plus " >", and the icon follows the same code.

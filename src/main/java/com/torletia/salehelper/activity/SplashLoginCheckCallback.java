@@ -3,7 +3,7 @@ package com.torletia.salehelper.activity;
 import android.content.Intent;
 
 import com.torletia.salehelper.task.DataCallback;
-import com.torletia.salehelper.model.AppMessage;
+import com.torletia.salehelper.model.LocationInfo;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
 
@@ -12,7 +12,7 @@ class SplashLoginCheckCallback
 {
 
     @Override
-    public void onResult(AppMessage appmessage)
+    public void onResult(LocationInfo appmessage)
     {
         // A null message or an empty value sends the user to the login screen.
         if(appmessage == null || !Utils.isNotEmpty(appmessage.province))

@@ -3,7 +3,7 @@ package com.torletia.salehelper.activity;
 import android.content.Intent;
 
 import com.torletia.salehelper.task.DataCallback;
-import com.torletia.salehelper.model.AppMessage;
+import com.torletia.salehelper.model.LocationInfo;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
 
@@ -16,7 +16,7 @@ class WelcomeCheckListener implements DataCallback {
     }
 
     @Override
-    public void onResult(AppMessage message) {
+    public void onResult(LocationInfo message) {
         // A null message, an empty body, or a body with no province code all lead to
         // LoginActivity.
         if(message != null && Utils.isNotEmpty(message.province)) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.torletia.salehelper.model.AppMessage;
+import com.torletia.salehelper.model.LocationInfo;
 
 public class AmapLocationListener implements AMapLocationListener {
 
@@ -39,7 +39,7 @@ public class AmapLocationListener implements AMapLocationListener {
 			LocationHelper.client.onDestroy();
 			
 			// 根据定位回调城市和省份信息
-			LocationHelper.callback.onResult(new AppMessage(city, province));
+			LocationHelper.callback.onResult(new LocationInfo(city, province));
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.model.RecordRecord;
+import com.torletia.salehelper.model.RecommendListItem;
 
 /***
  * 记录列表 Adapter.
@@ -60,23 +60,23 @@ class RecordListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 
-		holder.titleView.setText(((RecordRecord) page.items.get(position)).getProductName());
-		holder.dateView.setText(((RecordRecord) page.items.get(position)).getRecommendTime());
-		holder.amountView.setText(((RecordRecord) page.items.get(position)).getPrice());
+		holder.titleView.setText(((RecommendListItem) page.items.get(position)).getProductName());
+		holder.dateView.setText(((RecommendListItem) page.items.get(position)).getRecommendTime());
+		holder.amountView.setText(((RecommendListItem) page.items.get(position)).getPrice());
 		// Status color follows the text: '成功' or '已激活' picks one color, '失败' another, and anything
 		// else a third. A null status throws here.
-		if (((RecordRecord) page.items.get(position)).getStatus().contains("成功")
-				|| ((RecordRecord) page.items.get(position)).getStatus().contains("已激活"))
+		if (((RecommendListItem) page.items.get(position)).getStatus().contains("成功")
+				|| ((RecommendListItem) page.items.get(position)).getStatus().contains("已激活"))
 			holder.statusView.setTextColor(page.context.getResources().getColor(
 					R.color.request_fail_text_color));
-		else if (((RecordRecord) page.items.get(position)).getStatus().contains("失败")) {
+		else if (((RecommendListItem) page.items.get(position)).getStatus().contains("失败")) {
 			holder.statusView.setTextColor(page.context.getResources().getColor(
 					R.color.text_color_4));
 		} else {
 			holder.statusView.setTextColor(page.context.getResources().getColor(
 					R.color.btn_get_code_color));
 		}
-		holder.statusView.setText(((RecordRecord) page.items.get(position)).getStatus());
+		holder.statusView.setText(((RecommendListItem) page.items.get(position)).getStatus());
 		return convertView;
 	}
 

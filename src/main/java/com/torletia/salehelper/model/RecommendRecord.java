@@ -2,9 +2,9 @@ package com.torletia.salehelper.model;
 
 /**
  * A recommendation from appRecommend!queryListByUser.do. It travels in the "data" extra, so it is
- * Serializable (through RecordRecord).
+ * Serializable (through RecommendListItem).
  */
-public class RecommendRecord extends RecordRecord {
+public class RecommendRecord extends RecommendListItem {
 
 	private static final long serialVersionUID = 1L;
 

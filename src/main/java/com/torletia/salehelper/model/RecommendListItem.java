@@ -6,7 +6,7 @@ import java.io.Serializable;
  * What a row of the recommendation list shows. RecommendRecord extends it, so the records of
  * appRecommend!queryListByUser.do serve both the list and the detail screens.
  */
-public class RecordRecord implements Serializable {
+public class RecommendListItem implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 

@@ -141,25 +141,25 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
             }
 
             if (summary != null) {
-                if (!InputValidator.isNotBlankString(summary.getAmount1())) {
-                    summary.setAmount1("0");
+                if (!InputValidator.isNotBlankString(summary.getTotalCommission())) {
+                    summary.setTotalCommission("0");
                 }
-                if (!InputValidator.isNotBlankString(summary.getAmount3())) {
-                    summary.setAmount3("0");
+                if (!InputValidator.isNotBlankString(summary.getSumCommission())) {
+                    summary.setSumCommission("0");
                 }
-                if (!InputValidator.isNotBlankString(summary.getAmount2())) {
-                    summary.setAmount2("0");
+                if (!InputValidator.isNotBlankString(summary.getPaidCommission())) {
+                    summary.setPaidCommission("0");
                 }
-                if (!InputValidator.isNotBlankString(summary.getAmount4())) {
-                    summary.setAmount4("0");
+                if (!InputValidator.isNotBlankString(summary.getSentCommission())) {
+                    summary.setSentCommission("0");
                 }
-                totalAmount = Float.parseFloat(summary.getAmount1().trim()) + Float.parseFloat(summary.getAmount3().trim());
-                pendingSum = Float.parseFloat(summary.getAmount2().trim()) + Float.parseFloat(summary.getAmount4().trim());
+                totalAmount = Float.parseFloat(summary.getTotalCommission().trim()) + Float.parseFloat(summary.getSumCommission().trim());
+                pendingSum = Float.parseFloat(summary.getPaidCommission().trim()) + Float.parseFloat(summary.getSentCommission().trim());
 
-                amount1Text.setText("￥ " + summary.getAmount1());
-                amount2Text.setText("￥ " + summary.getAmount2());
-                amount3Text.setText("￥ " + summary.getAmount3());
-                amount4Text.setText("￥ " + summary.getAmount4());
+                amount1Text.setText("￥ " + summary.getTotalCommission());
+                amount2Text.setText("￥ " + summary.getPaidCommission());
+                amount3Text.setText("￥ " + summary.getSumCommission());
+                amount4Text.setText("￥ " + summary.getSentCommission());
             } else {
                 totalAmount = 0;
                 pendingSum = 0;

@@ -42,10 +42,10 @@ class  CommissionCallback2 extends RequestCallBack<String> {
                 CommSummary item = new CommSummary();
                 // Only paidCommis and totalCommis pass through Utils.truncateDecimals;
                 // sentCommission and sumCommission are stored as received.
-                item.setAmount2(Utils.truncateDecimals(json.getString("paidCommis")));
-                item.setAmount1(Utils.truncateDecimals(json.getString("totalCommis")));
-                item.setAmount4(json.getString("sentCommission"));
-                item.setAmount3(json.getString("sumCommission"));
+                item.setPaidCommission(Utils.truncateDecimals(json.getString("paidCommis")));
+                item.setTotalCommission(Utils.truncateDecimals(json.getString("totalCommis")));
+                item.setSentCommission(json.getString("sentCommission"));
+                item.setSumCommission(json.getString("sumCommission"));
 
                 callback.onSuccess(item);
 

@@ -1,45 +1,45 @@
 package com.torletia.salehelper.model;
 
 /**
- * Commission totals from appCommission!getMyTotalCommis.do: amount1 totalCommis, amount2 paidCommis,
- * amount3 sumCommission, amount4 sentCommission.
+ * Commission totals from appCommission!getMyTotalCommis.do: totalCommission from totalCommis,
+ * paidCommission from paidCommis, sumCommission and sentCommission.
  */
 public class CommSummary {
 
-	private String amount1;
-	private String amount2;
-	private String amount3;
-	private String amount4;
+	private String totalCommission;
+	private String paidCommission;
+	private String sumCommission;
+	private String sentCommission;
 
-	public String getAmount1() {
-		return amount1;
+	public String getTotalCommission() {
+		return totalCommission;
 	}
 
-	public void setAmount1(String amount1) {
-		this.amount1 = amount1;
+	public void setTotalCommission(String totalCommission) {
+		this.totalCommission = totalCommission;
 	}
 
-	public String getAmount2() {
-		return amount2;
+	public String getPaidCommission() {
+		return paidCommission;
 	}
 
-	public void setAmount2(String amount2) {
-		this.amount2 = amount2;
+	public void setPaidCommission(String paidCommission) {
+		this.paidCommission = paidCommission;
 	}
 
-	public String getAmount3() {
-		return amount3;
+	public String getSumCommission() {
+		return sumCommission;
 	}
 
-	public void setAmount3(String amount3) {
-		this.amount3 = amount3;
+	public void setSumCommission(String sumCommission) {
+		this.sumCommission = sumCommission;
 	}
 
-	public String getAmount4() {
-		return amount4;
+	public String getSentCommission() {
+		return sentCommission;
 	}
 
-	public void setAmount4(String amount4) {
-		this.amount4 = amount4;
+	public void setSentCommission(String sentCommission) {
+		this.sentCommission = sentCommission;
 	}
 }

@@ -1,11 +1,11 @@
 package com.torletia.salehelper.activity;
 
-import com.torletia.salehelper.task.OnSizeChangedListener;
+import com.torletia.salehelper.task.OnMonthChangedListener;
 
 /**
  * Stores the picked year and month and refreshes the header text.
  */
-class CommPhoneChargeMonthListener implements OnSizeChangedListener {
+class CommPhoneChargeMonthListener implements OnMonthChangedListener {
 	final MyCommPhoneChargeActivity activity;
 
 	CommPhoneChargeMonthListener(MyCommPhoneChargeActivity myphonechargeactivity) {
@@ -13,7 +13,7 @@ class CommPhoneChargeMonthListener implements OnSizeChangedListener {
 	}
 
 	@Override
-	public void onSizeChanged(int year, int month) {
+	public void onMonthChanged(int year, int month) {
 		activity.loadingDialog6.dismiss();
 		activity.rechargeAmount = year;
 		activity.rechargeType = month;

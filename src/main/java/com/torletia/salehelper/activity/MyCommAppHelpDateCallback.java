@@ -1,9 +1,9 @@
 package com.torletia.salehelper.activity;
 
-import com.torletia.salehelper.task.OnSizeChangedListener;
+import com.torletia.salehelper.task.OnMonthChangedListener;
 
 class MyCommAppHelpDateCallback
-  implements OnSizeChangedListener
+  implements OnMonthChangedListener
 {
   final MyCommAppHelpActivity activity;
 
@@ -13,7 +13,7 @@ class MyCommAppHelpDateCallback
   }
 
   @Override
-  public void onSizeChanged(int paramInt1, int paramInt2)
+  public void onMonthChanged(int paramInt1, int paramInt2)
   {
     this.activity.progressDialog.dismiss();
     this.activity.pickedYear = paramInt1;

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.task.OnSizeChangedListener;
+import com.torletia.salehelper.task.OnMonthChangedListener;
 
 import java.util.Calendar;
 
 /**
  * Dialog for picking a year and a month (1 to 12) by tapping arrows or dragging vertically. On
- * confirm it reports (year, month) through callback.onSizeChanged.
+ * confirm it reports (year, month) through callback.onMonthChanged.
  */
 public class YearMonthPicker implements OnClickListener {
 
@@ -48,13 +48,13 @@ public class YearMonthPicker implements OnClickListener {
 
 	private View pickerView;
 
-	private OnSizeChangedListener callback;
+	private OnMonthChangedListener callback;
 
 	private int initialYear;
 
 	private int initialMonth;
 
-	public YearMonthPicker(OnSizeChangedListener callback) {
+	public YearMonthPicker(OnMonthChangedListener callback) {
 
 		this.callback = callback;
 	}
@@ -231,7 +231,7 @@ public class YearMonthPicker implements OnClickListener {
 		case R.id.confirmSelection:
 			// The dialog is dismissed before the callback receives the chosen values.
 			dialog.dismiss();
-			callback.onSizeChanged(year, month);
+			callback.onMonthChanged(year, month);
 			break;
 		}
 

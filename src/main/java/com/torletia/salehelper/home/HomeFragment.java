@@ -45,7 +45,7 @@ import com.torletia.salehelper.home2.CategoryGridFragment;
 import com.torletia.salehelper.model.BannerItem;
 import com.torletia.salehelper.model.CategoryItem;
 import com.torletia.salehelper.model.RecommendStats;
-import com.torletia.salehelper.task.OnPageSelectedListener;
+import com.torletia.salehelper.task.OnPageHeightMeasuredListener;
 import com.torletia.salehelper.view.RefreshListener;
 import com.torletia.salehelper.view.RefreshableView;
 
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * Pull-to-refresh reloads banners, products and stats together.
  */
 public class HomeFragment extends Fragment implements
-		OnPageChangeListener, OnClickListener, OnPageSelectedListener , RefreshListener {
+		OnPageChangeListener, OnClickListener, OnPageHeightMeasuredListener , RefreshListener {
 	private View rootView;
 
 	private RelativeLayout bannerLayout;

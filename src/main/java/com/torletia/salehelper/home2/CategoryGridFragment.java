@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.task.OnPageSelectedListener;
+import com.torletia.salehelper.task.OnPageHeightMeasuredListener;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class CategoryGridFragment extends BasePage {
 	 * Stays 0 until the adapter measures a cell. Once it is nonzero, no further measuring happens.
 	 */
 	int measuredHeight = 0;
-	OnPageSelectedListener listener;
+	OnPageHeightMeasuredListener listener;
 
-	public CategoryGridFragment(Context context, List items, OnPageSelectedListener listener) {
+	public CategoryGridFragment(Context context, List items, OnPageHeightMeasuredListener listener) {
 		super(context);
 		this.items = items;
 		this.listener = listener;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.model.AddedValueSummary;
-import com.torletia.salehelper.task.OnItemSelectedListener;
+import com.torletia.salehelper.task.OnSummaryLoadedListener;
 
 /**
  * Shows ordered, recommended and settled amounts and their sum. This listener always dismisses
  * loadingDialog2 first.
  */
-class MainYDGDataCallback implements OnItemSelectedListener {
+class MainYDGDataCallback implements OnSummaryLoadedListener {
 
     final MainYDGActivity mainYDGActivity;
 
@@ -19,7 +19,7 @@ class MainYDGDataCallback implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AddedValueSummary item, int position) {
+    public void onSummaryLoaded(AddedValueSummary item, int position) {
         mainYDGActivity.loadingDialog2.dismiss();
         if (item != null) {
             // Blank amounts show "0" and add nothing. Others must be integer text after trimming.

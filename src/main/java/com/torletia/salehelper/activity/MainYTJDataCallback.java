@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.model.AddedValueSummary;
-import com.torletia.salehelper.task.OnItemSelectedListener;
+import com.torletia.salehelper.task.OnSummaryLoadedListener;
 
 /**
  * Same as the YDG callback, with the "本月已推荐" title and loadingDialog4.
  */
-class MainYTJDataCallback implements OnItemSelectedListener {
+class MainYTJDataCallback implements OnSummaryLoadedListener {
 
     final MainYTJActivity mainYTJActivity;
 
@@ -18,7 +18,7 @@ class MainYTJDataCallback implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AddedValueSummary item, int position) {
+    public void onSummaryLoaded(AddedValueSummary item, int position) {
         mainYTJActivity.loadingDialog4.dismiss();
         if (item != null) {
             // Blank amounts show "0" and add nothing. Others must be integer text after trimming.

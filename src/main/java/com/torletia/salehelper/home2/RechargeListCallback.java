@@ -17,7 +17,7 @@ class RechargeListCallback implements Callback {
 	public void onSuccess(AddedValueSummary summary) {
 		fragment.onDataLoaded(summary);
 		if (fragment.listener != null) {
-			fragment.listener.onItemSelected(summary, 3);
+			fragment.listener.onSummaryLoaded(summary, 3);
 		}
 	}
 
@@ -36,7 +36,7 @@ class RechargeListCallback implements Callback {
 			state = 2;
 		}
 		if (fragment.listener != null) {
-			fragment.listener.onItemSelected(null, state);
+			fragment.listener.onSummaryLoaded(null, state);
 		}
 		fragment.showError(errCode, message);
 	}

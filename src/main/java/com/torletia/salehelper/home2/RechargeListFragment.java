@@ -9,7 +9,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.model.AddedValueSummary;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnItemSelectedListener;
+import com.torletia.salehelper.task.OnSummaryLoadedListener;
 import com.torletia.salehelper.task.OnRefreshListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -31,11 +31,11 @@ public class RechargeListFragment extends BasePage implements View.OnClickListen
 	private int page = 1;
 	List items;
 	private RechargeAdapter adapter;
-	OnItemSelectedListener listener;
+	OnSummaryLoadedListener listener;
 	String type;
 	private String account;
 
-	public RechargeListFragment(Context context, String type, String account, OnItemSelectedListener listener) {
+	public RechargeListFragment(Context context, String type, String account, OnSummaryLoadedListener listener) {
 		super(context);
 
 		this.type = type;

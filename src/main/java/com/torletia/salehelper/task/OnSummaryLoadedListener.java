@@ -6,6 +6,6 @@ import com.torletia.salehelper.model.AddedValueSummary;
  * Reports a recharge summary load: state 3 = loaded, 1 = network error, 2 = other error
  * (summary is null then).
  */
-public interface OnItemSelectedListener {
-    public abstract void onItemSelected(AddedValueSummary summary, int state);
+public interface OnSummaryLoadedListener {
+    public abstract void onSummaryLoaded(AddedValueSummary summary, int state);
 }

@@ -29,7 +29,7 @@ import com.torletia.salehelper.dialog.PaymentMethodDialog;
 import com.torletia.salehelper.dialog.ProductDialog;
 import com.torletia.salehelper.dialog.ToastUtil;
 import com.torletia.salehelper.swipeback.BaseActivity;
-import com.torletia.salehelper.task.OnTextChangedListener;
+import com.torletia.salehelper.task.OnRecommendSentListener;
 import com.torletia.salehelper.view.CustomTitle;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import java.util.Timer;
  * second countdown.
  */
 public class ProductDetailActivity extends BaseActivity implements
-		OnTextChangedListener {
+		OnRecommendSentListener {
 
 	@ViewInject(R.id.title)
 	private CustomTitle title;
@@ -158,8 +158,8 @@ public class ProductDetailActivity extends BaseActivity implements
 							this.productDataId).show();
 				} else {
 					if (method.equals(this.codeRecommendType)) {
-						// ProductDialog gets this activity as its OnTextChangedListener, and
-						// onTextChanged writes into countdownMap. The map is created here so it
+						// ProductDialog gets this activity as its OnRecommendSentListener, and
+						// onRecommendSent writes into countdownMap. The map is created here so it
 						// exists before that callback.
 						if (this.countdownMap == null) {
 							this.countdownMap = new HashMap();
@@ -246,7 +246,7 @@ public class ProductDetailActivity extends BaseActivity implements
 
 	// starts the 60 second wait before the same number can be recommended again
 	@Override
-	public void onTextChanged(String paramString) {
+	public void onRecommendSent(String paramString) {
 		// A repeat on the same number overwrites its entry with a fresh 60.
 		this.countdownMap.put(paramString, Integer.valueOf(60));
 		this.countdownSeconds = 60;

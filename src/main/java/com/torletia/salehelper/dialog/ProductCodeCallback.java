@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torletia.salehelper.task.OnTextChangedListener;
+import com.torletia.salehelper.task.OnRecommendSentListener;
 import com.torletia.salehelper.api.Callback;
 
 /**
@@ -16,14 +16,14 @@ class ProductCodeCallback implements Callback {
     private final Context context;
     private final Dialog dialog;
     private final View codeInputView;
-    private final OnTextChangedListener listener;
+    private final OnRecommendSentListener listener;
     private final String phone;
     private final TextView codeTitle;
     private final View successView;
     private final TextView successText;
 
     ProductCodeCallback(Dialog dialog, Context context, View codeInputView,
-                        OnTextChangedListener listener, String phone, TextView codeTitle,
+                        OnRecommendSentListener listener, String phone, TextView codeTitle,
                         View successView, TextView successText) {
         this.dialog = dialog;
         this.context = context;
@@ -42,7 +42,7 @@ class ProductCodeCallback implements Callback {
         ProductDialog.contentFrame.removeAllViews();
         ProductDialog.contentFrame.addView(codeInputView);
         dialog.dismiss();
-        listener.onTextChanged(phone);
+        listener.onRecommendSent(phone);
         // From here on, clicks on that view verify the typed code instead of requesting a new one.
         codeTitle.setOnClickListener(new ActivateClickListener(this, context,
                 successView, successText));

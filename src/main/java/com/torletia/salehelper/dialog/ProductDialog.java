@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.task.OnTextChangedListener;
+import com.torletia.salehelper.task.OnRecommendSentListener;
 import com.torletia.salehelper.api.MmsApi;
 
 /**
@@ -38,7 +38,7 @@ public class ProductDialog {
      * option 0. Any other value shows a toast and returns without showing the dialog.
      */
     public static void showActivation(Context context, String mode, String phone,
-                                      String product, OnTextChangedListener listener) {
+                                      String product, OnRecommendSentListener listener) {
         dialog = new Dialog(context, R.style.loading_dialog);
 
         // Main container
@@ -122,7 +122,7 @@ public class ProductDialog {
     private static void showCodeView(Context context, String phone, View optionView,
                                      TextView nextButton, View codeInputView, TextView codeTitle,
                                      View successView, TextView successText, String product,
-                                     OnTextChangedListener listener) {
+                                     OnRecommendSentListener listener) {
         contentFrame.removeAllViews();
         contentFrame.addView(optionView);
 
@@ -136,7 +136,7 @@ public class ProductDialog {
      */
     protected static void requestActivation(Dialog progressDialog, Context context, String phone,
                                             View codeInputView, TextView codeTitle, View successView,
-                                            TextView successText, String product, OnTextChangedListener listener) {
+                                            TextView successText, String product, OnRecommendSentListener listener) {
         MmsApi.getInstance().acceptRecommend(context, phone, product, productType, "0",
                 AppConstants.tabRecommend,
                 new ProductCodeCallback(progressDialog, context, codeInputView, listener,

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torletia.salehelper.task.OnTextChangedListener;
+import com.torletia.salehelper.task.OnRecommendSentListener;
 
 /**
  * Next button of the option screen. It records the chosen type and requests an activation code.
@@ -18,7 +18,7 @@ class ProductOptionClickListener implements View.OnClickListener {
     private final TextView successText;
     private final String product;
     private final String phone;
-    private final OnTextChangedListener listener;
+    private final OnRecommendSentListener listener;
 
     /**
      * The sixth argument is the success text view from showCodeView. It is passed on as
@@ -26,7 +26,7 @@ class ProductOptionClickListener implements View.OnClickListener {
      */
     ProductOptionClickListener(Context context, String phone, View codeInputView,
                                TextView codeTitle, View successView, TextView successText,
-                               String product, OnTextChangedListener listener) {
+                               String product, OnRecommendSentListener listener) {
         this.context = context;
         this.phone = phone;
         this.codeInputView = codeInputView;

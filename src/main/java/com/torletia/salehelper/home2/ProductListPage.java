@@ -19,7 +19,7 @@ import com.torletia.salehelper.dialog.ToastUtil;
 import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.task.OnCancelListener;
 import com.torletia.salehelper.task.OnRefreshListener;
-import com.torletia.salehelper.task.OnTextChangedListener;
+import com.torletia.salehelper.task.OnRecommendSentListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.Timer;
  * Paged product list for one category. It adds a recommend dialog and per-category cooldowns
  * counted down by a timer.
  */
-public class ProductListPage extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener, OnTextChangedListener
+public class ProductListPage extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener, OnRecommendSentListener
 {
     private MyCustomListView listView;
     String category;
@@ -228,7 +228,7 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
     }
     
     @Override
-    public void onTextChanged(String category)
+    public void onRecommendSent(String category)
     {
         // Each call restarts that category's cooldown at 60 seconds. Only one timer is ever
         // started, and it ticks every second from now.

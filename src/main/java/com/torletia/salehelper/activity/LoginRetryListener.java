@@ -1,11 +1,11 @@
 package com.torletia.salehelper.activity;
 
-import com.torletia.salehelper.task.OnStateChangeListener;
+import com.torletia.salehelper.task.OnChoiceListener;
 
 /**
- * onStart sends the login request again. onStop does nothing.
+ * onPositive sends the login request again. onNegative does nothing.
  */
-class LoginRetryListener implements OnStateChangeListener {
+class LoginRetryListener implements OnChoiceListener {
 
     final LoginCallback loginCallback;
 
@@ -14,11 +14,11 @@ class LoginRetryListener implements OnStateChangeListener {
     }
 
     @Override
-    public void onStart() {
+    public void onPositive() {
         loginCallback.loginActivity.requestLogin();
     }
 
     @Override
-    public void onStop() {
+    public void onNegative() {
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.torletia.salehelper.task.OnDoneListener;
-import com.torletia.salehelper.task.OnStateChangeListener;
+import com.torletia.salehelper.task.OnChoiceListener;
 
 /**
- * Prompts with a title and a message. The two-button form reports the positive button as onStart
- * and the negative one as onStop; the one-button form reports onDone. Every button closes the
+ * Prompts with a title and a message. The two-button form reports the positive button as onPositive
+ * and the negative one as onNegative; the one-button form reports onDone. Every button closes the
  * dialog.
  */
 public class ConfirmDialogs {
 
 	public static void show(Context context, String title, String message, String positive, String negative,
-			final OnStateChangeListener listener) {
+			final OnChoiceListener listener) {
 		Builder builder = new Builder(context);
 		builder.setTitle(title);
 		builder.setMessage(message);
@@ -24,14 +24,14 @@ public class ConfirmDialogs {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				listener.onStart();
+				listener.onPositive();
 			}
 		});
 		builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				listener.onStop();
+				listener.onNegative();
 			}
 		});
 		builder.create().show();

@@ -11,7 +11,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 我的收藏
  */
-public class FavActivity extends BaseActivity implements OnRefreshListener,
+public class FavActivity extends BaseActivity implements OnLoadMoreListener,
 		OnCancelListener {
 	@ViewInject(R.id.title_view)
 	private CustomTitle titleView;
@@ -106,7 +106,7 @@ public class FavActivity extends BaseActivity implements OnRefreshListener,
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadData();
 	}
 

@@ -14,7 +14,7 @@ import com.torletia.salehelper.dialog.DateDialog;
 import com.torletia.salehelper.model.RecommendRecord;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * The user's value-added recommendation records between a start and an end date, ten per page.
  * The range starts as the current month up to today. A row opens ReCommendDetailActivity.
  */
-public class MyRecommendAddvalueActivity extends BaseActivity implements OnRefreshListener, OnCancelListener {
+public class MyRecommendAddvalueActivity extends BaseActivity implements OnLoadMoreListener, OnCancelListener {
 
 	@ViewInject(R.id.title_bar)
 	private CustomTitle titleBar;
@@ -146,7 +146,7 @@ public class MyRecommendAddvalueActivity extends BaseActivity implements OnRefre
 	 * The list's load-more button.
 	 */
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadRecords(new RecommendAddvalueCallback(this));
 	}
 

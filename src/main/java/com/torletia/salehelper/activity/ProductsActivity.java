@@ -15,7 +15,7 @@ import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * business recommendations, or a category tree.
  */
 public class ProductsActivity extends BaseActivity implements
-		OnRefreshListener, OnCancelListener {
+		OnLoadMoreListener, OnCancelListener {
 
 	@ViewInject(R.id.title)
 	private CustomTitle title;
@@ -144,7 +144,7 @@ public class ProductsActivity extends BaseActivity implements
 	 * products.
 	 */
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadProducts();
 	}
 

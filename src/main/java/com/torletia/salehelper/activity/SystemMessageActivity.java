@@ -11,7 +11,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.MessageEntry;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SystemMessageActivity extends BaseActivity implements
-		AdapterView.OnItemClickListener, OnRefreshListener, OnCancelListener {
+		AdapterView.OnItemClickListener, OnLoadMoreListener, OnCancelListener {
 
 	@ViewInject(R.id.title)
 	private CustomTitle titleBar;
@@ -62,7 +62,7 @@ public class SystemMessageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadMessages();
 	}
 

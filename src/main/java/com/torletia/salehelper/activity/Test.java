@@ -5,14 +5,14 @@ import android.os.Handler;
 
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Test extends BaseActivity implements OnRefreshListener,
+public class Test extends BaseActivity implements OnLoadMoreListener,
 		OnCancelListener {
 
 	List list;
@@ -23,7 +23,7 @@ public class Test extends BaseActivity implements OnRefreshListener,
 	private Handler handler = new ItemLoadHandler(this);
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		// Refresh and cancel post message 0 after 3 seconds. Start-up in onCreate posts message 1
 		// after the same delay.
 		handler.sendEmptyMessageDelayed(0, 3000L);
@@ -31,7 +31,7 @@ public class Test extends BaseActivity implements OnRefreshListener,
 
 	@Override
 	public void onCancel() {
-		onRefresh();
+		onLoadMore();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UpdateDescActivity extends BaseActivity implements
-		OnRefreshListener, OnCancelListener {
+		OnLoadMoreListener, OnCancelListener {
 	
 	@ViewInject(R.id.title)
 	private CustomTitle titleBar;
@@ -73,7 +73,7 @@ public class UpdateDescActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadDesc();
 	}
 

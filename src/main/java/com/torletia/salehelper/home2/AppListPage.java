@@ -10,7 +10,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Paged list of apps for one category, fetched 10 items per request starting at page 1.
  */
-public class AppListPage extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener
+public class AppListPage extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener
 {
     String category;
     private AppListAdapter adapter;
@@ -113,7 +113,7 @@ public class AppListPage extends BasePage implements View.OnClickListener, OnRef
     }
     
     @Override
-    public void onRefresh()
+    public void onLoadMore()
     {
         // Refresh and cancel both re-request the current page number, which is not reset here.
         requestData();

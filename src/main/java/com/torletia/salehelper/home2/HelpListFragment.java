@@ -6,7 +6,7 @@ import android.view.View;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Paged list of help entries matching keyword. Tapping an entry opens its content.
  */
-public class HelpListFragment extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener {
+public class HelpListFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener {
 	private MyCustomListView listView;
 	private HelpAdapter adapter;
 	private int page = 1;
@@ -95,7 +95,7 @@ public class HelpListFragment extends BasePage implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadHelp();
 	}
 

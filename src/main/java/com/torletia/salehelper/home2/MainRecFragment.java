@@ -8,7 +8,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Paged list of recommendation records of one type for the current month. Tapping a record opens
  * its detail page.
  */
-public class MainRecFragment extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener {
+public class MainRecFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener {
 	@ViewInject(R.id.listview)
 	private MyCustomListView listView;
 
@@ -122,7 +122,7 @@ public class MainRecFragment extends BasePage implements View.OnClickListener, O
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadCurrentMonth();
 	}
 

@@ -8,14 +8,14 @@ import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ProductListFragment extends BasePage implements
-		View.OnClickListener, OnRefreshListener, OnCancelListener {
+		View.OnClickListener, OnLoadMoreListener, OnCancelListener {
 	BitmapUtils loader;
 	private View rootView;
 	List items;
@@ -69,7 +69,7 @@ public class ProductListFragment extends BasePage implements
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		// Refresh requests the current page without clearing items.
 		loadPage();
 	}

@@ -18,7 +18,7 @@ import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ToastUtil;
 import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.task.OnRecommendSentListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -31,7 +31,7 @@ import java.util.Timer;
  * Paged product list for one category. It adds a recommend dialog and per-category cooldowns
  * counted down by a timer.
  */
-public class ProductListPage extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener, OnRecommendSentListener
+public class ProductListPage extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener, OnRecommendSentListener
 {
     private MyCustomListView listView;
     String category;
@@ -246,7 +246,7 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
     }
     
     @Override
-    public void onRefresh()
+    public void onLoadMore()
     {
         // Refresh and cancel both re-request the current page number, which is not reset here.
         requestData();

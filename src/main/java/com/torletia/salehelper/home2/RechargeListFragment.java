@@ -10,7 +10,7 @@ import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.model.AddedValueSummary;
 import com.torletia.salehelper.task.OnCancelListener;
 import com.torletia.salehelper.task.OnSummaryLoadedListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Pages through one account's records for the current month. Each non-empty page is appended to
  * items and advances the page counter.
  */
-public class RechargeListFragment extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener {
+public class RechargeListFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener {
 	private View rootView;
 	@ViewInject(R.id.listview)
 	MyCustomListView listView;
@@ -126,7 +126,7 @@ public class RechargeListFragment extends BasePage implements View.OnClickListen
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadCurrentMonth();
 	}
 

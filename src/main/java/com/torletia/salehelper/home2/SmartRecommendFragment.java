@@ -8,7 +8,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Paged list of users for one recommendation type. Tapping a row opens the recommendation page.
  */
-public class SmartRecommendFragment extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener {
+public class SmartRecommendFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener {
 	@ViewInject(R.id.listview)
 	private MyCustomListView listView;
 
@@ -105,7 +105,7 @@ public class SmartRecommendFragment extends BasePage implements View.OnClickList
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadRecommendations();
 	}
 

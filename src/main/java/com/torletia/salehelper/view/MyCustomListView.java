@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ToastUtil;
 import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.R;
 
 /**
@@ -36,7 +36,7 @@ public class MyCustomListView extends RelativeLayout {
     ListView listView;
     private BaseAdapter adapter;
 
-    OnRefreshListener loadMoreListener;
+    OnLoadMoreListener loadMoreListener;
     OnCancelListener refreshListener;
 
     /**
@@ -130,7 +130,7 @@ public class MyCustomListView extends RelativeLayout {
                     loadMoreButton.setEnabled(false);
                     listView.setSelection(listView.getCount() - 1);
 
-                    loadMoreListener.onRefresh();
+                    loadMoreListener.onLoadMore();
                 }
             }
         });
@@ -185,7 +185,7 @@ public class MyCustomListView extends RelativeLayout {
         enableLoadMore();
     }
 
-    public void setListeners(OnRefreshListener loadMoreListener, OnCancelListener refreshListener) {
+    public void setListeners(OnLoadMoreListener loadMoreListener, OnCancelListener refreshListener) {
         this.loadMoreListener = loadMoreListener;
         this.refreshListener = refreshListener;
     }

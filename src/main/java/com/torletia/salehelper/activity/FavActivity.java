@@ -10,7 +10,7 @@ import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
@@ -24,7 +24,7 @@ import java.util.List;
  * 我的收藏
  */
 public class FavActivity extends BaseActivity implements OnLoadMoreListener,
-		OnCancelListener {
+		OnReloadListener {
 	@ViewInject(R.id.title_view)
 	private CustomTitle titleView;
 	@ViewInject(R.id.custom_listview)
@@ -111,7 +111,7 @@ public class FavActivity extends BaseActivity implements OnLoadMoreListener,
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadData();
 	}
 

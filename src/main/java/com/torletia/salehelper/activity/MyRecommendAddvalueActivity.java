@@ -13,7 +13,7 @@ import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.DateDialog;
 import com.torletia.salehelper.model.RecommendRecord;
 import com.torletia.salehelper.swipeback.BaseActivity;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -26,7 +26,7 @@ import java.util.List;
  * The user's value-added recommendation records between a start and an end date, ten per page.
  * The range starts as the current month up to today. A row opens ReCommendDetailActivity.
  */
-public class MyRecommendAddvalueActivity extends BaseActivity implements OnLoadMoreListener, OnCancelListener {
+public class MyRecommendAddvalueActivity extends BaseActivity implements OnLoadMoreListener, OnReloadListener {
 
 	@ViewInject(R.id.title_bar)
 	private CustomTitle titleBar;
@@ -154,7 +154,7 @@ public class MyRecommendAddvalueActivity extends BaseActivity implements OnLoadM
 	 * A tap on the error panel.
 	 */
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadRecords(new RecommendAddvalueCallback(this));
 	}
 

@@ -14,7 +14,7 @@ import com.torletia.salehelper.dialog.DateDialog;
 import com.torletia.salehelper.model.AddedValueSummary;
 import com.torletia.salehelper.model.AppRecord;
 import com.torletia.salehelper.swipeback.BaseActivity;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -27,7 +27,7 @@ import java.util.List;
  * The user's app recommendation records (recomDetail type "2", status "2" = recommended) between
  * a start and an end date, ten per page. The range starts as the current month up to today.
  */
-public class MyRecommendAppActivity extends BaseActivity implements OnLoadMoreListener, OnCancelListener {
+public class MyRecommendAppActivity extends BaseActivity implements OnLoadMoreListener, OnReloadListener {
 
 	@ViewInject(R.id.title_bar)
 	private CustomTitle titleBar;
@@ -154,7 +154,7 @@ public class MyRecommendAppActivity extends BaseActivity implements OnLoadMoreLi
 	 * A tap on the error panel.
 	 */
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadRecords(new RecommendAppCallback(this));
 	}
 

@@ -14,7 +14,7 @@ import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -27,7 +27,7 @@ import java.util.List;
  * business recommendations, or a category tree.
  */
 public class ProductsActivity extends BaseActivity implements
-		OnLoadMoreListener, OnCancelListener {
+		OnLoadMoreListener, OnReloadListener {
 
 	@ViewInject(R.id.title)
 	private CustomTitle title;
@@ -149,7 +149,7 @@ public class ProductsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadProducts();
 	}
 

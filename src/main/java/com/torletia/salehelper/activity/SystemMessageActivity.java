@@ -10,7 +10,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.MessageEntry;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SystemMessageActivity extends BaseActivity implements
-		AdapterView.OnItemClickListener, OnLoadMoreListener, OnCancelListener {
+		AdapterView.OnItemClickListener, OnLoadMoreListener, OnReloadListener {
 
 	@ViewInject(R.id.title)
 	private CustomTitle titleBar;
@@ -70,7 +70,7 @@ public class SystemMessageActivity extends BaseActivity implements
 	 * Cancel retries the same page a refresh would request.
 	 */
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadMessages();
 	}
 

@@ -6,7 +6,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TagUsersActivity extends BaseActivity implements
-		OnLoadMoreListener, OnCancelListener {
+		OnLoadMoreListener, OnReloadListener {
 
 	@ViewInject(R.id.title)
 	private CustomTitle titleBar;
@@ -75,7 +75,7 @@ public class TagUsersActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadUsers();
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Test extends BaseActivity implements OnLoadMoreListener,
-		OnCancelListener {
+		OnReloadListener {
 
 	List list;
 	MyCustomListView listView;
@@ -30,7 +30,7 @@ public class Test extends BaseActivity implements OnLoadMoreListener,
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		onLoadMore();
 	}
 

@@ -9,7 +9,7 @@ import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Paged list of apps for one category, fetched 10 items per request starting at page 1.
  */
-public class AppListPage extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener
+public class AppListPage extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnReloadListener
 {
     String category;
     private AppListAdapter adapter;
@@ -120,7 +120,7 @@ public class AppListPage extends BasePage implements View.OnClickListener, OnLoa
     }
     
     @Override
-    public void onCancel()
+    public void onReload()
     {
         requestData();
     }

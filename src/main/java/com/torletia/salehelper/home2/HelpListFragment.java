@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Paged list of help entries matching keyword. Tapping an entry opens its content.
  */
-public class HelpListFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener {
+public class HelpListFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnReloadListener {
 	private MyCustomListView listView;
 	private HelpAdapter adapter;
 	private int page = 1;
@@ -100,7 +100,7 @@ public class HelpListFragment extends BasePage implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadHelp();
 	}
 }

@@ -7,7 +7,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Paged list of recommendation records of one type for the current month. Tapping a record opens
  * its detail page.
  */
-public class MainRecFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener {
+public class MainRecFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnReloadListener {
 	@ViewInject(R.id.listview)
 	private MyCustomListView listView;
 
@@ -127,7 +127,7 @@ public class MainRecFragment extends BasePage implements View.OnClickListener, O
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadCurrentMonth();
 	}
 

@@ -7,7 +7,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProductListFragment extends BasePage implements
-		View.OnClickListener, OnLoadMoreListener, OnCancelListener {
+		View.OnClickListener, OnLoadMoreListener, OnReloadListener {
 	BitmapUtils loader;
 	private View rootView;
 	List items;
@@ -106,7 +106,7 @@ public class ProductListFragment extends BasePage implements
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		// Cancel requests the same page again.
 		loadPage();
 	}

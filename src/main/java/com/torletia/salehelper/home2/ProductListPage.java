@@ -17,7 +17,7 @@ import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ToastUtil;
 import com.torletia.salehelper.model.ProductListItem;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.task.OnRecommendSentListener;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -31,7 +31,7 @@ import java.util.Timer;
  * Paged product list for one category. It adds a recommend dialog and per-category cooldowns
  * counted down by a timer.
  */
-public class ProductListPage extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener, OnRecommendSentListener
+public class ProductListPage extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnReloadListener, OnRecommendSentListener
 {
     private MyCustomListView listView;
     String category;
@@ -253,7 +253,7 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
     }
     
     @Override
-    public void onCancel()
+    public void onReload()
     {
         requestData();
     }

@@ -8,7 +8,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.model.AddedValueSummary;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnSummaryLoadedListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -21,7 +21,7 @@ import java.util.List;
  * Pages through one account's records for the current month. Each non-empty page is appended to
  * items and advances the page counter.
  */
-public class RechargeListFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener {
+public class RechargeListFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnReloadListener {
 	private View rootView;
 	@ViewInject(R.id.listview)
 	MyCustomListView listView;
@@ -131,7 +131,7 @@ public class RechargeListFragment extends BasePage implements View.OnClickListen
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadCurrentMonth();
 	}
 

@@ -7,7 +7,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Paged list of users for one recommendation type. Tapping a row opens the recommendation page.
  */
-public class SmartRecommendFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnCancelListener {
+public class SmartRecommendFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnReloadListener {
 	@ViewInject(R.id.listview)
 	private MyCustomListView listView;
 
@@ -110,7 +110,7 @@ public class SmartRecommendFragment extends BasePage implements View.OnClickList
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadRecommendations();
 	}
 

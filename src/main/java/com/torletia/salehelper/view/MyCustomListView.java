@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ToastUtil;
-import com.torletia.salehelper.task.OnCancelListener;
+import com.torletia.salehelper.task.OnReloadListener;
 import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.R;
 
@@ -37,7 +37,7 @@ public class MyCustomListView extends RelativeLayout {
     private BaseAdapter adapter;
 
     OnLoadMoreListener loadMoreListener;
-    OnCancelListener refreshListener;
+    OnReloadListener refreshListener;
 
     /**
      * No attributes here, so both style flags take their defaults of true.
@@ -109,11 +109,11 @@ public class MyCustomListView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Taps act only when a refresh listener is set. The spinner is shown before
-                // onCancel runs.
+                // onReload runs.
                 if (refreshListener != null) {
                     emptyLayout.setVisibility(GONE);
                     progressBar.setVisibility(View.VISIBLE);
-                    refreshListener.onCancel();
+                    refreshListener.onReload();
                 }
             }
         });
@@ -185,7 +185,7 @@ public class MyCustomListView extends RelativeLayout {
         enableLoadMore();
     }
 
-    public void setListeners(OnLoadMoreListener loadMoreListener, OnCancelListener refreshListener) {
+    public void setListeners(OnLoadMoreListener loadMoreListener, OnReloadListener refreshListener) {
         this.loadMoreListener = loadMoreListener;
         this.refreshListener = refreshListener;
     }

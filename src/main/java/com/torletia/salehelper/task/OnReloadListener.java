@@ -3,6 +3,6 @@ package com.torletia.salehelper.task;
 /**
  * The error or empty panel of MyCustomListView was tapped: load again.
  */
-public interface OnCancelListener {
-    public abstract void onCancel();
+public interface OnReloadListener {
+    public abstract void onReload();
 }

@@ -12,7 +12,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnFinishListener;
+import com.torletia.salehelper.task.OnRetryListener;
 import com.torletia.salehelper.model.ApiResult;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
@@ -21,7 +21,7 @@ import com.torletia.salehelper.view.CustomTitle;
  * Shows the commission account and opens the bank or ALPay editors. After an editor returns it
  * loads the data again.
  */
-public class CommissionAccountActivity extends BaseActivity implements OnFinishListener {
+public class CommissionAccountActivity extends BaseActivity implements OnRetryListener {
 
     @ViewInject(R.id.title_bar)
     private CustomTitle titleBar;
@@ -80,10 +80,10 @@ public class CommissionAccountActivity extends BaseActivity implements OnFinishL
     }
 
     /**
-     * From OnFinishListener; triggers the same reload as onCreate.
+     * From OnRetryListener; triggers the same reload as onCreate.
      */
     @Override
-    public void onFinish() {
+    public void onRetry() {
         loadCommission();
     }
 

@@ -13,7 +13,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnFinishListener;
+import com.torletia.salehelper.task.OnRetryListener;
 import com.torletia.salehelper.location.LocationHelper;
 import com.torletia.salehelper.model.AliasItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
@@ -23,7 +23,7 @@ import com.torletia.salehelper.view.CustomTitle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationActivity extends BaseActivity implements OnFinishListener {
+public class LocationActivity extends BaseActivity implements OnRetryListener {
 	@ViewInject(R.id.title_view)
 	private CustomTitle titleView;
 	@ViewInject(R.id.loading)
@@ -55,7 +55,7 @@ public class LocationActivity extends BaseActivity implements OnFinishListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onRetry() {
 		requestLocation();
 		loadLocations();
 	}

@@ -14,7 +14,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.home2.MainRecFragment;
 import com.torletia.salehelper.home2.RechargeListFragment;
 import com.torletia.salehelper.swipeback.BaseActivity;
-import com.torletia.salehelper.task.OnFinishListener;
+import com.torletia.salehelper.task.OnRetryListener;
 import com.torletia.salehelper.view.CustomTitle;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Three pages map to tabs 0 to 2: a MainRecFragment with "success", then RechargeListFragments
  * with "2" and "3", both with "0".
  */
-public class MainYDGActivity extends BaseActivity implements OnFinishListener {
+public class MainYDGActivity extends BaseActivity implements OnRetryListener {
 
 	String			searchText	= "";
 	View			rootView;
@@ -90,7 +90,7 @@ public class MainYDGActivity extends BaseActivity implements OnFinishListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onRetry() {
 		loadingDialog2.show();
 		setContentView(rootView);
 		setupPager();

@@ -12,13 +12,13 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.swipeback.BaseActivity;
-import com.torletia.salehelper.task.OnFinishListener;
+import com.torletia.salehelper.task.OnRetryListener;
 import com.torletia.salehelper.view.CustomTitle;
 
 /**
  * Loads recommendation commission through MmsApi. commLink opens MyCommActivity.
  */
-public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
+public class MainYJYJActivity extends BaseActivity implements OnRetryListener {
 	@ViewInject(R.id.title_bar)
 	private CustomTitle			titleBar;
 	@ViewInject(2131230745)
@@ -52,7 +52,7 @@ public class MainYJYJActivity extends BaseActivity implements OnFinishListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onRetry() {
 		loadData();
 	}
 

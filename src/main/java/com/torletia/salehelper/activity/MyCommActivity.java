@@ -13,7 +13,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnFinishListener;
+import com.torletia.salehelper.task.OnRetryListener;
 import com.torletia.salehelper.model.CommItem;
 import com.torletia.salehelper.model.CommSummary;
 import com.torletia.salehelper.swipeback.BaseActivity;
@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyCommActivity extends BaseActivity implements OnFinishListener {
+public class MyCommActivity extends BaseActivity implements OnRetryListener {
 
     @ViewInject(R.id.title_bar)
     private CustomTitle titleBar;
@@ -198,7 +198,7 @@ public class MyCommActivity extends BaseActivity implements OnFinishListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onRetry() {
         loadInfo();
     }
 

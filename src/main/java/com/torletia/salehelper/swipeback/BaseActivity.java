@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.c.a.b;
 import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.ClickThrottle;
-import com.torletia.salehelper.task.OnFinishListener;
+import com.torletia.salehelper.task.OnRetryListener;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.R;
 
@@ -48,7 +48,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
      * Status 3 uses iconId and textId, or defaults when they are 0. Any other value keeps the
      * inflated layout as it is.
      */
-    public void showStatusView(String titleName, int status, int iconId, int textId, int hintId, final OnFinishListener onFinishListener) {
+    public void showStatusView(String titleName, int status, int iconId, int textId, int hintId, final OnRetryListener retryListener) {
         View content = View.inflate(this, R.layout.status_layout, null);
         CustomTitle title = (CustomTitle) content.findViewById(R.id.status_title);
         initTitle(title);
@@ -57,7 +57,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         View iconView = content.findViewById(R.id.status_icon);
         TextView textView = (TextView) content.findViewById(R.id.status_text);
         TextView hintView = (TextView) content.findViewById(R.id.status_hint);
-        layout.setOnClickListener(new HideOnClickListener(this, onFinishListener, layout));
+        layout.setOnClickListener(new HideOnClickListener(this, retryListener, layout));
         switch (status) {
             case 1:
                 iconView.setBackgroundResource(R.drawable.ic_network);

@@ -3,7 +3,7 @@ package com.torletia.salehelper.swipeback;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.torletia.salehelper.task.OnFinishListener;
+import com.torletia.salehelper.task.OnRetryListener;
 
 /**
  * Tap handler for the status page. Without a retry callback a tap does nothing. With one, the
@@ -12,10 +12,10 @@ import com.torletia.salehelper.task.OnFinishListener;
 class HideOnClickListener implements View.OnClickListener {
     final  BaseActivity activity;
 
-    private final OnFinishListener retryCallback;
+    private final OnRetryListener retryCallback;
     private final LinearLayout layout;
 
-    HideOnClickListener(BaseActivity activity, OnFinishListener retryCallback , LinearLayout layout) {
+    HideOnClickListener(BaseActivity activity, OnRetryListener retryCallback , LinearLayout layout) {
         this.activity = activity;
         this.retryCallback = retryCallback;
         this.layout = layout;
@@ -25,7 +25,7 @@ class HideOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (retryCallback != null) {
             layout.setVisibility(View.GONE);
-            retryCallback.onFinish();
+            retryCallback.onRetry();
         }
     }
 }

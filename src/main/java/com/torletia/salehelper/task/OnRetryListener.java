@@ -3,6 +3,6 @@ package com.torletia.salehelper.task;
 /**
  * The status page was tapped: load again.
  */
-public interface OnFinishListener {
-    public abstract void onFinish();
+public interface OnRetryListener {
+    public abstract void onRetry();
 }

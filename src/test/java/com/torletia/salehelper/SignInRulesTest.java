@@ -39,7 +39,7 @@ import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.model.LoginUser;
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -643,13 +643,13 @@ public class SignInRulesTest {
     /** MmsApi.handleLoginFailure, as a response handler calls it for a failed request. */
     static void relogin(Context context, Result r, String code, String msg) throws Exception {
         Method m = MmsApi.class.getDeclaredMethod("handleLoginFailure", Context.class, Callback.class, String.class,
-                String.class, OnConfirmListener.class);
+                String.class, OnReloginListener.class);
         m.setAccessible(true);
         m.invoke(MmsApi.getInstance(), context, r, code, msg, r);
     }
 
     /** Records what a request reports and whether it was sent again. */
-    static class Result implements Callback, OnConfirmListener {
+    static class Result implements Callback, OnReloginListener {
         String failure;
         Object success;
         int retried;
@@ -665,7 +665,7 @@ public class SignInRulesTest {
         }
 
         @Override
-        public void onConfirm() {
+        public void onRelogin() {
             retried++;
         }
     }

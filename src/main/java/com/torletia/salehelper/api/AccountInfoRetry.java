@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getCommAccountInfo with the context and callback captured from the failed request once
  * confirmed.
  */
-class  AccountInfoRetry implements OnConfirmListener {
+class  AccountInfoRetry implements OnReloginListener {
 
     final AccountInfoCallback owner;
     private final Context context;
@@ -21,7 +21,7 @@ class  AccountInfoRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.getCommAccountInfo(context, callback);
     }
 }

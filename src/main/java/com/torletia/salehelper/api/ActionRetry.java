@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class ActionRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     ActionRetry(ActionHandler actionhandler, Context context1, String mobile, String orderNo, Callback callback)
     {
         parent = actionhandler;
@@ -16,7 +16,7 @@ class ActionRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming re-sends saveRequest with the original mobile, order number and callback.
         parent.owner.saveRequest(context, mobile, orderNo, callback);

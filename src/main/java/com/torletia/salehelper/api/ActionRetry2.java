@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
-class ActionRetry2 implements OnConfirmListener {
+class ActionRetry2 implements OnReloginListener {
     final ActionCallback owner;
     private final Callback callback;
     private final Context context;
@@ -26,7 +26,7 @@ class ActionRetry2 implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         this.owner.api.updateUserInfo(this.context, this.firstArg, this.secondArg, this.thirdArg, this.fourthArg, this.fifthArg, this.callback);
     }
 }

@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class AddedValueRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     AddedValueRetry(AddedValueHandler addedvaluehandler, Context context1, String mobile, String orderNo, int pageNo, int pageSize, String productType, String beginString, String endString, Callback callback)
     {
         parent = addedvaluehandler;
@@ -21,7 +21,7 @@ class AddedValueRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming repeats getRecomDetail with the original mobile, order number, paging,
         // product type, dates and callback.

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getRecommendedProducts with the same pageIndex, pageSize and category. Note that the
  * argument order differs from the constructor's.
  */
-class AppListRetry implements OnConfirmListener {
+class AppListRetry implements OnReloginListener {
     final AppListCallback appCallback;
     private final Context context;
     private final int pageIndex;
@@ -25,7 +25,7 @@ class AppListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         appCallback.dispatcher.getRecommendedProducts(context, pageIndex, pageSize, category, callback);
     }
 

@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class AppUpdateRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     AppUpdateRetry(AppUpdateHandler appupdatehandler, Context context1, Callback callback)
     {
         parent = appupdatehandler;
@@ -14,7 +14,7 @@ class AppUpdateRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming repeats the province version request with the original context and callback.
         parent.owner.getProvinceVersion(context, callback);

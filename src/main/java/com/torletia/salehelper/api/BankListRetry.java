@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getSupportBanks with the context and callback captured from the failed request once
  * confirmed.
  */
-class BankListRetry implements OnConfirmListener {
+class BankListRetry implements OnReloginListener {
     final BankListCallback owner;
     private final Context context;
     private final Callback callback;
@@ -20,7 +20,7 @@ class BankListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.getSupportBanks(context, callback);
     }
 }

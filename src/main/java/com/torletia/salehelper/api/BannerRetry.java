@@ -2,12 +2,12 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * When the user confirms, this re-issues getActivityInfo with the same context and callback.
  */
-class BannerRetry implements OnConfirmListener {
+class BannerRetry implements OnReloginListener {
     final BannerCallback bannerCallback;
     private final Context context;
     private final Callback callback;
@@ -18,7 +18,7 @@ class BannerRetry implements OnConfirmListener {
     }
     
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         bannerCallback.dispatcher.getActivityInfo(context, callback);
     }
 

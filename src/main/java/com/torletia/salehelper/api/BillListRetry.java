@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getMyCommInfo with the captured context, param and callback once confirmed, so the same
  * query is issued again.
  */
-class  BillListRetry implements OnConfirmListener {
+class  BillListRetry implements OnReloginListener {
 
     final BillListCallback owner;
     private final Context context;
@@ -24,7 +24,7 @@ class  BillListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.getMyCommInfo(context, param,callback);
     }
 }

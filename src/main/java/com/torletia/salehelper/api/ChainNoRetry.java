@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class ChainNoRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     /**
      * Parameter order is mobile, productCode, orderNo, bindType, extra. This differs from the
      * handler's constructor, which takes bindType first.
@@ -23,7 +23,7 @@ class ChainNoRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming repeats acceptRecommend with the same values and callback.
         parent.owner.acceptRecommend(context, mobile, productCode, orderNo, bindType, extra, callback);

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
  /**
   * Repeats getBankCities with the context and callback captured from the failed request once
   * confirmed.
   */
- class CityListRetry2 implements OnConfirmListener {
+ class CityListRetry2 implements OnReloginListener {
 
     final CityListCallback2 owner;
     private final Context context;
@@ -21,7 +21,7 @@ import com.torletia.salehelper.task.OnConfirmListener;
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.getBankCities(context, callback);
     }
 }

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getAppCommission with the context, param and callback captured from the failed request
  * once confirmed.
  */
-class  CommissionDetailRetry implements OnConfirmListener {
+class  CommissionDetailRetry implements OnReloginListener {
 
     final CommissionDetailCallback owner;
     private final Context context;
@@ -24,7 +24,7 @@ class  CommissionDetailRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.getAppCommission(context, param,callback);
     }
 }

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
-class CommissionListRetry implements OnConfirmListener {
+class CommissionListRetry implements OnReloginListener {
     final CommissionListCallback owner;
     private final Callback callback;
     private final Context context;
@@ -18,7 +18,7 @@ class CommissionListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         this.owner.api.getCommissionSum(this.context, this.keyword, this.callback);
     }
 }

@@ -2,12 +2,12 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * On confirmation this repeats getRecomCommission with the same context and callback.
  */
-class CommissionRetry implements OnConfirmListener {
+class CommissionRetry implements OnReloginListener {
     final CommissionCallback commissionCallback;
     private final Context context;
     private final Callback callback;
@@ -19,7 +19,7 @@ class CommissionRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         commissionCallback.dispatcher.getRecomCommission(context, callback);
     }
 

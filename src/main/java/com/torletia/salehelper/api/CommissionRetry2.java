@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
  /**
   * Repeats getTotalCommission with the context and callback captured from the failed request once
   * confirmed.
   */
- class CommissionRetry2 implements OnConfirmListener {
+ class CommissionRetry2 implements OnReloginListener {
 
     final CommissionCallback2 owner;
     private final Context context;
@@ -21,7 +21,7 @@ import com.torletia.salehelper.task.OnConfirmListener;
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.getTotalCommission(context, callback);
     }
 }

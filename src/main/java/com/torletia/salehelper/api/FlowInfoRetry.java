@@ -2,12 +2,12 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * On confirmation this repeats queryUser for the same phone number and callback.
  */
-class FlowInfoRetry implements OnConfirmListener {
+class FlowInfoRetry implements OnReloginListener {
     final FlowInfoCallback flowCallback;
     private final Context context;
     private final String phone;
@@ -20,7 +20,7 @@ class FlowInfoRetry implements OnConfirmListener {
         this.callback = callback;
     }
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         flowCallback.dispatcher.queryUser(context, phone, callback);
     }
 

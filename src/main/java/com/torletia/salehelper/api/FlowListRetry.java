@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
-class FlowListRetry implements OnConfirmListener {
+class FlowListRetry implements OnReloginListener {
     final FlowListCallback owner;
     private final Callback callback;
     private final Context context;
@@ -22,7 +22,7 @@ class FlowListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         this.owner.api.getExcessFlowUsers(this.context, this.pageNo, this.pageSize, this.keyword, this.callback);
     }
 }

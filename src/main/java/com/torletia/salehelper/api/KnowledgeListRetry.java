@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
-class KnowledgeListRetry implements OnConfirmListener {
+class KnowledgeListRetry implements OnReloginListener {
     final KnowledgeListCallback owner;
     private final Callback callback;
     private final Context context;
@@ -22,7 +22,7 @@ class KnowledgeListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         this.owner.api.getKnowledgeInfo(this.context, this.keyword, this.pageNo, this.pageSize, this.callback);
     }
 }

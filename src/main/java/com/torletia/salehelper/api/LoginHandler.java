@@ -6,18 +6,18 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.torletia.salehelper.dialog.AppConstants;
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // Stores the new session key and reruns the pending task; any failure falls back to auto login.
 class LoginHandler extends RequestCallBack {
-    LoginHandler(MmsApi mmsapi, OnConfirmListener onconfirmlistener, Context context1, Callback callback1)
+    LoginHandler(MmsApi mmsapi, OnReloginListener reloginListener, Context context1, Callback callback1)
     {
         super();
         owner = mmsapi;
-        task = onconfirmlistener;
+        task = reloginListener;
         context = context1;
         callback = callback1;
     }
@@ -43,7 +43,7 @@ class LoginHandler extends RequestCallBack {
                 AppConstants.phoneNumber = jsonobject.optString("sessionKey");
                 // The pending task runs only after the key is stored, so it picks up the new
                 // value.
-                task.onConfirm();
+                task.onRelogin();
             } else
             {
                 // A non-zero result also falls back to auto login with the caller's callback.
@@ -58,7 +58,7 @@ class LoginHandler extends RequestCallBack {
     }
 
     final MmsApi owner;
-    private final OnConfirmListener task;
+    private final OnReloginListener task;
     private final Context context;
     private final Callback callback;
 }

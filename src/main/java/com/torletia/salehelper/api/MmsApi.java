@@ -10,7 +10,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.torletia.salehelper.activity.LoginActivity;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.InputValidator;
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 import java.net.URLEncoder;
 
@@ -45,7 +45,7 @@ public class MmsApi {
 	}
 
 	void handleLoginFailure(Context context, Callback c, String code,
-			String msg, OnConfirmListener onAutoLoginSucceed) {
+			String msg, OnReloginListener onAutoLoginSucceed) {
 		if ("21001".equals(code)) {
 			postLogin(context, AppConstants.currentUser.getLoginName(),
 					AppConstants.currentUser.getPassword(), c,
@@ -62,7 +62,7 @@ public class MmsApi {
 	}
 
 	private void postLogin(Context context, String loginName, String password,
-			Callback c, OnConfirmListener onAutoLoginSucceed) {
+			Callback c, OnReloginListener onAutoLoginSucceed) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("loginName", loginName);
 		params.addBodyParameter("passWord", password);

@@ -2,12 +2,12 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * On confirmation this repeats getTypeProductTree with the same context and callback.
  */
-class MoneyTreeRetry implements OnConfirmListener {
+class MoneyTreeRetry implements OnReloginListener {
     final MoneyTreeCallback moneyTreeCallback;
     private final Context context;
     private final Callback callback;
@@ -19,7 +19,7 @@ class MoneyTreeRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         moneyTreeCallback.dispatcher.getTypeProductTree(context, callback);
     }
 

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
-class PairActionRetry implements OnConfirmListener {
+class PairActionRetry implements OnReloginListener {
     final PairActionCallback owner;
     private final Callback callback;
     private final Context context;
@@ -20,7 +20,7 @@ class PairActionRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         this.owner.api.updatePassword(this.context, this.firstArg, this.secondArg, this.callback);
     }
 }

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
-class PhoneTagListRetry implements OnConfirmListener {
+class PhoneTagListRetry implements OnReloginListener {
     final PhoneTagListCallback owner;
     private final Callback callback;
     private final Context context;
@@ -20,7 +20,7 @@ class PhoneTagListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         this.owner.api.getTagUsers(this.context, this.keyword, this.pageNo, this.callback);
     }
 }

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats setProductStore with the captured context, param1, param2 and callback once confirmed;
  * their order must match the original call.
  */
-class  ProductActionRetry implements OnConfirmListener {
+class  ProductActionRetry implements OnReloginListener {
 
     final ProductActionCallback owner;
     private final Context context;
@@ -26,7 +26,7 @@ class  ProductActionRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.setProductStore(context, param1, param2,callback);
     }
 }

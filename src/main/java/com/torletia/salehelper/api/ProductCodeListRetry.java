@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getRecProducts with the same pageIndex and pageSize, so confirming retries the same
  * page.
  */
-class ProductCodeListRetry implements OnConfirmListener {
+class ProductCodeListRetry implements OnReloginListener {
     final ProductCodeListCallback productCodeCallback;
     private final Context context;
     private final int pageIndex;
@@ -24,7 +24,7 @@ class ProductCodeListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         productCodeCallback.dispatcher.getRecProducts(context, pageIndex, pageSize, callback);
     }
 

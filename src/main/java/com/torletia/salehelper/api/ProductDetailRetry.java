@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class ProductDetailRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     ProductDetailRetry(ProductDetailHandler productdetailhandler, Context context1, String s, Callback callback)
     {
         parent = productdetailhandler;
@@ -15,7 +15,7 @@ class ProductDetailRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming fetches the same product detail again with the original product code and
         // callback.

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getProductInfo with the context, param and callback captured from the failed request
  * once confirmed.
  */
-class ProductDetailRetry2 implements OnConfirmListener {
+class ProductDetailRetry2 implements OnReloginListener {
 
     final ProductDetailCallback owner;
     private final Context context;
@@ -25,7 +25,7 @@ class ProductDetailRetry2 implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.getProductInfo(context, param,callback);
     }
 }

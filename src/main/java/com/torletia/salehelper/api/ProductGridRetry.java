@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getTypeProducts with the same query, pageIndex and pageSize, so confirming reloads the
  * same page.
  */
-class ProductGridRetry implements OnConfirmListener {
+class ProductGridRetry implements OnReloginListener {
     final ProductGridCallback gridCallback;
     private final Context context;
     private final String query;
@@ -26,7 +26,7 @@ class ProductGridRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         gridCallback.dispatcher.getTypeProducts(context, query, pageIndex, pageSize, callback);
     }
 

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Re-runs getRecommendList with the same query, pageIndex and pageSize, so confirming retries the
  * same page.
  */
-class ProductListRetry implements OnConfirmListener {
+class ProductListRetry implements OnReloginListener {
     final ProductListCallback productCallback;
     private final Context context;
     private final String query;
@@ -25,7 +25,7 @@ class ProductListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         productCallback.dispatcher.getRecommendList(context, query, pageIndex, pageSize, callback);
     }
 

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
-class ProductListRetry2 implements OnConfirmListener {
+class ProductListRetry2 implements OnReloginListener {
 
     final ProductListCallback2 owner;
 
@@ -26,7 +26,7 @@ class ProductListRetry2 implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         this.owner.api.getTreeProducts(this.context, this.pageNo, this.pageSize, this.keyword, this.callback);
     }
 }

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats searchProducts with the same category, pageIndex and pageSize. The call takes category
  * before the paging values.
  */
-class ProductTypeListRetry implements OnConfirmListener {
+class ProductTypeListRetry implements OnReloginListener {
     final ProductTypeListCallback typeCallback;
     private final Context context;
     private final String category;
@@ -27,7 +27,7 @@ class ProductTypeListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         typeCallback.dispatcher.searchProducts(context, category, pageIndex, pageSize, callback);
     }
 

@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class RecommendListRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     /**
      * Holds a copy of the query values. Confirming needs nothing from the handler except its
      * owner.
@@ -25,7 +25,7 @@ class RecommendListRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Repeats queryRecommendList with the same page number, page size, product type and dates.
         parent.owner.queryRecommendList(context, mobile, orderNo, pageNo, pageSize, productType, beginDate, endDate, callback);

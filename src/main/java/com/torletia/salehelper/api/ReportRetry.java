@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class ReportRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     ReportRetry(ReportHandler reporthandler, Context context1, Callback callback)
     {
         parent = reporthandler;
@@ -14,7 +14,7 @@ class ReportRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming repeats getRecommendDetail with the original context and callback.
         parent.owner.getRecommendDetail(context, callback);

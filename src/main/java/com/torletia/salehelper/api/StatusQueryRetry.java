@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class StatusQueryRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     StatusQueryRetry(StatusQueryHandler statusqueryhandler, Context context1, String mobile, String orderNo, Callback callback)
     {
         parent = statusqueryhandler;
@@ -16,7 +16,7 @@ class StatusQueryRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming repeats bindBcpOpen with the original mobile, order number and callback.
         parent.owner.bindBcpOpen(context, mobile, orderNo, callback);

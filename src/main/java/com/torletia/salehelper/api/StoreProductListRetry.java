@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getMyStoreProducts with the captured context, both int values in their original order,
  * and callback once confirmed.
  */
-class  StoreProductListRetry implements OnConfirmListener {
+class  StoreProductListRetry implements OnReloginListener {
 
     final StoreProductListCallback owner;
     private final Context context;
@@ -26,7 +26,7 @@ class  StoreProductListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.getMyStoreProducts(context, intParam1, intParam2,callback);
     }
 }

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
  /**
   * Resends modifyAccount with the six values captured from the failed submit, so the retry changes
   * the account exactly as first requested.
   */
- class SubmitRetry implements OnConfirmListener {
+ class SubmitRetry implements OnReloginListener {
     final SubmitCallback owner;
     private final Context context;
     private final Callback callback;
@@ -38,7 +38,7 @@ import com.torletia.salehelper.task.OnConfirmListener;
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.modifyAccount(context,value1,value2,value3,value4,value5,value6,callback);
     }
 }

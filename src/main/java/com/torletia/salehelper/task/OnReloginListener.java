@@ -3,6 +3,6 @@ package com.torletia.salehelper.task;
 /**
  * Runs the pending request again once an automatic re-login has stored a new session key.
  */
-public interface OnConfirmListener {
-    public abstract void onConfirm();
+public interface OnReloginListener {
+    public abstract void onRelogin();
 }

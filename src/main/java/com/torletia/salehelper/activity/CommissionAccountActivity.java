@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.task.OnRetryListener;
-import com.torletia.salehelper.model.ApiResult;
+import com.torletia.salehelper.model.CommAccountInfo;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 
@@ -50,7 +50,7 @@ public class CommissionAccountActivity extends BaseActivity implements OnRetryLi
     boolean hasAccount = false;
     View contentView;
     Dialog progressDialog;
-    ApiResult commissionInfo = null;
+    CommAccountInfo commissionInfo = null;
 
     /**
      * Besides sizing the title bar, this resets hasAccount, so both buttons reload until an
@@ -107,7 +107,7 @@ public class CommissionAccountActivity extends BaseActivity implements OnRetryLi
                 } else {
                     Intent modifyBankIntent = new Intent(this,
                             ModifyBankActivity.class);
-                    // commissionInfo goes in as the "comm" extra, so ApiResult has to be
+                    // commissionInfo goes in as the "comm" extra, so CommAccountInfo has to be
                     // Serializable or Parcelable.
                     modifyBankIntent.putExtra("comm",
                             commissionInfo);

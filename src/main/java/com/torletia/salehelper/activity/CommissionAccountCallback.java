@@ -1,14 +1,14 @@
 package com.torletia.salehelper.activity;
 
 import com.torletia.salehelper.api.Callback;
-import com.torletia.salehelper.model.ApiResult;
+import com.torletia.salehelper.model.CommAccountInfo;
 import com.torletia.salehelper.dialog.InputValidator;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 /**
- * Fills the commission account screen from an ApiResult, or shows a status view on failure.
+ * Fills the commission account screen from an CommAccountInfo, or shows a status view on failure.
  */
 class CommissionAccountCallback implements Callback {
     CommissionAccountCallback(CommissionAccountActivity activity) {
@@ -17,10 +17,10 @@ class CommissionAccountCallback implements Callback {
 
     @Override
     public void onSuccess(Object result) {
-        this.showAccount((ApiResult)result);
+        this.showAccount((CommAccountInfo)result);
     }
 
-    public void showAccount(ApiResult info) {
+    public void showAccount(CommAccountInfo info) {
         this.activity.hasAccount = true;
         this.activity.commissionInfo = info;
         String accountName = "";

@@ -12,7 +12,7 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.Utils;
-import com.torletia.salehelper.model.ApiResult;
+import com.torletia.salehelper.model.CommAccountInfo;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 
@@ -33,11 +33,11 @@ public class ModifyALPayActivity extends BaseActivity {
 
 	Dialog progressDialog;
 
-	private ApiResult comm;
+	private CommAccountInfo comm;
 
 	private void onFinish() {
 		initTitle(titleBar);
-		comm = (ApiResult) getIntent().getSerializableExtra("comm");
+		comm = (CommAccountInfo) getIntent().getSerializableExtra("comm");
 		// An existing Alipay account is shown decoded for editing. Save encodes it again.
 		if (InputValidator.isNotBlankString(comm.getAlipayId())) {
 			accountNameInput.setText(Utils.urlDecode(comm.getAlipayAccountName()));

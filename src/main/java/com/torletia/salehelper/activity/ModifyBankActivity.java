@@ -16,7 +16,7 @@ import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.model.AliasItem;
-import com.torletia.salehelper.model.ApiResult;
+import com.torletia.salehelper.model.CommAccountInfo;
 import com.torletia.salehelper.model.BankItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
@@ -73,7 +73,7 @@ public class ModifyBankActivity extends BaseActivity {
 	Dialog pickerDialog;
 	Dialog progressDialog;
 
-	private ApiResult comm;
+	private CommAccountInfo comm;
 	private ModifyBankRefreshCallback bankLoadCallback;
 	private BankListLoadCallback cityLoadCallback;
 
@@ -131,7 +131,7 @@ public class ModifyBankActivity extends BaseActivity {
 
 	private void onFinish() {
 		initTitle(titleBar);
-		comm = (ApiResult) getIntent().getSerializableExtra("comm");
+		comm = (CommAccountInfo) getIntent().getSerializableExtra("comm");
 		// An existing bank account is shown for editing. The holder is stored URL-encoded.
 		if (InputValidator.isNotBlankString(comm.getBankId())) {
 			holderInput.setText(Utils.urlDecode(comm.getAccountName()));

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.torletia.salehelper.model.ApiResult;
+import com.torletia.salehelper.model.CommAccountInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the account info response and hands one ApiResult to the callback; network and parse
+ * Parses the account info response and hands one CommAccountInfo to the callback; network and parse
  * errors go through the MmsApi owner.
  */
 class AccountInfoCallback extends RequestCallBack<String> {
@@ -46,8 +46,8 @@ class AccountInfoCallback extends RequestCallBack<String> {
             // as server busy.
             if ("0".equals(json.getString("resultCode"))) {
                 // Every field below is read with getString, so one absent field aborts the whole
-                // result and no partial ApiResult reaches the callback.
-                ApiResult result = new ApiResult();
+                // result and no partial CommAccountInfo reaches the callback.
+                CommAccountInfo result = new CommAccountInfo();
                 // deal response and return data
                 result.setAlipayAccount(json.getString("alipayAccount"));
                 result.setBranchbankName(json.getString("branchbankName"));

@@ -2,7 +2,7 @@ package com.torletia.salehelper.dialog;
 
 import android.content.Context;
 
-import com.torletia.salehelper.model.ApiResult;
+import com.torletia.salehelper.model.CommAccountInfo;
 import com.torletia.salehelper.api.Callback;
 
 class NoticeCallback implements Callback {
@@ -12,7 +12,7 @@ class NoticeCallback implements Callback {
         this.context = context;
     }
 
-    public void onNoticeResult(ApiResult result) {
+    public void onNoticeResult(CommAccountInfo result) {
         // The warning appears only for a null or empty account; any other value shows nothing.
         if (result.getAccountNumber() == null || "".equals(result.getAccountNumber())) {
             NoticeHelper.showWarning(context);
@@ -21,8 +21,8 @@ class NoticeCallback implements Callback {
 
     @Override
     public void onSuccess(Object data) {
-        // data must be an ApiResult, or the cast throws.
-        onNoticeResult((ApiResult) data);
+        // data must be an CommAccountInfo, or the cast throws.
+        onNoticeResult((CommAccountInfo) data);
     }
 
     /**

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The commission payout account from appCommission!queryMyCommAccountInfo.do. It travels in the
  * "comm" extra, so it is Serializable. Names and the Alipay account arrive URL-encoded.
  */
-public class ApiResult implements Serializable {
+public class CommAccountInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 

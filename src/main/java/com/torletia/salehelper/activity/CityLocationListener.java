@@ -1,14 +1,14 @@
 package com.torletia.salehelper.activity;
 
 import com.torletia.salehelper.model.LocationInfo;
-import com.torletia.salehelper.task.DataCallback;
+import com.torletia.salehelper.task.LocationCallback;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 
 /**
  * 城市地理位置检测监听器
  * 
  */
-class CityLocationListener implements DataCallback {
+class CityLocationListener implements LocationCallback {
 	
 	final LocationActivity activity;
 	

@@ -4,9 +4,9 @@ import com.torletia.salehelper.dialog.ChannelIcons;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.model.LocationInfo;
-import com.torletia.salehelper.task.DataCallback;
+import com.torletia.salehelper.task.LocationCallback;
 
-class RegionSelectCallback implements DataCallback {
+class RegionSelectCallback implements LocationCallback {
 
     final LoginActivity loginActivity;
 

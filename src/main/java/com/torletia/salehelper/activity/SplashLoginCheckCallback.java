@@ -2,20 +2,20 @@ package com.torletia.salehelper.activity;
 
 import android.content.Intent;
 
-import com.torletia.salehelper.task.DataCallback;
+import com.torletia.salehelper.task.LocationCallback;
 import com.torletia.salehelper.model.LocationInfo;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
 
 class SplashLoginCheckCallback
-    implements DataCallback
+    implements LocationCallback
 {
 
     @Override
-    public void onResult(LocationInfo appmessage)
+    public void onResult(LocationInfo location)
     {
         // A null message or an empty value sends the user to the login screen.
-        if(appmessage == null || !Utils.isNotEmpty(appmessage.province))
+        if(location == null || !Utils.isNotEmpty(location.province))
         {
             activity.launchActivity(new Intent(activity, LoginActivity.class), true);
             return;
@@ -23,7 +23,7 @@ class SplashLoginCheckCallback
         {
             // pushAlias comes from the province code lookup. An empty result also leads to login,
             // so autoLogin runs only with a non-empty alias.
-            activity.pushAlias = ProvinceCodes.findProvinceCode(appmessage.province);
+            activity.pushAlias = ProvinceCodes.findProvinceCode(location.province);
             if(Utils.isNotEmpty(activity.pushAlias))
                 activity.autoLogin();
             else

@@ -2,7 +2,7 @@ package com.torletia.salehelper.activity;
 
 import android.content.Intent;
 
-import com.torletia.salehelper.task.DataCallback;
+import com.torletia.salehelper.task.LocationCallback;
 import com.torletia.salehelper.model.LocationInfo;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
@@ -10,7 +10,7 @@ import com.torletia.salehelper.dialog.Utils;
 /**
  * Decides after the check whether to log in automatically or open the login screen.
  */
-class WelcomeCheckListener implements DataCallback {
+class WelcomeCheckListener implements LocationCallback {
     WelcomeCheckListener(WelcomeActivity activity) {
         this.activity = activity;
     }

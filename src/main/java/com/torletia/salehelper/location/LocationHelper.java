@@ -7,7 +7,7 @@ import android.os.Message;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationClientOption.AMapLocationMode;
-import com.torletia.salehelper.task.DataCallback;
+import com.torletia.salehelper.task.LocationCallback;
 
 /**
  * 地理位置獲取
@@ -22,7 +22,7 @@ public class LocationHelper {
 	public static AMapLocationClientOption option = null;
 	
 	/**			位置监听回调 */
-	public static DataCallback callback;
+	public static LocationCallback callback;
 	
 	/**			定位超时处理 */
 	public static Handler timeoutHandler =  new TimeoutHandler();
@@ -34,7 +34,7 @@ public class LocationHelper {
 	 * @param timeout 超时时间（毫秒）
 	 * @param dataCallback 地理位置回调接口
 	 */
-	public static void start(Context context, int timeout, DataCallback dataCallback) {
+	public static void start(Context context, int timeout, LocationCallback dataCallback) {
 		
 		// 设置回调事件
 		callback = dataCallback;

@@ -5,6 +5,6 @@ import com.torletia.salehelper.model.LocationInfo;
 /**
  * Receives the result of a location lookup; null when it failed or timed out.
  */
-public interface DataCallback {
-    public abstract void onResult(LocationInfo message);
+public interface LocationCallback {
+    public abstract void onResult(LocationInfo location);
 }

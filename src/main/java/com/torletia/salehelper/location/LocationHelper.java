@@ -32,12 +32,12 @@ public class LocationHelper {
 	 *
 	 * @param context 应用程序上下文对象
 	 * @param timeout 超时时间（毫秒）
-	 * @param dataCallback 地理位置回调接口
+	 * @param locationCallback 地理位置回调接口
 	 */
-	public static void start(Context context, int timeout, LocationCallback dataCallback) {
+	public static void start(Context context, int timeout, LocationCallback locationCallback) {
 		
 		// 设置回调事件
-		callback = dataCallback;
+		callback = locationCallback;
 		
 		// 获取地理位置管理器
 		client = new AMapLocationClient(context.getApplicationContext());

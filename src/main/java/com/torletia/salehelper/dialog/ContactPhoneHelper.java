@@ -43,25 +43,25 @@ public class ContactPhoneHelper {
 					.getColumnIndex("_id"));
 
 			// Phone rows are matched by the contact's _id.
-			Cursor c = context.getContentResolver().query(
+			Cursor phoneCursor = context.getContentResolver().query(
 					ContactsContract.CommonDataKinds.Phone.CONTENT_URI, 
 					null, 
 					"contact_id=" + id,
 					null, 
 					null);
-			if (c.moveToFirst()) {
-				while (!c.isAfterLast()) {
+			if (phoneCursor.moveToFirst()) {
+				while (!phoneCursor.isAfterLast()) {
 
-					String phoneNumber = c.getString(c
+					String phoneNumber = phoneCursor.getString(phoneCursor
 							.getColumnIndex("data1"));
 					
 					if(PhoneValidator.isValidPhone(phoneNumber))
 						phones.add(phoneNumber);
-					c.moveToNext();
+					phoneCursor.moveToNext();
 				}
 			}
-			if (!c.isClosed()) {
-				c.close();
+			if (!phoneCursor.isClosed()) {
+				phoneCursor.close();
 			}
 		}
 		return phones;

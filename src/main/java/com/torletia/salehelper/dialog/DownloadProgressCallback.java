@@ -18,12 +18,12 @@ class DownloadProgressCallback extends RequestCallBack<File> {
     private final ProgressBar progressBar;
     private final TextView progressText;
 
-    DownloadProgressCallback(DownloadClickListener listener, Dialog dialog, Context context, ProgressBar progressBar, TextView textView) {
+    DownloadProgressCallback(DownloadClickListener listener, Dialog downloadDialog, Context context, ProgressBar progressBar, TextView progressText) {
         this.listener = listener;
-        this.downloadDialog = dialog;
+        this.downloadDialog = downloadDialog;
         this.context = context;
         this.progressBar = progressBar;
-        this.progressText = textView;
+        this.progressText = progressText;
     }
 
     @Override

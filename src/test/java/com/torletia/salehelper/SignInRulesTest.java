@@ -38,8 +38,8 @@ import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
-import com.torletia.salehelper.model.UserInfo2;
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.model.LoginUser;
+import com.torletia.salehelper.task.OnReloginListener;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -617,7 +617,7 @@ public class SignInRulesTest {
     /** The state a sign-in leaves: the user (with this stored password) and a valid session key. */
     static void signInDirectly(String user, String storedPassword) throws Exception {
         JSONObject r = post("appUser!login", "loginName", user, "passWord", "123456", "provinceId", "1027");
-        UserInfo2 u = new UserInfo2();
+        LoginUser u = new LoginUser();
         u.setLoginName(user);
         u.setPassword(storedPassword);
         u.setProvinceId(r.getString("provinceId"));
@@ -643,13 +643,13 @@ public class SignInRulesTest {
     /** MmsApi.handleLoginFailure, as a response handler calls it for a failed request. */
     static void relogin(Context context, Result r, String code, String msg) throws Exception {
         Method m = MmsApi.class.getDeclaredMethod("handleLoginFailure", Context.class, Callback.class, String.class,
-                String.class, OnConfirmListener.class);
+                String.class, OnReloginListener.class);
         m.setAccessible(true);
         m.invoke(MmsApi.getInstance(), context, r, code, msg, r);
     }
 
     /** Records what a request reports and whether it was sent again. */
-    static class Result implements Callback, OnConfirmListener {
+    static class Result implements Callback, OnReloginListener {
         String failure;
         Object success;
         int retried;
@@ -665,7 +665,7 @@ public class SignInRulesTest {
         }
 
         @Override
-        public void onConfirm() {
+        public void onRelogin() {
             retried++;
         }
     }

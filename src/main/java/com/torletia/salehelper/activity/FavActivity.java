@@ -10,9 +10,9 @@ import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.task.OnReloadListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
+import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -23,16 +23,16 @@ import java.util.List;
 /**
  * 我的收藏
  */
-public class FavActivity extends BaseActivity implements OnRefreshListener,
-		OnCancelListener {
+public class FavActivity extends BaseActivity implements OnLoadMoreListener,
+		OnReloadListener {
 	@ViewInject(R.id.title_view)
 	private CustomTitle titleView;
 	@ViewInject(R.id.custom_listview)
 	private MyCustomListView listView;
 	private FavAdapter adapter;
 	BitmapUtils imageLoader;
-	List<ProductItem2> items;
-	ProductItem2 selectedItem;
+	List<ProductListItem> items;
+	ProductListItem selectedItem;
 
 	private int page = 1;
 	int position = -1;
@@ -106,12 +106,12 @@ public class FavActivity extends BaseActivity implements OnRefreshListener,
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadData();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadData();
 	}
 

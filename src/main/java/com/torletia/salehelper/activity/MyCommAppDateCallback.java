@@ -1,9 +1,9 @@
 package com.torletia.salehelper.activity;
 
-import com.torletia.salehelper.task.OnSizeChangedListener;
+import com.torletia.salehelper.task.OnMonthChangedListener;
 
 class MyCommAppDateCallback
-  implements OnSizeChangedListener
+  implements OnMonthChangedListener
 {
   final MyCommAppActivity activity;
 
@@ -13,7 +13,7 @@ class MyCommAppDateCallback
   }
 
   @Override
-  public void onSizeChanged(int year, int month)
+  public void onMonthChanged(int year, int month)
   {
     this.activity.progressDialog.dismiss();
     this.activity.pickedYear = year;

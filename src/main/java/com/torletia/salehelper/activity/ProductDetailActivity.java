@@ -23,13 +23,13 @@ import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.ContactPhoneHelper;
 import com.torletia.salehelper.dialog.ContactPicker;
-import com.torletia.salehelper.dialog.InputValidator2;
+import com.torletia.salehelper.dialog.PhoneValidator;
 import com.torletia.salehelper.dialog.PaymentDialog;
 import com.torletia.salehelper.dialog.PaymentMethodDialog;
 import com.torletia.salehelper.dialog.ProductDialog;
 import com.torletia.salehelper.dialog.ToastUtil;
 import com.torletia.salehelper.swipeback.BaseActivity;
-import com.torletia.salehelper.task.OnTextChangedListener;
+import com.torletia.salehelper.task.OnRecommendSentListener;
 import com.torletia.salehelper.view.CustomTitle;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import java.util.Timer;
  * second countdown.
  */
 public class ProductDetailActivity extends BaseActivity implements
-		OnTextChangedListener {
+		OnRecommendSentListener {
 
 	@ViewInject(R.id.title)
 	private CustomTitle title;
@@ -151,15 +151,15 @@ public class ProductDetailActivity extends BaseActivity implements
 	 */
 	private void recommend(String method) {
 		if (!AppConstants.isVisitor) {
-			if (InputValidator2.checkPhoneInput(this, this.phoneInput)) {
+			if (PhoneValidator.checkPhoneInput(this, this.phoneInput)) {
 				this.phone = this.phoneInput.getText().toString();
 				if (method.equals(this.smsRecommendType)) {
 					new PaymentMethodDialog(this, this.productId, this.phone,
 							this.productDataId).show();
 				} else {
 					if (method.equals(this.codeRecommendType)) {
-						// ProductDialog gets this activity as its OnTextChangedListener, and
-						// onTextChanged writes into countdownMap. The map is created here so it
+						// ProductDialog gets this activity as its OnRecommendSentListener, and
+						// onRecommendSent writes into countdownMap. The map is created here so it
 						// exists before that callback.
 						if (this.countdownMap == null) {
 							this.countdownMap = new HashMap();
@@ -178,7 +178,7 @@ public class ProductDetailActivity extends BaseActivity implements
 				}
 			}
 		} else {
-			InputValidator2.showLoginPrompt(this);
+			PhoneValidator.showLoginPrompt(this);
 		}
 	}
 
@@ -246,7 +246,7 @@ public class ProductDetailActivity extends BaseActivity implements
 
 	// starts the 60 second wait before the same number can be recommended again
 	@Override
-	public void onTextChanged(String paramString) {
+	public void onRecommendSent(String paramString) {
 		// A repeat on the same number overwrites its entry with a fresh 60.
 		this.countdownMap.put(paramString, Integer.valueOf(60));
 		this.countdownSeconds = 60;
@@ -302,7 +302,7 @@ public class ProductDetailActivity extends BaseActivity implements
 			return;
 		case R.id.sendCodeLayout:
 			if (AppConstants.isVisitor) {
-				InputValidator2.showLoginPrompt(this);
+				PhoneValidator.showLoginPrompt(this);
 			} else {
 				// canOrder is cleared before the request, so repeated taps send only one store
 				// request.

@@ -12,10 +12,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.AppConstants;
-import com.torletia.salehelper.model.ProductItem2;
+import com.torletia.salehelper.model.ProductListItem;
 import com.torletia.salehelper.swipeback.BaseActivity;
-import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnReloadListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * business recommendations, or a category tree.
  */
 public class ProductsActivity extends BaseActivity implements
-		OnRefreshListener, OnCancelListener {
+		OnLoadMoreListener, OnReloadListener {
 
 	@ViewInject(R.id.title)
 	private CustomTitle title;
@@ -48,11 +48,11 @@ public class ProductsActivity extends BaseActivity implements
 	private int page = 1;
 
 	/**
-	 * position indexes products directly, and every element is expected to be a ProductItem2.
+	 * position indexes products directly, and every element is expected to be a ProductListItem.
 	 */
 	void openProductDetail(int position) {
 		Intent intent = new Intent(this, ProductDetailActivity.class);
-		intent.putExtra("data", ((ProductItem2) this.products.get(position))
+		intent.putExtra("data", ((ProductListItem) this.products.get(position))
 				.getProductId());
 		startActivity(intent);
 	}
@@ -144,12 +144,12 @@ public class ProductsActivity extends BaseActivity implements
 	 * products.
 	 */
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadProducts();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadProducts();
 	}
 

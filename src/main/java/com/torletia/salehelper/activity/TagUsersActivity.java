@@ -6,8 +6,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnReloadListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.CustomTitle;
 import com.torletia.salehelper.view.MyCustomListView;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TagUsersActivity extends BaseActivity implements
-		OnRefreshListener, OnCancelListener {
+		OnLoadMoreListener, OnReloadListener {
 
 	@ViewInject(R.id.title)
 	private CustomTitle titleBar;
@@ -70,12 +70,12 @@ public class TagUsersActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadUsers();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadUsers();
 	}
 

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.torletia.salehelper.R;
-import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnReloadListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.swipeback.BaseActivity;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Test extends BaseActivity implements OnRefreshListener,
-		OnCancelListener {
+public class Test extends BaseActivity implements OnLoadMoreListener,
+		OnReloadListener {
 
 	List list;
 	MyCustomListView listView;
@@ -23,15 +23,15 @@ public class Test extends BaseActivity implements OnRefreshListener,
 	private Handler handler = new ItemLoadHandler(this);
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		// Refresh and cancel post message 0 after 3 seconds. Start-up in onCreate posts message 1
 		// after the same delay.
 		handler.sendEmptyMessageDelayed(0, 3000L);
 	}
 
 	@Override
-	public void onCancel() {
-		onRefresh();
+	public void onReload() {
+		onLoadMore();
 	}
 
 	@Override

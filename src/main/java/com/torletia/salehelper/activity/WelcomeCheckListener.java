@@ -2,21 +2,21 @@ package com.torletia.salehelper.activity;
 
 import android.content.Intent;
 
-import com.torletia.salehelper.task.DataCallback;
-import com.torletia.salehelper.model.AppMessage;
+import com.torletia.salehelper.task.LocationCallback;
+import com.torletia.salehelper.model.LocationInfo;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
 
 /**
  * Decides after the check whether to log in automatically or open the login screen.
  */
-class WelcomeCheckListener implements DataCallback {
+class WelcomeCheckListener implements LocationCallback {
     WelcomeCheckListener(WelcomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResult(AppMessage message) {
+    public void onResult(LocationInfo message) {
         // A null message, an empty body, or a body with no province code all lead to
         // LoginActivity.
         if(message != null && Utils.isNotEmpty(message.province)) {

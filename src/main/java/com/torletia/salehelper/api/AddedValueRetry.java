@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class AddedValueRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     AddedValueRetry(AddedValueHandler parent, Context context, String recommendType, String recommendStatus, int pageNo, int pageSize, String beginDate, String endDate, String phone, Callback callback)
     {
         this.parent = parent;
@@ -21,7 +21,7 @@ class AddedValueRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming repeats getRecomDetail with the original recommend type and status, paging,
         // dates, phone and callback.

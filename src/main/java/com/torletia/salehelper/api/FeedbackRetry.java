@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class FeedbackRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     FeedbackRetry(FeedbackHandler parent, Context context, String feedbackType, String question, Callback callback)
     {
         this.parent = parent;
@@ -16,7 +16,7 @@ class FeedbackRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming re-sends saveRequest with the original feedback type, question and callback.
         parent.owner.saveRequest(context, feedbackType, question, callback);

@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class ProductDetailRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     ProductDetailRetry(ProductDetailHandler parent, Context context, String productCode, Callback callback)
     {
         this.parent = parent;
@@ -15,7 +15,7 @@ class ProductDetailRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming fetches the same product detail again with the original product code and
         // callback.

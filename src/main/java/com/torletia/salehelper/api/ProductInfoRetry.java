@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getProductInfo with the context, productCode and callback captured from the failed request
  * once confirmed.
  */
-class ProductInfoRetry implements OnConfirmListener {
+class ProductInfoRetry implements OnReloginListener {
 
     final ProductInfoCallback owner;
     private final Context context;
@@ -25,7 +25,7 @@ class ProductInfoRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.getProductInfo(context, productCode,callback);
     }
 }

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats searchProducts with the same productName, pageIndex and pageSize. The call takes productName
  * before the paging values.
  */
-class ProductSearchRetry implements OnConfirmListener {
+class ProductSearchRetry implements OnReloginListener {
     final ProductSearchCallback searchCallback;
     private final Context context;
     private final String productName;
@@ -27,7 +27,7 @@ class ProductSearchRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         searchCallback.dispatcher.searchProducts(context, productName, pageIndex, pageSize, callback);
     }
 

@@ -2,13 +2,13 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats setProductStore with the captured context, productCode, isStore and callback once confirmed;
  * their order must match the original call.
  */
-class  ProductStoreRetry implements OnConfirmListener {
+class  ProductStoreRetry implements OnReloginListener {
 
     final ProductStoreCallback owner;
     private final Context context;
@@ -26,7 +26,7 @@ class  ProductStoreRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         owner.owner.setProductStore(context, productCode, isStore,callback);
     }
 }

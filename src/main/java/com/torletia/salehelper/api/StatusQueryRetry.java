@@ -2,10 +2,10 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
 class StatusQueryRetry
-        implements OnConfirmListener {
+        implements OnReloginListener {
     StatusQueryRetry(StatusQueryHandler parent, Context context, String bcpNo, String authCode, Callback callback)
     {
         this.parent = parent;
@@ -16,7 +16,7 @@ class StatusQueryRetry
     }
 
     @Override
-    public void onConfirm()
+    public void onRelogin()
     {
         // Confirming repeats bindBcpOpen with the original business number, auth code and callback.
         parent.owner.bindBcpOpen(context, bcpNo, authCode, callback);

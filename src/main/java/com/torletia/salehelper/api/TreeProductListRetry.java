@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
-class TreeProductListRetry implements OnConfirmListener {
+class TreeProductListRetry implements OnReloginListener {
 
     final TreeProductListCallback owner;
 
@@ -26,7 +26,7 @@ class TreeProductListRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         this.owner.api.getTreeProducts(this.context, this.pageNo, this.pageSize, this.productTypeId, this.callback);
     }
 }

@@ -2,9 +2,9 @@ package com.torletia.salehelper.api;
 
 import android.content.Context;
 
-import com.torletia.salehelper.task.OnConfirmListener;
+import com.torletia.salehelper.task.OnReloginListener;
 
-class UserInfoUpdateRetry implements OnConfirmListener {
+class UserInfoUpdateRetry implements OnReloginListener {
     final UserInfoUpdateCallback owner;
     private final Callback callback;
     private final Context context;
@@ -26,7 +26,7 @@ class UserInfoUpdateRetry implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRelogin() {
         this.owner.api.updateUserInfo(this.context, this.bcpImgUrl, this.userName, this.remark, this.phone, this.address, this.callback);
     }
 }

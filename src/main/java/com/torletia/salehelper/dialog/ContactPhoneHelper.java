@@ -31,37 +31,37 @@ public class ContactPhoneHelper {
 	 */
 	private static List queryPhoneNumbers(Context context,
 			Cursor cursor) {
-		// Returns only numbers that pass InputValidator2.isValidPhone, and is empty if the contact
+		// Returns only numbers that pass PhoneValidator.isValidPhone, and is empty if the contact
 		// has none.
 		List phones = new ArrayList();
 
-		// contactId holds the has_phone_number flag. Numbers are queried only when it is positive.
-		int contactId = cursor.getInt(cursor
+		// hasPhoneNumber holds the has_phone_number flag. Numbers are queried only when it is positive.
+		int hasPhoneNumber = cursor.getInt(cursor
 				.getColumnIndex("has_phone_number"));
-		if (contactId > 0) {
+		if (hasPhoneNumber > 0) {
 			String id = cursor.getString(cursor
 					.getColumnIndex("_id"));
 
 			// Phone rows are matched by the contact's _id.
-			Cursor c = context.getContentResolver().query(
+			Cursor phoneCursor = context.getContentResolver().query(
 					ContactsContract.CommonDataKinds.Phone.CONTENT_URI, 
 					null, 
 					"contact_id=" + id,
 					null, 
 					null);
-			if (c.moveToFirst()) {
-				while (!c.isAfterLast()) {
+			if (phoneCursor.moveToFirst()) {
+				while (!phoneCursor.isAfterLast()) {
 
-					String phoneNumber = c.getString(c
+					String phoneNumber = phoneCursor.getString(phoneCursor
 							.getColumnIndex("data1"));
 					
-					if(InputValidator2.isValidPhone(phoneNumber))
+					if(PhoneValidator.isValidPhone(phoneNumber))
 						phones.add(phoneNumber);
-					c.moveToNext();
+					phoneCursor.moveToNext();
 				}
 			}
-			if (!c.isClosed()) {
-				c.close();
+			if (!phoneCursor.isClosed()) {
+				phoneCursor.close();
 			}
 		}
 		return phones;
@@ -160,8 +160,8 @@ public class ContactPhoneHelper {
 	static void fillPhoneNumber(Context context, 
 			String data,EditText target) {
 		// A number that fails checkPhone clears the field instead.
-		String phone=InputValidator2.normalizePhone(data);
-		if (!InputValidator2.checkPhone(context, phone)) {
+		String phone=PhoneValidator.normalizePhone(data);
+		if (!PhoneValidator.checkPhone(context, phone)) {
 			phone = "";
 		}
 		target.setText(phone);

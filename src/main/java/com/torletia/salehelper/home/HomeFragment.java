@@ -37,7 +37,7 @@ import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.ChannelIcons;
 import com.torletia.salehelper.dialog.DensityUtil;
 import com.torletia.salehelper.dialog.InputValidator;
-import com.torletia.salehelper.dialog.InputValidator2;
+import com.torletia.salehelper.dialog.PhoneValidator;
 import com.torletia.salehelper.dialog.LoadingDialog;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
@@ -45,7 +45,7 @@ import com.torletia.salehelper.home2.CategoryGridFragment;
 import com.torletia.salehelper.model.BannerItem;
 import com.torletia.salehelper.model.CategoryItem;
 import com.torletia.salehelper.model.RecommendStats;
-import com.torletia.salehelper.task.OnPageSelectedListener;
+import com.torletia.salehelper.task.OnPageHeightMeasuredListener;
 import com.torletia.salehelper.view.RefreshListener;
 import com.torletia.salehelper.view.RefreshableView;
 
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * Pull-to-refresh reloads banners, products and stats together.
  */
 public class HomeFragment extends Fragment implements
-		OnPageChangeListener, OnClickListener, OnPageSelectedListener , RefreshListener {
+		OnPageChangeListener, OnClickListener, OnPageHeightMeasuredListener , RefreshListener {
 	private View rootView;
 
 	private RelativeLayout bannerLayout;
@@ -269,8 +269,8 @@ public class HomeFragment extends Fragment implements
 	final void onSearch() {
 		if (AppConstants.isVisitor) {
 			hideKeyboard(searchInput);
-			InputValidator2.showLoginPrompt(getActivity());
-		} else if (InputValidator2.checkPhoneInput(getActivity(), searchInput)) {
+			PhoneValidator.showLoginPrompt(getActivity());
+		} else if (PhoneValidator.checkPhoneInput(getActivity(), searchInput)) {
 			Intent intent = new Intent(getActivity(),
 					SmartRecommendActivity.class);
 			intent.putExtra("data", searchInput.getText().toString().trim());

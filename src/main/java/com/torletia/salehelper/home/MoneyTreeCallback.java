@@ -8,7 +8,7 @@ import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.model.CategoryItem;
-import com.torletia.salehelper.model.CategoryItem2;
+import com.torletia.salehelper.model.SubCategoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ class MoneyTreeCallback implements Callback {
 						JSONArray childArray=item.getJSONArray("typeProductTree");
 						for(int j=0;j<childArray.length();j++){
 							JSONObject childJson=(JSONObject) childArray.opt(j);
-							CategoryItem2 child = new CategoryItem2();
+							SubCategoryItem child = new SubCategoryItem();
 							child.id =childJson.getString("id");
 							child.imageUrl =childJson.getString("imageUrl");
 							child.name =childJson.getString("name");

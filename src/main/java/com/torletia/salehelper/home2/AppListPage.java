@@ -9,8 +9,8 @@ import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
-import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnReloadListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Paged list of apps for one category, fetched 10 items per request starting at page 1.
  */
-public class AppListPage extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener
+public class AppListPage extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnReloadListener
 {
     String category;
     private AppListAdapter adapter;
@@ -113,14 +113,14 @@ public class AppListPage extends BasePage implements View.OnClickListener, OnRef
     }
     
     @Override
-    public void onRefresh()
+    public void onLoadMore()
     {
         // Refresh and cancel both re-request the current page number, which is not reset here.
         requestData();
     }
     
     @Override
-    public void onCancel()
+    public void onReload()
     {
         requestData();
     }

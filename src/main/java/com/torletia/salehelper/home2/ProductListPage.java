@@ -16,10 +16,10 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.dialog.InputValidator;
 import com.torletia.salehelper.dialog.ToastUtil;
-import com.torletia.salehelper.model.ProductItem2;
-import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnRefreshListener;
-import com.torletia.salehelper.task.OnTextChangedListener;
+import com.torletia.salehelper.model.ProductListItem;
+import com.torletia.salehelper.task.OnReloadListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
+import com.torletia.salehelper.task.OnRecommendSentListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.Timer;
  * Paged product list for one category. It adds a recommend dialog and per-category cooldowns
  * counted down by a timer.
  */
-public class ProductListPage extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener, OnTextChangedListener
+public class ProductListPage extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnReloadListener, OnRecommendSentListener
 {
     private MyCustomListView listView;
     String category;
@@ -77,11 +77,11 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
         // support collects option codes: 0 shows the trial button, 2 the points button and 3 the
         // vip button.
         String support = "";
-        if ("0".equals(((ProductItem2)items.get(position)).getTwoConfirmation()))
+        if ("0".equals(((ProductListItem)items.get(position)).getTwoConfirmation()))
         {
             support = "0";
         }
-        String priceType = ((ProductItem2)items.get(position)).getRecommendWay();
+        String priceType = ((ProductListItem)items.get(position)).getRecommendWay();
         // Price type 6 and unknown types clear every option, including trial. Type 7 keeps only
         // trial. Type 9 adds points and vip, so a trial flag of "0" with type "9" gives "023".
         if ("6".equals(priceType))
@@ -228,7 +228,7 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
     }
     
     @Override
-    public void onTextChanged(String category)
+    public void onRecommendSent(String category)
     {
         // Each call restarts that category's cooldown at 60 seconds. Only one timer is ever
         // started, and it ticks every second from now.
@@ -246,14 +246,14 @@ public class ProductListPage extends BasePage implements View.OnClickListener, O
     }
     
     @Override
-    public void onRefresh()
+    public void onLoadMore()
     {
         // Refresh and cancel both re-request the current page number, which is not reset here.
         requestData();
     }
     
     @Override
-    public void onCancel()
+    public void onReload()
     {
         requestData();
     }

@@ -8,9 +8,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.MmsApi;
 import com.torletia.salehelper.model.AddedValueSummary;
-import com.torletia.salehelper.task.OnCancelListener;
-import com.torletia.salehelper.task.OnItemSelectedListener;
-import com.torletia.salehelper.task.OnRefreshListener;
+import com.torletia.salehelper.task.OnReloadListener;
+import com.torletia.salehelper.task.OnSummaryLoadedListener;
+import com.torletia.salehelper.task.OnLoadMoreListener;
 import com.torletia.salehelper.view.MyCustomListView;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Pages through one account's records for the current month. Each non-empty page is appended to
  * items and advances the page counter.
  */
-public class RechargeListFragment extends BasePage implements View.OnClickListener, OnRefreshListener, OnCancelListener {
+public class RechargeListFragment extends BasePage implements View.OnClickListener, OnLoadMoreListener, OnReloadListener {
 	private View rootView;
 	@ViewInject(R.id.listview)
 	MyCustomListView listView;
@@ -31,11 +31,11 @@ public class RechargeListFragment extends BasePage implements View.OnClickListen
 	private int page = 1;
 	List items;
 	private RechargeAdapter adapter;
-	OnItemSelectedListener listener;
+	OnSummaryLoadedListener listener;
 	String type;
 	private String account;
 
-	public RechargeListFragment(Context context, String type, String account, OnItemSelectedListener listener) {
+	public RechargeListFragment(Context context, String type, String account, OnSummaryLoadedListener listener) {
 		super(context);
 
 		this.type = type;
@@ -126,12 +126,12 @@ public class RechargeListFragment extends BasePage implements View.OnClickListen
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadCurrentMonth();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onReload() {
 		loadCurrentMonth();
 	}
 

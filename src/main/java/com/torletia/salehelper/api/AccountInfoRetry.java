@@ -5,8 +5,8 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * Repeats getCommAccountInfo with the context and callback captured from the failed request once
- * confirmed.
+ * Repeats getCommAccountInfo with the context and callback captured from the failed request after
+ * the re-login.
  */
 class  AccountInfoRetry implements OnReloginListener {
 

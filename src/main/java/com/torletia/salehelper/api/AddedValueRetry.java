@@ -23,7 +23,7 @@ class AddedValueRetry
     @Override
     public void onRelogin()
     {
-        // Confirming repeats getRecomDetail with the original recommend type and status, paging,
+        // After the re-login this repeats getRecomDetail with the original recommend type and status, paging,
         // dates, phone and callback.
         parent.owner.getRecomDetail(context, recommendType, recommendStatus, pageNo, pageSize, beginDate, endDate, phone, callback);
     }

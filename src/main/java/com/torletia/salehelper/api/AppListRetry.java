@@ -5,8 +5,8 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * Repeats getRecommendedProducts with the same pageIndex, pageSize and category. Note that the
- * argument order differs from the constructor's.
+ * Repeats getRecommendedProducts with the same pageIndex, pageSize and category after the
+ * re-login.
  */
 class AppListRetry implements OnReloginListener {
     final AppListCallback appCallback;

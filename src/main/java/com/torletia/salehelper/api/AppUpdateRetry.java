@@ -16,7 +16,7 @@ class AppUpdateRetry
     @Override
     public void onRelogin()
     {
-        // Confirming repeats the province version request with the original context and callback.
+        // After the re-login this repeats the province version request with the original context and callback.
         parent.owner.getProvinceVersion(context, callback);
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * Repeats getSupportBanks with the context and callback captured from the failed request once
- * confirmed.
+ * Repeats getSupportBanks with the context and callback captured from the failed request after
+ * the re-login.
  */
 class BankListRetry implements OnReloginListener {
     final BankListCallback owner;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * When the user confirms, this re-issues getActivityInfo with the same context and callback.
+ * After the re-login this re-issues getActivityInfo with the same context and callback.
  */
 class BannerRetry implements OnReloginListener {
     final BannerCallback bannerCallback;

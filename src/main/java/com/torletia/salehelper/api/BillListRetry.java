@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * Repeats getMyCommInfo with the captured context, month and callback once confirmed, so the same
+ * Repeats getMyCommInfo with the captured context, month and callback after the re-login, so the same
  * query is issued again.
  */
 class  BillListRetry implements OnReloginListener {

@@ -25,7 +25,7 @@ class ChainNoRetry
     @Override
     public void onRelogin()
     {
-        // Confirming repeats acceptRecommend with the same values and callback.
+        // After the re-login this repeats acceptRecommend with the same values and callback.
         parent.owner.acceptRecommend(context, chainNo, productCode, rate, bindType, type, callback);
     }
 

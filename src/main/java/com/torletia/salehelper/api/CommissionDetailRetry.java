@@ -6,7 +6,7 @@ import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getAppCommission with the context, billMonth and callback captured from the failed request
- * once confirmed.
+ * after the re-login.
  */
 class  CommissionDetailRetry implements OnReloginListener {
 

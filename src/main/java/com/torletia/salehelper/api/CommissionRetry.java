@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * On confirmation this repeats getRecomCommission with the same context and callback.
+ * After the re-login this repeats getRecomCommission with the same context and callback.
  */
 class CommissionRetry implements OnReloginListener {
     final CommissionCallback commissionCallback;

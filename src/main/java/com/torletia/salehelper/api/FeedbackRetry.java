@@ -18,7 +18,7 @@ class FeedbackRetry
     @Override
     public void onRelogin()
     {
-        // Confirming re-sends saveRequest with the original feedback type, question and callback.
+        // After the re-login this re-sends saveRequest with the original feedback type, question and callback.
         parent.owner.saveRequest(context, feedbackType, question, callback);
     }
 

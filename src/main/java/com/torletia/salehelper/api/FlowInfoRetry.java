@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * On confirmation this repeats queryUser for the same phone number and callback.
+ * After the re-login this repeats queryUser for the same phone number and callback.
  */
 class FlowInfoRetry implements OnReloginListener {
     final FlowInfoCallback flowCallback;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * On confirmation this repeats getTypeProductTree with the same context and callback.
+ * After the re-login this repeats getTypeProductTree with the same context and callback.
  */
 class MoneyTreeRetry implements OnReloginListener {
     final MoneyTreeCallback moneyTreeCallback;

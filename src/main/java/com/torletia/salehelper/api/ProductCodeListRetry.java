@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * Repeats getRecProducts with the same pageIndex and pageSize, so confirming retries the same
+ * Repeats getRecProducts with the same pageIndex and pageSize, so the re-login retries the same
  * page.
  */
 class ProductCodeListRetry implements OnReloginListener {

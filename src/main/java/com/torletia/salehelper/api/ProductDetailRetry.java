@@ -17,7 +17,7 @@ class ProductDetailRetry
     @Override
     public void onRelogin()
     {
-        // Confirming fetches the same product detail again with the original product code and
+        // After the re-login this fetches the same product detail again with the original product code and
         // callback.
         parent.owner.getProductDetail(context, productCode, callback);
     }

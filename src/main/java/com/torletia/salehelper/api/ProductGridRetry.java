@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * Repeats getTypeProducts with the same typeId, pageIndex and pageSize, so confirming reloads the
+ * Repeats getTypeProducts with the same typeId, pageIndex and pageSize, so the re-login reloads the
  * same page.
  */
 class ProductGridRetry implements OnReloginListener {

@@ -6,7 +6,7 @@ import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getProductInfo with the context, productCode and callback captured from the failed request
- * once confirmed.
+ * after the re-login.
  */
 class ProductInfoRetry implements OnReloginListener {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * Re-runs getRecommendList with the same recommendType, pageIndex and pageSize, so confirming retries the
+ * Re-runs getRecommendList with the same recommendType, pageIndex and pageSize, so the re-login retries the
  * same page.
  */
 class ProductListRetry implements OnReloginListener {

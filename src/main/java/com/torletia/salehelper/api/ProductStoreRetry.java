@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
 /**
- * Repeats setProductStore with the captured context, productCode, isStore and callback once confirmed;
+ * Repeats setProductStore with the captured context, productCode, isStore and callback after the re-login;
  * their order must match the original call.
  */
 class  ProductStoreRetry implements OnReloginListener {

@@ -7,7 +7,7 @@ import com.torletia.salehelper.task.OnReloginListener;
 class RecommendListRetry
         implements OnReloginListener {
     /**
-     * Holds a copy of the query values. Confirming needs nothing from the handler except its
+     * Holds a copy of the query values. The retry needs nothing from the handler except its
      * owner.
      */
     RecommendListRetry(RecommendListHandler parent, Context context, String beginDate, String endDate, int pageSize, int pageNum, String status, String phone, String type, Callback callback)

@@ -16,7 +16,7 @@ class ReportRetry
     @Override
     public void onRelogin()
     {
-        // Confirming repeats getRecommendDetail with the original context and callback.
+        // After the re-login this repeats getRecommendDetail with the original context and callback.
         parent.owner.getRecommendDetail(context, callback);
     }
 

@@ -18,7 +18,7 @@ class StatusQueryRetry
     @Override
     public void onRelogin()
     {
-        // Confirming repeats bindBcpOpen with the original business number, auth code and callback.
+        // After the re-login this repeats bindBcpOpen with the original business number, auth code and callback.
         parent.owner.bindBcpOpen(context, bcpNo, authCode, callback);
     }
 

@@ -6,7 +6,7 @@ import com.torletia.salehelper.task.OnReloginListener;
 
 /**
  * Repeats getMyStoreProducts with the captured context, both int values in their original order,
- * and callback once confirmed.
+ * and callback after the re-login.
  */
 class  StoreProductListRetry implements OnReloginListener {
 

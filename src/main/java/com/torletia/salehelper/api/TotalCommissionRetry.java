@@ -5,8 +5,8 @@ import android.content.Context;
 import com.torletia.salehelper.task.OnReloginListener;
 
  /**
-  * Repeats getTotalCommission with the context and callback captured from the failed request once
-  * confirmed.
+  * Repeats getTotalCommission with the context and callback captured from the failed request after
+  * the re-login.
   */
  class TotalCommissionRetry implements OnReloginListener {
 

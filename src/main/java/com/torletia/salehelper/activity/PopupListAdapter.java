@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.AliasItem;
 
 /**
@@ -47,8 +48,8 @@ class PopupListAdapter extends BaseAdapter
         // matches the row's current position. Every item must be an AliasItem.
         View view1 = view;
         if(view1 == null)
-            view1 = View.inflate(activity.context, 0x7f03006a, null);
-        ((TextView)view1.findViewById(0x7f08002c)).setText(((AliasItem)activity.spinnerItems.get(position)).getName());
+            view1 = View.inflate(activity.context, R.layout.item_reg, null);
+        ((TextView)view1.findViewById(R.id.tv_bank_name)).setText(((AliasItem)activity.spinnerItems.get(position)).getName());
         view1.setOnClickListener(new PopupItemClickListener(this, position));
         return view1;
     }

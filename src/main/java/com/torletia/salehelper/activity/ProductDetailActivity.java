@@ -80,7 +80,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	Button expandButton;
 	@ViewInject(R.id.tabContainer)
 	LinearLayout tabContainer;
-	@ViewInject(2131230742)
+	@ViewInject(R.id.v_nonet)
 	View errorView;
 	@ViewInject(R.id.contentScroll)
 	ScrollView contentScroll;
@@ -323,19 +323,18 @@ public class ProductDetailActivity extends BaseActivity implements
 				// limit.
 				this.descriptionText.setMaxLines(3);
 				this.expanded = false;
-				this.expandButton.setBackgroundResource(2130837517);
+				this.expandButton.setBackgroundResource(R.drawable.btn_stretch_bg);
 				return;
 			}
-			this.descriptionText.setMaxLines(2147483647);
+			this.descriptionText.setMaxLines(Integer.MAX_VALUE);
 			this.expanded = true;
-			this.expandButton.setBackgroundResource(2130837516);
+			this.expandButton.setBackgroundResource(R.drawable.btn_shrink_bg);
 			return;
 
 		case R.id.retryLayout:
-			// 0 is View.VISIBLE and 8 is View.GONE: show the spinner, hide the retry row, then
-			// reload.
-			this.progressBar.setVisibility(0);
-			this.retryLayout.setVisibility(8);
+			// Show the spinner, hide the retry row, then reload.
+			this.progressBar.setVisibility(View.VISIBLE);
+			this.retryLayout.setVisibility(View.GONE);
 			onFinish();
 
 		}

@@ -29,8 +29,8 @@ class ProductDetailCallback implements Callback {
         this.detailUrl = detail.getShareImageUrl();
         new ImageUrlCheckTask(this).execute(new Void[0]);
         activity.productId = detail.getEffectFlag();
-        activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
-        activity.bitmapUtils.configDefaultLoadingImage(2130837555);
+        activity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.failed);
+        activity.bitmapUtils.configDefaultLoadingImage(R.drawable.loading);
         activity.bitmapUtils.display(activity.backImage, activity.extraText);
         activity.productCode = detail.getProductCode();
         activity.statusText.setText(detail.getTitle());
@@ -44,9 +44,9 @@ class ProductDetailCallback implements Callback {
         RatingStars.setStars(detail.getRating(), activity.firstImage, activity.secondImage, activity.thirdImage);
         activity.status = detail.getIsStore();
         if ("0".equals(activity.status))
-            activity.divider.setBackgroundResource(2130837530);
+            activity.divider.setBackgroundResource(R.drawable.detail_col);
         else
-            activity.divider.setBackgroundResource(2130837532);
+            activity.divider.setBackgroundResource(R.drawable.detail_uncol);
         // Collect the recommendation modes as a string of digits, e.g. "023"
         String recommend = "";
         String zeroFlag = detail.getTwoConfirmation();
@@ -117,12 +117,12 @@ class ProductDetailCallback implements Callback {
         int i;
         int size = detail.getItems().size();
         for (i = 0; i < size; i++) {
-            View itemView = View.inflate(activity, 2130903142, null);
+            View itemView = View.inflate(activity, R.layout.item_product_class, null);
             ImageView itemImage = (ImageView) itemView.findViewById(R.id.product_tab_image);
             if (i < -1 + size)
-                itemView.setPadding(0, 0, (int) activity.getResources().getDimension(2131099707), 0);
-            activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
-            activity.bitmapUtils.configDefaultLoadingImage(2130837555);
+                itemView.setPadding(0, 0, (int) activity.getResources().getDimension(R.dimen.hei22), 0);
+            activity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.failed);
+            activity.bitmapUtils.configDefaultLoadingImage(R.drawable.loading);
             activity.bitmapUtils.display(itemImage, ((ProductItem2) detail.getItems().get(i)).getImageUrl());
             itemView.setTag(((ProductItem2) detail.getItems().get(i)).getProductId());
             activity.tabContainer.addView(itemView);

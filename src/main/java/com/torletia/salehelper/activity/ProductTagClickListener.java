@@ -1,6 +1,7 @@
 package com.torletia.salehelper.activity;
 
 import android.view.View;
+import com.torletia.salehelper.R;
 
 class ProductTagClickListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ class ProductTagClickListener implements View.OnClickListener {
         activity.onFinish();
         activity.descriptionText.setMaxLines(3);
         activity.expanded = false;
-        activity.expandButton.setBackgroundResource(2130837517);
+        activity.expandButton.setBackgroundResource(R.drawable.btn_stretch_bg);
         activity.handler.sendEmptyMessage(activity.initialState);
     }
 }

@@ -44,7 +44,7 @@ class ProductsAdapter extends BaseAdapter {
             viewHolder = (ProductViewHolder) convertView.getTag();
         } else {
             viewHolder = new ProductViewHolder(activity);
-            convertView = View.inflate(activity, 2130903141, null);
+            convertView = View.inflate(activity, R.layout.item_product, null);
             viewHolder.icon = ((ImageView) convertView.findViewById(R.id.products_item_icon));
             viewHolder.title = ((TextView) convertView.findViewById(R.id.products_item_title));
             viewHolder.price = ((TextView) convertView.findViewById(R.id.products_item_price));
@@ -60,8 +60,8 @@ class ProductsAdapter extends BaseAdapter {
         }
         if (!((ProductItem2) activity.products.get(position)).getImageUrl().equals(convertView.getTag(R.id.viewholder))) {
             convertView.setTag(R.id.viewholder, ((ProductItem2) activity.products.get(position)).getImageUrl());
-            activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
-            activity.bitmapUtils.configDefaultLoadingImage(2130837555);
+            activity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.failed);
+            activity.bitmapUtils.configDefaultLoadingImage(R.drawable.loading);
             if (((ProductItem2) activity.products.get(position)).getImageUrl().contains("http://")
                     || ((ProductItem2) activity.products.get(position)).getImageUrl().contains("https://"))
                 activity.bitmapUtils.display(viewHolder.icon, ((ProductItem2) activity.products.get(position)).getImageUrl());

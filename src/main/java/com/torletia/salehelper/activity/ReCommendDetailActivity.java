@@ -66,22 +66,22 @@ public class ReCommendDetailActivity extends BaseActivity{
 	private void updateStatus(String paramString){
 		if (paramString.contains(this.successStatus))
 		{
-			this.statusIcon.setImageResource(2130837636);
+			this.statusIcon.setImageResource(R.drawable.rec_succ);
 			this.statusText.setText(this.record.getStatus());
-			this.statusText.setTextColor(getResources().getColor(2131034146));
+			this.statusText.setTextColor(getResources().getColor(R.color.recommend_datail_succ));
 		}
 		else if (paramString.contains(this.failedStatus))
 		{
-			this.statusIcon.setImageResource(2130837635);
+			this.statusIcon.setImageResource(R.drawable.rec_fail);
 			this.statusText.setText(this.record.getStatus());
-			this.statusText.setTextColor(getResources().getColor(2131034147));
+			this.statusText.setTextColor(getResources().getColor(R.color.recommend_datail_fail));
 		}
 		else {
 			if ((paramString.contains(this.recommendStatus)) || (paramString.contains(this.processingStatus)) || (paramString.contains(this.pendingStatus)))
 			{
-				this.statusIcon.setImageResource(2130837634);
+				this.statusIcon.setImageResource(R.drawable.rec_doing);
 				this.statusText.setText(this.record.getStatus());
-				this.statusText.setTextColor(getResources().getColor(2131034150));
+				this.statusText.setTextColor(getResources().getColor(R.color.recommend_datail_doing));
 			}
 		}
 	}

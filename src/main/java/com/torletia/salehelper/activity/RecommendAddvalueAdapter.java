@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-
 import com.torletia.salehelper.R;
+
 
 /**
  * Shows activity.records as title, subtitle and date rows.
@@ -41,9 +41,9 @@ class RecommendAddvalueAdapter extends BaseAdapter {
 			viewHolder = new RecommendAddvalueViewHolder(this);
 			convertView = View.inflate(activity, R.layout.item_record, null);
 
-			viewHolder.title = (TextView) convertView.findViewById(2131230734);
-			viewHolder.subtitle = (TextView) convertView.findViewById(2131230735);
-			viewHolder.date = (TextView) convertView.findViewById(2131230736);
+			viewHolder.title = (TextView) convertView.findViewById(R.id.tv_1);
+			viewHolder.subtitle = (TextView) convertView.findViewById(R.id.tv_2);
+			viewHolder.date = (TextView) convertView.findViewById(R.id.tv_3);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (RecommendAddvalueViewHolder) convertView.getTag();

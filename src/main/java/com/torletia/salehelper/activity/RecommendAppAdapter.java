@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-
 import com.torletia.salehelper.R;
+
 
 /**
  * Shows activity.records using the item_record layout.
@@ -43,9 +43,9 @@ class RecommendAppAdapter extends BaseAdapter {
 			viewHolder = new RecommendAppViewHolder(this);
 			convertView = View.inflate(activity, R.layout.item_record, null);
 
-			viewHolder.title = (TextView) convertView.findViewById(2131230734);
-			viewHolder.subtitle = (TextView) convertView.findViewById(2131230735);
-			viewHolder.date = (TextView) convertView.findViewById(2131230736);
+			viewHolder.title = (TextView) convertView.findViewById(R.id.tv_1);
+			viewHolder.subtitle = (TextView) convertView.findViewById(R.id.tv_2);
+			viewHolder.date = (TextView) convertView.findViewById(R.id.tv_3);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (RecommendAppViewHolder) convertView.getTag();

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-
 import com.torletia.salehelper.R;
+
 
    /**
     * Shows activity.records as name, detail, status and date rows using item_charge.
@@ -46,13 +46,13 @@ import com.torletia.salehelper.R;
 						null);
 
 				viewHolder.title = (TextView) convertView
-						.findViewById(2131230734);
+						.findViewById(R.id.tv_1);
 				viewHolder.amount = (TextView) convertView
-						.findViewById(2131230735);
+						.findViewById(R.id.tv_2);
 				viewHolder.status = (TextView) convertView
-						.findViewById(2131230736);
+						.findViewById(R.id.tv_3);
 				viewHolder.date = (TextView) convertView
-						.findViewById(2131230737);
+						.findViewById(R.id.tv_4);
 
 				convertView.setTag(viewHolder);
 			} else {

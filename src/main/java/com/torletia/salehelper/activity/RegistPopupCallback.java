@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.ToastUtil;
 
@@ -46,8 +47,8 @@ class RegistPopupCallback
         int ai1[] = new int[2];
         activity.provinceText.getLocationOnScreen(ai1);
         int j = ai1[1];
-        View view = View.inflate(activity, 0x7f03007f, null);
-        View imageview = view.findViewById(0x7f08024c);
+        View view = View.inflate(activity, R.layout.pop_drap, null);
+        View imageview = view.findViewById(R.id.v_pop);
         try
         {
             imageview.setOnClickListener(new RegistPopupDismissListener(this));
@@ -62,7 +63,7 @@ class RegistPopupCallback
         activity.popupWindow.setFocusable(true);
         // Mode 1 makes a tapped row set the organization code and the city text.
         activity.popupWindow.showAsDropDown(activity.cityText);
-        ((ListView)view.findViewById(0x7f08024b)).setAdapter(new PopupListAdapter(activity, activity.popupWindow, 1));
+        ((ListView)view.findViewById(R.id.lv_pop)).setAdapter(new PopupListAdapter(activity, activity.popupWindow, 1));
     }
 
     final RegistActivity activity;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.SearchEntry;
 
 /**
@@ -43,8 +44,8 @@ class SearchResultAdapter extends BaseAdapter
         // A recycled row is reused as is; only its text is replaced.
         View view1 = view;
         if(view1 == null)
-            view1 = View.inflate(activity, 0x7f03006b, null);
-        ((TextView)view1.findViewById(0x7f080217)).setText(((SearchEntry)activity.results.get(i)).keyword);
+            view1 = View.inflate(activity, R.layout.item_search, null);
+        ((TextView)view1.findViewById(R.id.tv_search_item)).setText(((SearchEntry)activity.results.get(i)).keyword);
         return view1;
     }
 

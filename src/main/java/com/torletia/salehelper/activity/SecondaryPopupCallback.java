@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.ToastUtil;
 
@@ -51,8 +52,8 @@ class SecondaryPopupCallback
         int ai1[] = new int[2];
         activity.provinceText.getLocationOnScreen(ai1);
         int j = ai1[1];
-        View view = View.inflate(activity.context, 0x7f03007f, null);
-        View imageview = view.findViewById(0x7f08024c);
+        View view = View.inflate(activity.context, R.layout.pop_drap, null);
+        View imageview = view.findViewById(R.id.v_pop);
         try
         {
             imageview.setOnClickListener(new SecondaryPopupDismissListener(this));
@@ -67,7 +68,7 @@ class SecondaryPopupCallback
         activity.popupWindow.setFocusable(true);
         // Mode 0 makes a tapped row set the province and clear the city.
         activity.popupWindow.showAsDropDown(activity.provinceText);
-        ((ListView)view.findViewById(0x7f08024b)).setAdapter(new PopupListAdapter(activity, activity.popupWindow, 0));
+        ((ListView)view.findViewById(R.id.lv_pop)).setAdapter(new PopupListAdapter(activity, activity.popupWindow, 0));
     }
 
     final RegistActivity activity;

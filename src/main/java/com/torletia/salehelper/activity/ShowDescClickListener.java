@@ -1,6 +1,7 @@
 package com.torletia.salehelper.activity;
 
 import android.view.View;
+import com.torletia.salehelper.R;
 
 /**
  * Resets the detail screen to its initial state for the item in the view's tag, then starts a
@@ -14,15 +15,15 @@ class ShowDescClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.progressDialog.show();
-        this.activity.contentScroll.setVisibility(0);
-        this.activity.retryLayout.setVisibility(8);
-        this.activity.loadingBar.setVisibility(4);
+        this.activity.contentScroll.setVisibility(View.VISIBLE);
+        this.activity.retryLayout.setVisibility(View.GONE);
+        this.activity.loadingBar.setVisibility(View.INVISIBLE);
         // The tag must be a String.
         this.activity.dataExtra = (String)view.getTag();
         // The description collapses to three lines, matching descriptionExpanded set to false.
         this.activity.descriptionText.setMaxLines(3);
         this.activity.descriptionExpanded = false;
-        this.activity.expandButton.setBackgroundResource(2130837517);
+        this.activity.expandButton.setBackgroundResource(R.drawable.btn_stretch_bg);
         this.activity.onFinish();
         // Message 0 is sent only after onFinish.
         this.activity.uiHandler.sendEmptyMessage(0);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import com.torletia.salehelper.R;
 
 /**
  * Reads the activity's list on every call, so list changes appear once the list view is updated.
@@ -32,8 +33,8 @@ class StringListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is ignored.
-        View itemView = View.inflate(this.activity, 2130903129, null);
-        TextView textView = (TextView)itemView.findViewById(2131230764);
+        View itemView = View.inflate(this.activity, R.layout.item_bank, null);
+        TextView textView = (TextView)itemView.findViewById(R.id.tv_bank_name);
         textView.setText((CharSequence)this.activity.list.get(position));
         return itemView;
     }

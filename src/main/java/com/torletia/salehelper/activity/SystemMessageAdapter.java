@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.MessageEntry;
 
 class SystemMessageAdapter extends BaseAdapter
@@ -44,21 +45,21 @@ class SystemMessageAdapter extends BaseAdapter
         } else
         {
             systemmessageviewholder = new SystemMessageViewHolder(this);
-            view = View.inflate(activity, 0x7f03006e, null);
-            systemmessageviewholder.container = view.findViewById(0x7f080105);
-            systemmessageviewholder.titleView = (TextView)view.findViewById(0x7f08007e);
-            systemmessageviewholder.summaryView = (TextView)view.findViewById(0x7f080040);
-            systemmessageviewholder.badgeView = view.findViewById(0x7f08021e);
+            view = View.inflate(activity, R.layout.item_sysmsg, null);
+            systemmessageviewholder.container = view.findViewById(R.id.v_pic);
+            systemmessageviewholder.titleView = (TextView)view.findViewById(R.id.tv_title);
+            systemmessageviewholder.summaryView = (TextView)view.findViewById(R.id.tv_content);
+            systemmessageviewholder.badgeView = view.findViewById(R.id.v_flag_read);
             view.setTag(systemmessageviewholder);
         }
         // Reload the image only when the row now shows a different one
-        if(!((MessageEntry)activity.messages.get(i)).imageUrl.equals(view.getTag(0x7f080000)))
+        if(!((MessageEntry)activity.messages.get(i)).imageUrl.equals(view.getTag(R.id.tag_reload)))
         {
             // The URL is stored on the row, so a recycled row showing the same image skips
             // reloading. imageUrl must be non-null, since equals is called on it.
-            view.setTag(0x7f080000, ((MessageEntry)activity.messages.get(i)).imageUrl);
+            view.setTag(R.id.tag_reload, ((MessageEntry)activity.messages.get(i)).imageUrl);
             // The placeholder is set before display, so it shows while the image loads.
-            activity.bitmapUtils.configDefaultLoadFailedImage(0x7f0200fd);
+            activity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.sysmsgfail);
             activity.bitmapUtils.display(systemmessageviewholder.container, ((MessageEntry)activity.messages.get(i)).imageUrl);
         }
         systemmessageviewholder.titleView.setText(((MessageEntry)activity.messages.get(i)).title);
@@ -66,10 +67,10 @@ class SystemMessageAdapter extends BaseAdapter
         // "0" shows the badge (VISIBLE) and "1" hides it (GONE). Any other value leaves the badge
         // as the recycled row had it.
         if("0".equals(((MessageEntry)activity.messages.get(i)).readFlag))
-            systemmessageviewholder.badgeView.setVisibility(0);
+            systemmessageviewholder.badgeView.setVisibility(View.VISIBLE);
         else
         if("1".equals(((MessageEntry)activity.messages.get(i)).readFlag))
-            systemmessageviewholder.badgeView.setVisibility(8);
+            systemmessageviewholder.badgeView.setVisibility(View.GONE);
         return view;
     }
 

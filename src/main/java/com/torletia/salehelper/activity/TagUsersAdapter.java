@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.PhoneTagInfo;
 import com.torletia.salehelper.dialog.InputValidator;
 
@@ -48,10 +49,10 @@ class TagUsersAdapter extends BaseAdapter
         } else
         {
             taguserviewholder = new TagUserViewHolder(this);
-            view = View.inflate(activity, 0x7f03005a, null);
-            taguserviewholder.subtitleView = (TextView)view.findViewById(0x7f0801fd);
-            taguserviewholder.nameView = (TextView)view.findViewById(0x7f0801fc);
-            taguserviewholder.quotaView = (TextView)view.findViewById(0x7f0801fb);
+            view = View.inflate(activity, R.layout.item_flag, null);
+            taguserviewholder.subtitleView = (TextView)view.findViewById(R.id.tv_flags);
+            taguserviewholder.nameView = (TextView)view.findViewById(R.id.tv_flag_phone);
+            taguserviewholder.quotaView = (TextView)view.findViewById(R.id.tv_flag_desc);
             view.setTag(taguserviewholder);
         }
         taguserviewholder.nameView.setText(((PhoneTagInfo)activity.users.get(i)).phoneNumber);

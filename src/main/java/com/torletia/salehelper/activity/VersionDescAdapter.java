@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.ApkVersion;
 
 /**
@@ -38,8 +39,8 @@ class VersionDescAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         } else {
             holder = new ViewHolder(this);
-            convertView = View.inflate(this.activity, 2130903151, null);
-            holder.label = (TextView)convertView.findViewById(2131231263);
+            convertView = View.inflate(this.activity, R.layout.item_update, null);
+            holder.label = (TextView)convertView.findViewById(R.id.tv_updates_num);
             convertView.setTag(holder);
         }
 

@@ -1,5 +1,6 @@
 package com.torletia.salehelper.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,15 +19,15 @@ class WebPageClient extends WebViewClient {
         // current page.
         if(this.activity.loadFailed) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.activity.webView.setVisibility(8);
-            this.activity.retryLayout.setVisibility(0);
+            this.activity.webView.setVisibility(View.GONE);
+            this.activity.retryLayout.setVisibility(View.VISIBLE);
             this.activity.loadFailed = false;
         } else {
-            this.activity.retryLayout.setVisibility(8);
-            this.activity.webView.setVisibility(0);
+            this.activity.retryLayout.setVisibility(View.GONE);
+            this.activity.webView.setVisibility(View.VISIBLE);
         }
 
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.webView.requestFocus();
         super.onPageFinished(view, pageUrl);
     }

@@ -1,6 +1,8 @@
 package com.torletia.salehelper.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import com.torletia.salehelper.R;
 
 /**
  * Updates the four page indicators and the enter button for intro pages 0 to 3.
@@ -21,28 +23,28 @@ public class WelcomePageChangeListener implements ViewPager.OnPageChangeListener
         // change nothing.
         switch(position) {
             case 0:
-                this.activity.enterButton.setVisibility(4);
-                this.activity.indicator1.setImageDrawable(this.activity.getResources().getDrawable(2130837693));
-                this.activity.indicator2.setImageDrawable(this.activity.getResources().getDrawable(2130837692));
+                this.activity.enterButton.setVisibility(View.INVISIBLE);
+                this.activity.indicator1.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_select));
+                this.activity.indicator2.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_normal));
                 break;
             case 1:
-                this.activity.enterButton.setVisibility(4);
-                this.activity.indicator2.setImageDrawable(this.activity.getResources().getDrawable(2130837693));
-                this.activity.indicator1.setImageDrawable(this.activity.getResources().getDrawable(2130837692));
-                this.activity.indicator3.setImageDrawable(this.activity.getResources().getDrawable(2130837692));
+                this.activity.enterButton.setVisibility(View.INVISIBLE);
+                this.activity.indicator2.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_select));
+                this.activity.indicator1.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_normal));
+                this.activity.indicator3.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_normal));
                 break;
             case 2:
-                this.activity.enterButton.setVisibility(4);
-                this.activity.indicator3.setImageDrawable(this.activity.getResources().getDrawable(2130837693));
-                this.activity.indicator2.setImageDrawable(this.activity.getResources().getDrawable(2130837692));
-                this.activity.indicator4.setImageDrawable(this.activity.getResources().getDrawable(2130837692));
+                this.activity.enterButton.setVisibility(View.INVISIBLE);
+                this.activity.indicator3.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_select));
+                this.activity.indicator2.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_normal));
+                this.activity.indicator4.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_normal));
                 break;
             case 3:
                 // The enter button is visible only on the last page. Elsewhere it is 4,
                 // View.INVISIBLE, so it keeps its space in the layout.
-                this.activity.enterButton.setVisibility(0);
-                this.activity.indicator4.setImageDrawable(this.activity.getResources().getDrawable(2130837693));
-                this.activity.indicator3.setImageDrawable(this.activity.getResources().getDrawable(2130837692));
+                this.activity.enterButton.setVisibility(View.VISIBLE);
+                this.activity.indicator4.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_select));
+                this.activity.indicator3.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_normal));
         }
 
     }

@@ -19,9 +19,9 @@ class FavoriteCallback implements Callback {
     }
 
     public void onFavoriteSuccess(String result) {
-        activity.loadingDialog7.dismiss();
+        activity.detailLoadingDialog.dismiss();
         Intent intent;
-        if ("0".equals(activity.status)) {
+        if ("0".equals(activity.storeStatus)) {
             intent = new Intent();
             intent.putExtra("data", activity.productCode);
             intent.putExtra("action", -1);
@@ -33,20 +33,20 @@ class FavoriteCallback implements Callback {
             activity.setResult(200, intent);
         }
         activity.canOrder = true;
-        if ("0".equals(activity.status)) {
+        if ("0".equals(activity.storeStatus)) {
             MessageDialog.show(activity, "取消收藏成功", null);
-            activity.status = "1";
+            activity.storeStatus = "1";
             activity.divider.setBackgroundResource(2130837532);
         } else {
             MessageDialog.show(activity, "收藏成功", null);
-            activity.status = "0";
+            activity.storeStatus = "0";
             activity.divider.setBackgroundResource(2130837530);
         }
     }
 
     @Override
     public void onFailure(String code, String errorMessage) {
-        activity.loadingDialog7.dismiss();
+        activity.detailLoadingDialog.dismiss();
         MessageDialog.show(activity, errorMessage, null);
         activity.canOrder = true;
     }

@@ -17,27 +17,27 @@ class ImageUrlCheckTask extends AsyncTask<Void, String, Boolean> {
     }
 
     protected Boolean checkImageUrl(Void... args) {
-        if ((callback.detailUrl != null) && (!"".equals(callback.detailUrl))) {
-            if (!callback.detailUrl.contains("http://") && !callback.detailUrl.contains("https://"))
-                callback.detailUrl = "http://203.0.113.10/MMS/" + callback.detailUrl;
-            callback.activity.extraInfo = callback.detailUrl;
+        if ((callback.shareImageUrl != null) && (!"".equals(callback.shareImageUrl))) {
+            if (!callback.shareImageUrl.contains("http://") && !callback.shareImageUrl.contains("https://"))
+                callback.shareImageUrl = "http://203.0.113.10/MMS/" + callback.shareImageUrl;
+            callback.activity.shareImageUrl = callback.shareImageUrl;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpGet = new HttpGet(callback.detailUrl);
+            HttpGet httpGet = new HttpGet(callback.shareImageUrl);
             try {
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse.getStatusLine().getStatusCode() == 200)
-                    callback.activity.flag = true;
+                    callback.activity.imageReachable = true;
                 else {
-                    callback.activity.flag = false;
+                    callback.activity.imageReachable = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                callback.activity.flag = false;
+                callback.activity.imageReachable = false;
             }
             httpClient.getConnectionManager().shutdown();
         } else
-            callback.activity.flag = false;
-        return callback.activity.flag;
+            callback.activity.imageReachable = false;
+        return callback.activity.imageReachable;
     }
 
     protected void handleCheckResult(Boolean isImgUrl) {

@@ -9,15 +9,15 @@ class PasswordChangedCallback
 {
   final ModifyPasswordCallback callback;
 
-  PasswordChangedCallback(ModifyPasswordCallback paramModifyPasswordCallback)
+  PasswordChangedCallback(ModifyPasswordCallback callback)
   {
-    this.callback = paramModifyPasswordCallback;
+    this.callback = callback;
   }
 
   @Override
   public void onTimeout()
   {
-    Intent localIntent = new Intent(this.callback.activity, LoginActivity.class);
-    this.callback.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.callback.activity, LoginActivity.class);
+    this.callback.activity.startActivity(intent);
   }
 }

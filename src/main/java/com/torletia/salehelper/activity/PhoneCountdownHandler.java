@@ -12,9 +12,9 @@ class PhoneCountdownHandler extends Handler
     this.activity = activity;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramMessage.what == 0)
+    if (msg.what == 0)
     {
       this.activity.countdown -= 1;
       if (this.activity.countdown > 0)

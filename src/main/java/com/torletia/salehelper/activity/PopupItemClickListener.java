@@ -12,10 +12,10 @@ class PopupItemClickListener
      * The position is fixed when the row is bound, so spinnerItems must not change while the popup
      * is open.
      */
-    PopupItemClickListener(PopupListAdapter popuplistadapter, int i)
+    PopupItemClickListener(PopupListAdapter adapter, int position)
     {
-        adapter = popuplistadapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

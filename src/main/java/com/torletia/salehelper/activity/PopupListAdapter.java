@@ -16,11 +16,11 @@ import com.torletia.salehelper.model.AliasItem;
 class PopupListAdapter extends BaseAdapter
 {
 
-    public PopupListAdapter(RegistActivity registactivity, PopupWindow popupwindow, int i)
+    public PopupListAdapter(RegistActivity activity, PopupWindow popup, int mode)
     {
-        activity = registactivity;
-        mode = i;
-        popup = popupwindow;
+        this.activity = activity;
+        this.mode = mode;
+        this.popup = popup;
     }
 
     @Override
@@ -30,28 +30,28 @@ class PopupListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return activity.spinnerItems.get(i);
+        return activity.spinnerItems.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup viewgroup)
+    public View getView(final int position, View convertView, ViewGroup parent)
     {
         // A recycled row is reused, but its click listener is replaced on every bind so a tap
         // matches the row's current position. Every item must be an AliasItem.
-        View view1 = view;
-        if(view1 == null)
-            view1 = View.inflate(activity.context, R.layout.item_reg, null);
-        ((TextView)view1.findViewById(R.id.tv_bank_name)).setText(((AliasItem)activity.spinnerItems.get(position)).getName());
-        view1.setOnClickListener(new PopupItemClickListener(this, position));
-        return view1;
+        View view = convertView;
+        if(view == null)
+            view = View.inflate(activity.context, R.layout.item_reg, null);
+        ((TextView)view.findViewById(R.id.tv_bank_name)).setText(((AliasItem)activity.spinnerItems.get(position)).getName());
+        view.setOnClickListener(new PopupItemClickListener(this, position));
+        return view;
     }
 
     final RegistActivity activity;

@@ -112,8 +112,8 @@ public class ProductDetailActivity extends BaseActivity implements
 	String productId;
 	String productCode;
 	String productName;
-	String productImage;
-	String status;
+	String shareText;
+	String storeStatus;
 	TextView tipText;
 	BitmapUtils bitmapUtils;
 	private String phone;
@@ -121,7 +121,7 @@ public class ProductDetailActivity extends BaseActivity implements
 
 	Map countdownMap;
 
-	Dialog loadingDialog7;
+	Dialog detailLoadingDialog;
 
 	/**
 	 * recommend() compares the tapped button's label with these strings, so the button labels must
@@ -132,14 +132,14 @@ public class ProductDetailActivity extends BaseActivity implements
 	private final String codeRecommendType = "验证码推荐";
 
 	int countdownMessage = 0;
-	int initialState = 1;
+	int scrollTopMessage = 1;
 	int countdownSeconds = -1;
 	boolean canRecommend = true;
 	Handler handler = new ProductDetailHandler(this);
 	String productDataId = "";
-	String extraText = "";
-	boolean flag = false;
-	String extraInfo = "";
+	String imageUrl = "";
+	boolean imageReachable = false;
+	String shareImageUrl = "";
 
 	boolean expanded;
 
@@ -238,17 +238,17 @@ public class ProductDetailActivity extends BaseActivity implements
 	 * becomes "0".
 	 */
 	private void toggleStatus() {
-		loadingDialog7.show();
+		detailLoadingDialog.show();
 		MmsApi.getInstance().setProductStore(this, this.productCode,
-				"0".equals(this.status) ? "1" : "0",
+				"0".equals(this.storeStatus) ? "1" : "0",
 				new FavoriteCallback(this));
 	}
 
 	// starts the 60 second wait before the same number can be recommended again
 	@Override
-	public void onTextChanged(String paramString) {
+	public void onTextChanged(String phoneNumber) {
 		// A repeat on the same number overwrites its entry with a fresh 60.
-		this.countdownMap.put(paramString, Integer.valueOf(60));
+		this.countdownMap.put(phoneNumber, Integer.valueOf(60));
 		this.countdownSeconds = 60;
 
 		// Only one countdown message is queued at a time, so repeated calls do not stack ticks.
@@ -265,18 +265,18 @@ public class ProductDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only request code 101 is handled; its result fills phoneInput through the helper.
-		if (paramInt1 == 101)
-			ContactPhoneHelper.handlePickResult(this, paramIntent,
+		if (requestCode == 101)
+			ContactPhoneHelper.handlePickResult(this, data,
 					this.phoneInput);
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 
 		case R.id.codeRecommendButton:
 			recommend(this.codeRecommendButton.getText().toString());
@@ -342,9 +342,9 @@ public class ProductDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
-		this.loadingDialog7 = this.loadingDialog;
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.detailLoadingDialog = this.loadingDialog;
 		setContentView(R.layout.activity_productdetail);
 		ViewUtils.inject(this);
 		// productDataId is read before onFinish uses it. It is null when the "data" extra is

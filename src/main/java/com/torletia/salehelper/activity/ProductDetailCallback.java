@@ -15,7 +15,7 @@ import com.torletia.salehelper.model.ProductItem2;
 class ProductDetailCallback implements Callback {
 
     final ProductDetailActivity activity;
-    String detailUrl;
+    String shareImageUrl;
 
     ProductDetailCallback(ProductDetailActivity activity) {
         this.activity = activity;
@@ -23,27 +23,27 @@ class ProductDetailCallback implements Callback {
 
 
     public void bindProduct(ProductDetail detail) {
-        activity.extraText = detail.getProductImageUrl();
-        if (!activity.extraText.contains("http://") && !activity.extraText.contains("https://"))
-            activity.extraText = "http://203.0.113.10/MMS/" + activity.extraText;
-        this.detailUrl = detail.getShareImageUrl();
+        activity.imageUrl = detail.getProductImageUrl();
+        if (!activity.imageUrl.contains("http://") && !activity.imageUrl.contains("https://"))
+            activity.imageUrl = "http://203.0.113.10/MMS/" + activity.imageUrl;
+        this.shareImageUrl = detail.getShareImageUrl();
         new ImageUrlCheckTask(this).execute(new Void[0]);
         activity.productId = detail.getEffectFlag();
         activity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.failed);
         activity.bitmapUtils.configDefaultLoadingImage(R.drawable.loading);
-        activity.bitmapUtils.display(activity.backImage, activity.extraText);
+        activity.bitmapUtils.display(activity.backImage, activity.imageUrl);
         activity.productCode = detail.getProductCode();
         activity.statusText.setText(detail.getTitle());
         activity.productName = detail.getTitle();
         activity.priceText.setText("￥" + detail.getProductPrice());
-        activity.productImage = detail.getShareSlogan();
-        if ((activity.productImage == null) || ("".equals(activity.productImage)) || ("null".equals(activity.productImage)))
-            activity.productImage = detail.getDescription();
+        activity.shareText = detail.getShareSlogan();
+        if ((activity.shareText == null) || ("".equals(activity.shareText)) || ("null".equals(activity.shareText)))
+            activity.shareText = detail.getDescription();
         activity.descriptionText.setText(detail.getDescription());
         activity.nameText.setText(detail.getTitle());
         RatingStars.setStars(detail.getRating(), activity.firstImage, activity.secondImage, activity.thirdImage);
-        activity.status = detail.getIsStore();
-        if ("0".equals(activity.status))
+        activity.storeStatus = detail.getIsStore();
+        if ("0".equals(activity.storeStatus))
             activity.divider.setBackgroundResource(R.drawable.detail_col);
         else
             activity.divider.setBackgroundResource(R.drawable.detail_uncol);
@@ -131,7 +131,7 @@ class ProductDetailCallback implements Callback {
         activity.progressBar.setVisibility(View.GONE);
         activity.contentScroll.setVisibility(View.VISIBLE);
         activity.errorView.setVisibility(View.GONE);
-        activity.loadingDialog7.dismiss();
+        activity.detailLoadingDialog.dismiss();
     }
 
     @Override
@@ -148,7 +148,7 @@ class ProductDetailCallback implements Callback {
             activity.errorView.setVisibility(View.VISIBLE);
         }
         activity.progressBar.setVisibility(View.GONE);
-        activity.loadingDialog7.dismiss();
+        activity.detailLoadingDialog.dismiss();
         ToastUtil.show(activity, errorMessage);
     }
 }

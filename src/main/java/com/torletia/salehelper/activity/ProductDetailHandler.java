@@ -33,7 +33,7 @@ import android.os.Message;
 							.removeMessages(activity.countdownMessage);
 					activity.countdownSeconds = -1;
 				}
-			} else if (msg.what == activity.initialState) {
+			} else if (msg.what == activity.scrollTopMessage) {
 				activity.handler.post(new ProductDetailScrollRunnable(this));
 			}
 		}

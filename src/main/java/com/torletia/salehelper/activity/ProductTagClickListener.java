@@ -13,7 +13,7 @@ class ProductTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.loadingDialog7.show();
+        activity.detailLoadingDialog.show();
         activity.contentScroll.setVisibility(View.VISIBLE);
         activity.errorView.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.INVISIBLE);
@@ -22,6 +22,6 @@ class ProductTagClickListener implements View.OnClickListener {
         activity.descriptionText.setMaxLines(3);
         activity.expanded = false;
         activity.expandButton.setBackgroundResource(R.drawable.btn_stretch_bg);
-        activity.handler.sendEmptyMessage(activity.initialState);
+        activity.handler.sendEmptyMessage(activity.scrollTopMessage);
     }
 }

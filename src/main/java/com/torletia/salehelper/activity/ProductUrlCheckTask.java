@@ -18,18 +18,18 @@ class ProductUrlCheckTask extends AsyncTask<Void, String, Void> {
 
     protected Void checkProductUrl(Void... args) {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpGet httpGet = new HttpGet(activity.extraText);
+        HttpGet httpGet = new HttpGet(activity.imageUrl);
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
-                activity.extraInfo = activity.extraText;
-                activity.flag = true;
+                activity.shareImageUrl = activity.imageUrl;
+                activity.imageReachable = true;
             } else {
-                activity.flag = false;
+                activity.imageReachable = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.flag = false;
+            activity.imageReachable = false;
         }
         httpClient.getConnectionManager().shutdown();
         return null;

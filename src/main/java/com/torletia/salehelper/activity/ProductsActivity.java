@@ -120,8 +120,7 @@ public class ProductsActivity extends BaseActivity implements
 		this.productTypeId = bundle.getString("productTypeId");
 		this.keywords = bundle.getString("keywords");
 		this.productType = bundle.getString("type");
-		String title = bundle.getString("title");
-		this.title.setText(title);
+		this.title.setText(bundle.getString("title"));
 		this.emptyView.setVisibility(View.GONE);
 	}
 
@@ -154,20 +153,20 @@ public class ProductsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
-		View localView = View.inflate(this, R.layout.activity_products, null);
-		setContentView(localView);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		View rootView = View.inflate(this, R.layout.activity_products, null);
+		setContentView(rootView);
 		// Injects against the inflated root, which is the same view passed to setContentView.
-		ViewUtils.inject(this, localView);
+		ViewUtils.inject(this, rootView);
 		initIntentData();
 		initList();
 		this.footerView = View.inflate(this, R.layout.footer_tab, null);
 		((TextView) this.footerView.findViewById(R.id.viewSwitch))
-				.setOnClickListener(new ViewSwitchListener(this, localView));
+				.setOnClickListener(new ViewSwitchListener(this, rootView));
 	}
 }

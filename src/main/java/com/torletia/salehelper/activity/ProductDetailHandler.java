@@ -9,8 +9,8 @@ import android.os.Message;
  class ProductDetailHandler extends Handler {
     	final ProductDetailActivity activity;
 
-		ProductDetailHandler(ProductDetailActivity productdetailactivity) {
-			activity = productdetailactivity;
+		ProductDetailHandler(ProductDetailActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override

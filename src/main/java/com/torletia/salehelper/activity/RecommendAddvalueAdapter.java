@@ -13,8 +13,8 @@ import com.torletia.salehelper.R;
 class RecommendAddvalueAdapter extends BaseAdapter {
 	final MyRecommendAddvalueActivity activity;
 
-	RecommendAddvalueAdapter(MyRecommendAddvalueActivity myrecommendaddvalueactivity) {
-		activity = myrecommendaddvalueactivity;
+	RecommendAddvalueAdapter(MyRecommendAddvalueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

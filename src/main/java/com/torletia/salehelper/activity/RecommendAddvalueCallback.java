@@ -13,8 +13,8 @@ class RecommendAddvalueCallback implements Callback {
 
 	final MyRecommendAddvalueActivity activity;
 
-	RecommendAddvalueCallback(MyRecommendAddvalueActivity myrecommendaddvalueactivity) {
-		activity = myrecommendaddvalueactivity;
+	RecommendAddvalueCallback(MyRecommendAddvalueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

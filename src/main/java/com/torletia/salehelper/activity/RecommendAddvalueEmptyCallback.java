@@ -14,8 +14,8 @@ class RecommendAddvalueEmptyCallback implements Callback {
 
 	final MyRecommendAddvalueActivity activity;
 
-	RecommendAddvalueEmptyCallback(MyRecommendAddvalueActivity myrecommendaddvalueactivity) {
-		activity = myrecommendaddvalueactivity;
+	RecommendAddvalueEmptyCallback(MyRecommendAddvalueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

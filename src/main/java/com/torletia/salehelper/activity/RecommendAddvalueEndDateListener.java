@@ -8,8 +8,8 @@ import com.torletia.salehelper.task.OnDateChangedListener;
 class RecommendAddvalueEndDateListener implements OnDateChangedListener {
 	final MyRecommendAddvalueActivity activity;
 
-	RecommendAddvalueEndDateListener(MyRecommendAddvalueActivity myrecommendaddvalueactivity) {
-		activity = myrecommendaddvalueactivity;
+	RecommendAddvalueEndDateListener(MyRecommendAddvalueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

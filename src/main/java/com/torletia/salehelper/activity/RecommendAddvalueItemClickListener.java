@@ -13,8 +13,8 @@ class RecommendAddvalueItemClickListener implements AdapterView.OnItemClickListe
 
 	final MyRecommendAddvalueActivity activity;
 
-	RecommendAddvalueItemClickListener(MyRecommendAddvalueActivity myrecommendaddvalueactivity) {
-		activity = myrecommendaddvalueactivity;
+	RecommendAddvalueItemClickListener(MyRecommendAddvalueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

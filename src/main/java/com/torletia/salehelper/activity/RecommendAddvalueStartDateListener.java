@@ -9,8 +9,8 @@ class RecommendAddvalueStartDateListener implements OnDateChangedListener {
 
 	final MyRecommendAddvalueActivity activity;
 
-	RecommendAddvalueStartDateListener(MyRecommendAddvalueActivity myrecommendaddvalueactivity) {
-		activity = myrecommendaddvalueactivity;
+	RecommendAddvalueStartDateListener(MyRecommendAddvalueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class RecommendAppAdapter extends BaseAdapter {
 
 	final MyRecommendAppActivity activity;
 
-	RecommendAppAdapter(MyRecommendAppActivity myrecommendappactivity) {
-		activity = myrecommendappactivity;
+	RecommendAppAdapter(MyRecommendAppActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class RecommendAppBoundCallback implements Callback {
 	final MyRecommendAppActivity activity;
 
 	RecommendAppBoundCallback(
-			MyRecommendAppActivity myrecommendappactivity,
+			MyRecommendAppActivity activity,
 			AddedValueSummary result) {
-		activity = myrecommendappactivity;
+		this.activity = activity;
 		this.result = result;
 	}
 

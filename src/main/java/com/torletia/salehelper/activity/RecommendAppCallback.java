@@ -10,8 +10,8 @@ class RecommendAppCallback implements Callback {
 
 	final MyRecommendAppActivity activity;
 
-	RecommendAppCallback(MyRecommendAppActivity myrecommendappactivity) {
-		activity = myrecommendappactivity;
+	RecommendAppCallback(MyRecommendAppActivity activity) {
+		this.activity = activity;
 	}
 
 	public void handleResult(AddedValueSummary result) {

@@ -8,8 +8,8 @@ import com.torletia.salehelper.task.OnDateChangedListener;
 class RecommendAppEndDateListener implements OnDateChangedListener {
 	final MyRecommendAppActivity activity;
 
-	RecommendAppEndDateListener(MyRecommendAppActivity myrecommendappactivity) {
-		activity = myrecommendappactivity;
+	RecommendAppEndDateListener(MyRecommendAppActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class RecommendAppStartDateListener implements OnDateChangedListener {
 
 	final MyRecommendAppActivity activity;
 
-	RecommendAppStartDateListener(MyRecommendAppActivity myrecommendappactivity) {
-		activity = myrecommendappactivity;
+	RecommendAppStartDateListener(MyRecommendAppActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.torletia.salehelper.R;
    class RecommendPhoneChargeAdapter extends BaseAdapter {
     	final MyRecommendPhoneChargeActivity activity;
 
-		 RecommendPhoneChargeAdapter(MyRecommendPhoneChargeActivity myrecommendphonechargeactivity) {
-			activity = myrecommendphonechargeactivity;
+		 RecommendPhoneChargeAdapter(MyRecommendPhoneChargeActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override

@@ -13,9 +13,9 @@ class RecommendPhoneChargeBoundCallback implements Callback {
 	private final AddedValueSummary result;
 
 	RecommendPhoneChargeBoundCallback(
-			MyRecommendPhoneChargeActivity myrecommendphonechargeactivity,
+			MyRecommendPhoneChargeActivity activity,
 			AddedValueSummary result) {
-		activity = myrecommendphonechargeactivity;
+		this.activity = activity;
 		this.result = result;
 	}
 

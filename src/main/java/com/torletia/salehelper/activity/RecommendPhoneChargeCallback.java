@@ -11,8 +11,8 @@ import com.torletia.salehelper.model.AddedValueSummary;
 		final MyRecommendPhoneChargeActivity activity;
 
 		 RecommendPhoneChargeCallback(
-				MyRecommendPhoneChargeActivity myrecommendphonechargeactivity) {
-			activity = myrecommendphonechargeactivity;
+				MyRecommendPhoneChargeActivity activity) {
+			this.activity = activity;
 		}
 	public void handleResult(AddedValueSummary result){
 		// getRecords() must not be null. An empty page after data was loaded still goes to

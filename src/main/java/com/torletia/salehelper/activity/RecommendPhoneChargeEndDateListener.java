@@ -9,8 +9,8 @@ class RecommendPhoneChargeEndDateListener implements OnDateChangedListener {
 	final MyRecommendPhoneChargeActivity activity;
 
 	RecommendPhoneChargeEndDateListener(
-			MyRecommendPhoneChargeActivity myrecommendphonechargeactivity) {
-		activity = myrecommendphonechargeactivity;
+			MyRecommendPhoneChargeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.torletia.salehelper.task.OnDateChangedListener;
 class RecommendPhoneChargeStartDateListener implements OnDateChangedListener {
 	final MyRecommendPhoneChargeActivity activity;
 
-	RecommendPhoneChargeStartDateListener(MyRecommendPhoneChargeActivity myrecommendphonechargeactivity) {
-		activity = myrecommendphonechargeactivity;
+	RecommendPhoneChargeStartDateListener(MyRecommendPhoneChargeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -68,8 +68,8 @@ class RegistPopupCallback
 
     final RegistActivity activity;
 
-    RegistPopupCallback(RegistActivity registactivity)
+    RegistPopupCallback(RegistActivity activity)
     {
-        activity = registactivity;
+        this.activity = activity;
     }
 }

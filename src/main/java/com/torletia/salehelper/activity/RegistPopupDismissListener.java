@@ -18,8 +18,8 @@ class RegistPopupDismissListener
 
     final RegistPopupCallback callback;
 
-    RegistPopupDismissListener(RegistPopupCallback registpopupcallback)
+    RegistPopupDismissListener(RegistPopupCallback callback)
     {
-        callback = registpopupcallback;
+        this.callback = callback;
     }
 }

@@ -11,9 +11,9 @@ import com.torletia.salehelper.database.NotificationStore;
 class SearchClearTask extends AsyncTask
 {
 
-    SearchClearTask(SearchActivity searchactivity)
+    SearchClearTask(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class SearchEditorActionListener
     implements android.widget.TextView.OnEditorActionListener
 {
 
-    SearchEditorActionListener(SearchActivity searchactivity)
+    SearchEditorActionListener(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class SearchItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    SearchItemClickListener(SearchActivity searchactivity)
+    SearchItemClickListener(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 
     @Override

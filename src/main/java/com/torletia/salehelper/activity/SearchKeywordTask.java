@@ -11,9 +11,9 @@ import com.torletia.salehelper.database.NotificationStore;
 class SearchKeywordTask extends AsyncTask
 {
 
-    SearchKeywordTask(SearchActivity searchactivity, String s)
+    SearchKeywordTask(SearchActivity activity, String s)
     {
-        activity = searchactivity;
+        this.activity = activity;
         keyword = s;
     }
 

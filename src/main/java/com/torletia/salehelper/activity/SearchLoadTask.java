@@ -12,9 +12,9 @@ import java.util.List;
 class SearchLoadTask extends AsyncTask
 {
 
-    SearchLoadTask(SearchActivity searchactivity)
+    SearchLoadTask(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 
     @Override

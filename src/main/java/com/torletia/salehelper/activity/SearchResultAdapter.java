@@ -15,9 +15,9 @@ import com.torletia.salehelper.model.SearchEntry;
 class SearchResultAdapter extends BaseAdapter
 {
 
-    SearchResultAdapter(SearchActivity searchactivity)
+    SearchResultAdapter(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class SearchSaveTask extends AsyncTask
      * The index is read on the background thread, so results must still hold an entry at that
      * index when the task runs.
      */
-    SearchSaveTask(SearchActivity searchactivity, int i)
+    SearchSaveTask(SearchActivity activity, int i)
     {
-        activity = searchactivity;
+        this.activity = activity;
         index = i;
     }
 

@@ -19,9 +19,9 @@ class SecondaryPopupCallback
     implements Callback
 {
 
-    SecondaryPopupCallback(RegistActivity registactivity)
+    SecondaryPopupCallback(RegistActivity activity)
     {
-        activity = registactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class SecondaryPopupDismissListener
     implements android.view.View.OnClickListener
 {
 
-    SecondaryPopupDismissListener(SecondaryPopupCallback secondarypopupcallback)
+    SecondaryPopupDismissListener(SecondaryPopupCallback callback)
     {
-        callback = secondarypopupcallback;
+        this.callback = callback;
     }
 
     @Override

@@ -4,9 +4,9 @@ class SmartPageChangeListener
     implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 
-    SmartPageChangeListener(SmartRecommendActivity smartrecommendactivity)
+    SmartPageChangeListener(SmartRecommendActivity activity)
     {
-        activity = smartrecommendactivity;
+        this.activity = activity;
     }
 
     /**
@@ -14,36 +14,35 @@ class SmartPageChangeListener
      * headerLayout needs one child per page.
      */
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        activity.tabIndex = i;
+        activity.tabIndex = position;
         activity.clearTabSelection();
-        activity.headerLayout.getChildAt(i).setSelected(true);
+        activity.headerLayout.getChildAt(position).setSelected(true);
         // Each page loads its data only the first time it is shown
-        if(!activity.searchFilter.contains(String.valueOf(i)))
+        if(!activity.searchFilter.contains(String.valueOf(position)))
         {
             // searchFilter gathers visited page digits; for example, "0" becomes "02" after page
             // 2. This check holds only for indexes 0 to 9.
-            SmartRecommendActivity smartrecommendactivity = activity;
-            smartrecommendactivity.searchFilter = (new StringBuilder(String.valueOf(smartrecommendactivity.searchFilter))).append(String.valueOf(i)).toString();
-            if(i == 0)
+            activity.searchFilter = (new StringBuilder(String.valueOf(activity.searchFilter))).append(String.valueOf(position)).toString();
+            if(position == 0)
                 activity.firstPage.init();
             else
-            if(i == 1)
+            if(position == 1)
                 activity.secondPage.init();
             else
-            if(i == 2)
+            if(position == 2)
                 activity.thirdPage.init();
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 

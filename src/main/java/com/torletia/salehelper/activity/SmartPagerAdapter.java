@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 class SmartPagerAdapter extends android.support.v4.view.PagerAdapter
 {
 
-    SmartPagerAdapter(SmartRecommendActivity smartrecommendactivity)
+    SmartPagerAdapter(SmartRecommendActivity activity)
     {
-        activity = smartrecommendactivity;
+        this.activity = activity;
     }
 
     /**
      * A page object matches a view only when it is that same view instance.
      */
     @Override
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return view == obj;
+        return view == object;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup container, int position)
     {
-        viewgroup.addView((View)activity.pageViews.get(i));
+        container.addView((View)activity.pageViews.get(position));
         // The flag is cleared before loading, so one reload request triggers one page load.
         if(activity.needsReload)
         {
@@ -32,8 +32,7 @@ class SmartPagerAdapter extends android.support.v4.view.PagerAdapter
             {
                 // Only tab 0 is added to searchFilter here. Selecting tab 1 or 2 later still
                 // triggers their load.
-                SmartRecommendActivity smartrecommendactivity = activity;
-                smartrecommendactivity.searchFilter = (new StringBuilder(String.valueOf(smartrecommendactivity.searchFilter))).append("0").toString();
+                activity.searchFilter = (new StringBuilder(String.valueOf(activity.searchFilter))).append("0").toString();
                 activity.firstPage.init();
             } else
             if(activity.tabIndex == 1)
@@ -42,7 +41,7 @@ class SmartPagerAdapter extends android.support.v4.view.PagerAdapter
             if(activity.tabIndex == 2)
                 activity.thirdPage.init();
         }
-        return activity.pageViews.get(i);
+        return activity.pageViews.get(position);
     }
 
     @Override
@@ -55,9 +54,9 @@ class SmartPagerAdapter extends android.support.v4.view.PagerAdapter
      * Views in pageViews are reused, and a view can be added again only after it loses its parent.
      */
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
-        viewgroup.removeView((View)obj);
+        container.removeView((View)object);
     }
 
     final SmartRecommendActivity activity;

@@ -16,8 +16,8 @@ class SplashExitListener
 
     final SplashActivity activity;
 
-    SplashExitListener(SplashActivity splashactivity)
+    SplashExitListener(SplashActivity activity)
     {
-        activity = splashactivity;
+        this.activity = activity;
     }
 }

@@ -34,8 +34,8 @@ class SplashLoginCheckCallback
 
     final SplashActivity activity;
 
-    SplashLoginCheckCallback(SplashActivity splashactivity)
+    SplashLoginCheckCallback(SplashActivity activity)
     {
-        activity = splashactivity;
+        this.activity = activity;
     }
 }

@@ -57,8 +57,8 @@ class SplashMainCallback
 
     final SplashActivity activity;
 
-    SplashMainCallback(SplashActivity splashactivity)
+    SplashMainCallback(SplashActivity activity)
     {
-        activity = splashactivity;
+        this.activity = activity;
     }
 }

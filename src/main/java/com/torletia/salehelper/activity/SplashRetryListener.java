@@ -16,8 +16,8 @@ class SplashRetryListener
 
     final SplashActivity activity;
 
-    SplashRetryListener(SplashActivity splashactivity)
+    SplashRetryListener(SplashActivity activity)
     {
-        activity = splashactivity;
+        this.activity = activity;
     }
 }

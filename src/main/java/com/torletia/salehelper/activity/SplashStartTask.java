@@ -11,9 +11,9 @@ import java.util.TimerTask;
 class SplashStartTask extends TimerTask
 {
 
-    SplashStartTask(SplashActivity splashactivity, Intent intent1, boolean flag)
+    SplashStartTask(SplashActivity activity, Intent intent1, boolean flag)
     {
-        activity = splashactivity;
+        this.activity = activity;
         intent = intent1;
         traveler = flag;
     }

@@ -11,9 +11,9 @@ import com.torletia.salehelper.model.MessageEntry;
 class SystemMessageAdapter extends BaseAdapter
 {
 
-    SystemMessageAdapter(SystemMessageActivity systemmessageactivity)
+    SystemMessageAdapter(SystemMessageActivity activity)
     {
-        activity = systemmessageactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.List;
 class SystemMessageLoadTask extends AsyncTask
 {
 
-    SystemMessageLoadTask(SystemMessageActivity systemmessageactivity)
+    SystemMessageLoadTask(SystemMessageActivity activity)
     {
-        activity = systemmessageactivity;
+        this.activity = activity;
     }
 
     @Override

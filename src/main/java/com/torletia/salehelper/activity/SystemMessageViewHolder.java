@@ -9,9 +9,9 @@ import android.widget.TextView;
 class SystemMessageViewHolder
 {
 
-    SystemMessageViewHolder(SystemMessageAdapter systemmessageadapter)
+    SystemMessageViewHolder(SystemMessageAdapter adapter)
     {
-        adapter = systemmessageadapter;
+        this.adapter = adapter;
     }
 
     View badgeView;

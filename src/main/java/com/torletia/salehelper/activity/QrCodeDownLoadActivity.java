@@ -1,5 +1,6 @@
 package com.torletia.salehelper.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -22,7 +23,7 @@ public class QrCodeDownLoadActivity extends BaseActivity{
 	private void onFinish(){
 		initTitle(this.title);
 		// Display width in pixels. For example, a 1080 px wide display gives a 720 x 720 view.
-		int width = ((WindowManager)getSystemService("window")).getDefaultDisplay().getWidth();
+		int width = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		// square QR code two thirds of the screen width
 		this.qrCodeView.setLayoutParams(new RelativeLayout.LayoutParams(width * 2 / 3, width * 2 / 3));
 		// Chooses the image by whether the yulong string contains the torletia string.
@@ -34,8 +35,8 @@ public class QrCodeDownLoadActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle){
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qrcodedownload);
 		ViewUtils.inject(this);
 		onFinish();

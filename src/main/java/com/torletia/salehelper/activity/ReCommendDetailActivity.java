@@ -63,21 +63,21 @@ public class ReCommendDetailActivity extends BaseActivity{
 	 * Checks run in order and the first match wins, so a status containing both success and
 	 * failure text counts as success. A status matching none leaves the icon and text untouched.
 	 */
-	private void updateStatus(String paramString){
-		if (paramString.contains(this.successStatus))
+	private void updateStatus(String status){
+		if (status.contains(this.successStatus))
 		{
 			this.statusIcon.setImageResource(R.drawable.rec_succ);
 			this.statusText.setText(this.record.getStatus());
 			this.statusText.setTextColor(getResources().getColor(R.color.recommend_datail_succ));
 		}
-		else if (paramString.contains(this.failedStatus))
+		else if (status.contains(this.failedStatus))
 		{
 			this.statusIcon.setImageResource(R.drawable.rec_fail);
 			this.statusText.setText(this.record.getStatus());
 			this.statusText.setTextColor(getResources().getColor(R.color.recommend_datail_fail));
 		}
 		else {
-			if ((paramString.contains(this.recommendStatus)) || (paramString.contains(this.processingStatus)) || (paramString.contains(this.pendingStatus)))
+			if ((status.contains(this.recommendStatus)) || (status.contains(this.processingStatus)) || (status.contains(this.pendingStatus)))
 			{
 				this.statusIcon.setImageResource(R.drawable.rec_doing);
 				this.statusText.setText(this.record.getStatus());
@@ -147,8 +147,8 @@ public class ReCommendDetailActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle){
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recommenddetail);
 		ViewUtils.inject(this);
 		onFinish();

@@ -18,10 +18,10 @@ class RecommendAddvalueItemClickListener implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity,ReCommendDetailActivity.class);
-		// arg2 is the row position. The record must implement Serializable, or this cast throws.
-		intent.putExtra("data", (Serializable) activity.records.get(arg2));
+		// The record must implement Serializable, or this cast throws.
+		intent.putExtra("data", (Serializable) activity.records.get(position));
 		activity.startActivity(intent);
 	}
 

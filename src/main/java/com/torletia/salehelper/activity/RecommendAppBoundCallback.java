@@ -20,10 +20,10 @@ class RecommendAppBoundCallback implements Callback {
 		this.result = result;
 	}
 
-	public void handleResult(AddedValueSummary result2) {
+	public void handleResult(AddedValueSummary summary) {
 		activity.loadingDialog.dismiss();
 		// Type 3 status view with the norms drawable when the first load has no records.
-		if (result2.getRecords().size() == 0) {
+		if (summary.getRecords().size() == 0) {
 			activity.showStatusView("应用推荐记录",
 					3, R.drawable.norms,
 					R.string.empty_ex, 0, null);
@@ -31,7 +31,7 @@ class RecommendAppBoundCallback implements Callback {
 			// Setting hasData makes later empty pages from RecommendAppCallback go to showResult
 			// instead of showEmpty.
 			activity.hasData = true;
-			activity.showResult(result2);
+			activity.showResult(summary);
 		}
 	}
 

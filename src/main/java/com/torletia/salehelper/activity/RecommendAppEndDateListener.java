@@ -18,10 +18,10 @@ class RecommendAppEndDateListener implements OnDateChangedListener {
 		activity.endMonth = month;
 		activity.endDay = day;
 		// Month and day are padded to two digits, so month 3, day 7 gives "0307" and "-03-07".
-		String month2 = (month < 10 ? "0" + month : month + "");
-		String day2 = (day < 10 ? "0" + day : day + "");
-		activity.endDateParam = year + month2 + day2;
-		activity.endDateText.setText(year+"-"+month2+"-"+day2);
+		String paddedMonth = (month < 10 ? "0" + month : month + "");
+		String paddedDay = (day < 10 ? "0" + day : day + "");
+		activity.endDateParam = year + paddedMonth + paddedDay;
+		activity.endDateText.setText(year+"-"+paddedMonth+"-"+paddedDay);
 
 	}
 

@@ -35,7 +35,7 @@ import com.torletia.salehelper.R;
 		}
 		
 		@Override
-		public View getView(int position, View convertView, ViewGroup viewgroup) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			RecommendPhoneChargeViewHolder viewHolder;
 			// Inflates and looks up the four views only for a new row. Recycled rows reuse the
 			// holder from the tag.

@@ -20,14 +20,14 @@ class RecommendPhoneChargeBoundCallback implements Callback {
 	}
 
 	@Override
-	public void onSuccess(Object result2) {
-		handleResult((AddedValueSummary) result2);
+	public void onSuccess(Object result) {
+		handleResult((AddedValueSummary) result);
 	}
 
-	public void handleResult(AddedValueSummary result2) {
+	public void handleResult(AddedValueSummary summary) {
 		activity.loadingDialog.dismiss();
 		// No records shows type 3 status view with the hmg drawable and empty_er text.
-		if (result2.getRecords().size() == 0) {
+		if (summary.getRecords().size() == 0) {
 			activity.showStatusView("充值记录",
 					3,
 					R.drawable.hmg, R.string.empty_er, 0,
@@ -35,7 +35,7 @@ class RecommendPhoneChargeBoundCallback implements Callback {
 		} else {
 			// hasData makes later empty pages go to showResult instead of the empty view.
 			activity.hasData = true;
-			activity.showResult(result2);
+			activity.showResult(summary);
 		}
 	}
 

@@ -19,9 +19,9 @@ class RecommendPhoneChargeStartDateListener implements OnDateChangedListener {
 		activity.startDay = day;
 		// Pads to two digits: month 3, day 7 gives "0307" in startDateParam and "-03-07" on
 		// screen.
-		String month2 = (month < 10 ? "0" + month : month+"" );
-		String day2= (day < 10 ? "0" + day : day+"" );
-		activity.startDateParam = year + month2 + day2;
-		activity.startDateText.setText(year+"-"+month2+"-"+day2);
+		String paddedMonth = (month < 10 ? "0" + month : month+"" );
+		String paddedDay= (day < 10 ? "0" + day : day+"" );
+		activity.startDateParam = year + paddedMonth + paddedDay;
+		activity.startDateText.setText(year+"-"+paddedMonth+"-"+paddedDay);
 		}
 }

@@ -153,7 +153,7 @@ public class RegistActivity extends BaseActivity {
 	private void registerWithLoginName() {
 		// 登录名唯一性验证
 		MmsApi.getInstance().checkLoginName(context, loginName, provinceId,
-				new RegisterCallback(this));
+				new LoginNameCheckCallback(this));
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class RegistActivity extends BaseActivity {
 				passwordInput.getText().toString().trim(), provinceId,
 				orgCode, phoneInput.getText().toString().trim(), extendCode,
 				channelCode, accountType, loginName,
-				new RegisterErrorCallback(this));
+				new RegisterResultCallback(this));
 
 	}
 
@@ -223,13 +223,13 @@ public class RegistActivity extends BaseActivity {
 	/** 城市列表请求生成器 */
 	private void loadCities() {
 		MmsApi.getInstance().getCities(this, provinceId,
-				new RegistPopupCallback(this));
+				new CityPopupCallback(this));
 	}
 
 	/** 省份列表请求生成器 */
 	private void loadProvinces() {
 		MmsApi.getInstance().getProvinces(context,
-				new SecondaryPopupCallback(this));
+				new ProvincePopupCallback(this));
 	}
 
 	/** 注册协议 */
@@ -310,14 +310,14 @@ public class RegistActivity extends BaseActivity {
 	protected void showConfirmDialog(String name) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = View.inflate(context, R.layout.dialog_message, null);
-		TextView account = (TextView) view.findViewById(R.id.yes_account);
-		TextView accoutName = (TextView) view.findViewById(R.id.no_name);
+		TextView realNameText = (TextView) view.findViewById(R.id.yes_account);
+		TextView loginNameText = (TextView) view.findViewById(R.id.no_name);
 
 		// 真实姓名
 		name = InputValidator.isNotBlankString(name) ? name : "未知";
 
-		account.setText("真实姓名： " + name);
-		accoutName.setText("登录名： " + loginName);
+		realNameText.setText("真实姓名： " + name);
+		loginNameText.setText("登录名： " + loginName);
 
 		builder.setView(view);
 		builder.setCancelable(false);

@@ -1,5 +1,6 @@
 package com.torletia.salehelper.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
@@ -15,26 +16,26 @@ import java.util.List;
  * Fills the shared spinner list with province choices and opens them in a popup just below the
  * province field.
  */
-class SecondaryPopupCallback
+class ProvincePopupCallback
     implements Callback
 {
 
-    SecondaryPopupCallback(RegistActivity activity)
+    ProvincePopupCallback(RegistActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String errorCode, String errorMessage)
     {
         activity.progressDialog.dismiss();
-        ToastUtil.show(activity, s1);
+        ToastUtil.show(activity, errorMessage);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        showPopup((List)obj);
+        showPopup((List)result);
     }
 
     public void showPopup(List list)
@@ -46,24 +47,24 @@ class SecondaryPopupCallback
         activity.spinnerItems.addAll(list);
         // Slot 1 of each location array is the on-screen y. For example, province at 300 and code
         // input at 900 gives a 600 px tall popup.
-        int ai[] = new int[2];
-        activity.codeInput.getLocationOnScreen(ai);
-        int i = ai[1];
-        int ai1[] = new int[2];
-        activity.provinceText.getLocationOnScreen(ai1);
-        int j = ai1[1];
+        int codeInputLocation[] = new int[2];
+        activity.codeInput.getLocationOnScreen(codeInputLocation);
+        int codeInputY = codeInputLocation[1];
+        int provinceLocation[] = new int[2];
+        activity.provinceText.getLocationOnScreen(provinceLocation);
+        int provinceY = provinceLocation[1];
         View view = View.inflate(activity.context, R.layout.pop_drap, null);
-        View imageview = view.findViewById(R.id.v_pop);
+        View closeView = view.findViewById(R.id.v_pop);
         try
         {
-            imageview.setOnClickListener(new SecondaryPopupDismissListener(this));
+            closeView.setOnClickListener(new ProvincePopupDismissListener(this));
         }
         catch (Exception exception) { }
         // Popup height reaches from the province selector down to the code input
-        activity.popupWindow = new PopupWindow(view, activity.provinceText.getWidth(), i - j, true);
+        activity.popupWindow = new PopupWindow(view, activity.provinceText.getWidth(), codeInputY - provinceY, true);
         // Without a background, older Android versions do not dismiss the popup on outside
         // touches.
-        activity.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        activity.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         activity.popupWindow.setOutsideTouchable(true);
         activity.popupWindow.setFocusable(true);
         // Mode 0 makes a tapped row set the province and clear the city.

@@ -6,7 +6,7 @@ import android.view.View;
  * Closes whichever popup activity.popupWindow holds at click time, which is not necessarily the
  * one this listener was attached to.
  */
-class RegistPopupDismissListener
+class CityPopupDismissListener
     implements android.view.View.OnClickListener
 {
 
@@ -16,9 +16,9 @@ class RegistPopupDismissListener
         callback.activity.popupWindow.dismiss();
     }
 
-    final RegistPopupCallback callback;
+    final CityPopupCallback callback;
 
-    RegistPopupDismissListener(RegistPopupCallback callback)
+    CityPopupDismissListener(CityPopupCallback callback)
     {
         this.callback = callback;
     }

@@ -3,22 +3,22 @@ package com.torletia.salehelper.activity;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.ToastUtil;
 
-class RegisterCallback implements Callback {
+class LoginNameCheckCallback implements Callback {
 
     final RegistActivity activity;
 
-    RegisterCallback(RegistActivity activity) {
+    LoginNameCheckCallback(RegistActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object arg) {
-        onRegisterSuccess((String) arg);
+        onRealNameLoaded((String) arg);
     }
 
-    public void onRegisterSuccess(String message) {
+    public void onRealNameLoaded(String realName) {
         activity.progressDialog.dismiss();
-        activity.showConfirmDialog(message);
+        activity.showConfirmDialog(realName);
     }
 
     @Override

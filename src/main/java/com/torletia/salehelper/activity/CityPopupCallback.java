@@ -1,5 +1,6 @@
 package com.torletia.salehelper.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
@@ -15,21 +16,21 @@ import java.util.List;
  * Fills the shared spinner list with organization choices and opens them in a popup just below the
  * city field.
  */
-class RegistPopupCallback
+class CityPopupCallback
     implements Callback
 {
 
     @Override
-    public final void onFailure(String s, String s1)
+    public final void onFailure(String errorCode, String errorMessage)
     {
         activity.progressDialog.dismiss();
-        ToastUtil.show(activity, s1);
+        ToastUtil.show(activity, errorMessage);
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
-        showPopup((List)obj);
+        showPopup((List)result);
     }
 
     public void showPopup(List list)
@@ -41,24 +42,24 @@ class RegistPopupCallback
         activity.spinnerItems.addAll(list);
         // Slot 1 of each location array is the on-screen y. For example, province at 300 and code
         // input at 900 gives a 600 px tall popup.
-        int ai[] = new int[2];
-        activity.codeInput.getLocationOnScreen(ai);
-        int i = ai[1];
-        int ai1[] = new int[2];
-        activity.provinceText.getLocationOnScreen(ai1);
-        int j = ai1[1];
+        int codeInputLocation[] = new int[2];
+        activity.codeInput.getLocationOnScreen(codeInputLocation);
+        int codeInputY = codeInputLocation[1];
+        int provinceLocation[] = new int[2];
+        activity.provinceText.getLocationOnScreen(provinceLocation);
+        int provinceY = provinceLocation[1];
         View view = View.inflate(activity, R.layout.pop_drap, null);
-        View imageview = view.findViewById(R.id.v_pop);
+        View closeView = view.findViewById(R.id.v_pop);
         try
         {
-            imageview.setOnClickListener(new RegistPopupDismissListener(this));
+            closeView.setOnClickListener(new CityPopupDismissListener(this));
         }
         catch (Exception exception) { }
         // Popup height reaches from the province selector down to the code input
-        activity.popupWindow = new PopupWindow(view, activity.cityText.getWidth(), i - j, true);
+        activity.popupWindow = new PopupWindow(view, activity.cityText.getWidth(), codeInputY - provinceY, true);
         // Without a background, older Android versions do not dismiss the popup on outside
         // touches.
-        activity.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        activity.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         activity.popupWindow.setOutsideTouchable(true);
         activity.popupWindow.setFocusable(true);
         // Mode 1 makes a tapped row set the organization code and the city text.
@@ -68,7 +69,7 @@ class RegistPopupCallback
 
     final RegistActivity activity;
 
-    RegistPopupCallback(RegistActivity activity)
+    CityPopupCallback(RegistActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.torletia.salehelper.activity;
 
 import android.view.View;
 
-class SecondaryPopupDismissListener
+class ProvincePopupDismissListener
     implements android.view.View.OnClickListener
 {
 
-    SecondaryPopupDismissListener(SecondaryPopupCallback callback)
+    ProvincePopupDismissListener(ProvincePopupCallback callback)
     {
         this.callback = callback;
     }
@@ -17,5 +17,5 @@ class SecondaryPopupDismissListener
         callback.activity.popupWindow.dismiss();
     }
 
-    final SecondaryPopupCallback callback;
+    final ProvincePopupCallback callback;
 }

@@ -3,20 +3,20 @@ package com.torletia.salehelper.activity;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.ToastUtil;
 
-class RegisterErrorCallback implements Callback {
+class RegisterResultCallback implements Callback {
 
     final RegistActivity activity;
 
-    RegisterErrorCallback(RegistActivity registActivity) {
-        this.activity = registActivity;
+    RegisterResultCallback(RegistActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object arg) {
-        onRegisterFailed((String) arg);
+        onRegistered((String) arg);
     }
 
-    public void onRegisterFailed(String message) {
+    public void onRegistered(String message) {
         activity.progressDialog.dismiss();
         activity.showServerMessage(message);
     }

@@ -1,5 +1,7 @@
 package com.torletia.salehelper.activity;
 
+import android.view.View;
+
 class ScrollToTopTask implements Runnable {
     final AppDetailHandler owner;
 
@@ -9,7 +11,7 @@ class ScrollToTopTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.contentScroll.fullScroll(33);
-        owner.activity.screenshotScroll.fullScroll(33);
+        owner.activity.contentScroll.fullScroll(View.FOCUS_UP);
+        owner.activity.screenshotScroll.fullScroll(View.FOCUS_UP);
     }
 }

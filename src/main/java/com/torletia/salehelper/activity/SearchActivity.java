@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity {
 	/**
 	 * Hands the history index of an existing keyword to SearchSaveTask.
 	 */
-	void loadResultAt(int index) {
+	void moveHistoryToTop(int index) {
 		new SearchSaveTask(this, index).execute(new Void[0]);
 	}
 
@@ -84,21 +84,21 @@ public class SearchActivity extends BaseActivity {
 	 */
 	final void selectHistoryKeyword(String keyword) {
 
-		boolean isReset = true;
+		boolean isNewKeyword = true;
 
 		for (int i = 0, len = results.size(); i < len; i++) {
-			String space = ((SearchEntry) results.get(i)).keyword;
+			String savedKeyword = ((SearchEntry) results.get(i)).keyword;
 			// 更新搜索记录
-			if (keyword.equals(space)) {
+			if (keyword.equals(savedKeyword)) {
 				if (0 != i) {
-					loadResultAt(i);
+					moveHistoryToTop(i);
 				}
-				isReset = false;
+				isNewKeyword = false;
 				break;
 			}
 		}
 
-		if (isReset) {
+		if (isNewKeyword) {
 			searchKeyword(keyword);
 		}
 	}

@@ -17,12 +17,12 @@ class SearchClearTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return clearInBackground((Void[])aobj);
+        return clearInBackground((Void[])params);
     }
 
-    protected Void clearInBackground(Void avoid[])
+    protected Void clearInBackground(Void params[])
     {
         NotificationStore.clearSearch(activity);
         return null;

@@ -1,6 +1,7 @@
 package com.torletia.salehelper.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener
@@ -13,10 +14,10 @@ class SearchEditorActionListener
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
-        // Action 3 is the keyboard's search action. Input that fails isSearchTextValid is ignored.
-        if(i == 3 && activity.isSearchTextValid())
+        // Only the keyboard's search action counts. Input that fails isSearchTextValid is ignored.
+        if(actionId == EditorInfo.IME_ACTION_SEARCH && activity.isSearchTextValid())
         {
             activity.selectHistoryKeyword(activity.searchInput.getText().toString().trim());
             activity.openProductList(activity.searchInput.getText().toString().trim());

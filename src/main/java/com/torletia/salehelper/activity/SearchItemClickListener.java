@@ -15,18 +15,18 @@ class SearchItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Taps on positions beyond results, such as a footer row, are ignored.
-        if(i < activity.results.size())
+        if(position < activity.results.size())
         {
-            activity.searchInput.setText(((SearchEntry)activity.results.get(i)).keyword);
-            activity.searchInput.setSelection(((SearchEntry)activity.results.get(i)).keyword.length());
-            // The first entry skips loadResultAt. The keyword is read again after loadResultAt(i), so
-            // results at i must still hold the same entry.
-            if(i != 0)
-                activity.loadResultAt(i);
-            activity.openProductList(((SearchEntry)activity.results.get(i)).keyword);
+            activity.searchInput.setText(((SearchEntry)activity.results.get(position)).keyword);
+            activity.searchInput.setSelection(((SearchEntry)activity.results.get(position)).keyword.length());
+            // The first entry skips moveHistoryToTop. The keyword is read again after
+            // moveHistoryToTop(position), so results at position must still hold the same entry.
+            if(position != 0)
+                activity.moveHistoryToTop(position);
+            activity.openProductList(((SearchEntry)activity.results.get(position)).keyword);
         }
     }
 

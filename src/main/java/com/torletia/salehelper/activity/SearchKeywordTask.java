@@ -11,31 +11,31 @@ import com.torletia.salehelper.database.NotificationStore;
 class SearchKeywordTask extends AsyncTask
 {
 
-    SearchKeywordTask(SearchActivity activity, String s)
+    SearchKeywordTask(SearchActivity activity, String keyword)
     {
         this.activity = activity;
-        keyword = s;
+        this.keyword = keyword;
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return saveKeywordInBackground((Void[])aobj);
+        return saveKeywordInBackground((Void[])params);
     }
 
-    protected Void saveKeywordInBackground(Void avoid[])
+    protected Void saveKeywordInBackground(Void params[])
     {
         NotificationStore.addSearch(activity, keyword);
         return null;
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        onSaved((Void)obj);
+        onSaved((Void)result);
     }
 
-    protected void onSaved(Void void1)
+    protected void onSaved(Void result)
     {
         activity.onFinish();
     }

@@ -18,20 +18,20 @@ class SearchLoadTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return loadInBackground((Void[])aobj);
+        return loadInBackground((Void[])params);
     }
 
-    protected List loadInBackground(Void avoid[])
+    protected List loadInBackground(Void params[])
     {
         return NotificationStore.getSearchHistory(activity);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        onLoaded((List)obj);
+        onLoaded((List)result);
     }
 
     protected void onLoaded(List list)

@@ -27,26 +27,26 @@ class SearchResultAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return activity.results.get(i);
+        return activity.results.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         // A recycled row is reused as is; only its text is replaced.
-        View view1 = view;
-        if(view1 == null)
-            view1 = View.inflate(activity, R.layout.item_search, null);
-        ((TextView)view1.findViewById(R.id.tv_search_item)).setText(((SearchEntry)activity.results.get(i)).keyword);
-        return view1;
+        View view = convertView;
+        if(view == null)
+            view = View.inflate(activity, R.layout.item_search, null);
+        ((TextView)view.findViewById(R.id.tv_search_item)).setText(((SearchEntry)activity.results.get(position)).keyword);
+        return view;
     }
 
     final SearchActivity activity;

@@ -12,34 +12,34 @@ class SearchSaveTask extends AsyncTask
      * The index is read on the background thread, so results must still hold an entry at that
      * index when the task runs.
      */
-    SearchSaveTask(SearchActivity activity, int i)
+    SearchSaveTask(SearchActivity activity, int index)
     {
         this.activity = activity;
-        index = i;
+        this.index = index;
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return saveInBackground((Void[])aobj);
+        return saveInBackground((Void[])params);
     }
 
-    protected Void saveInBackground(Void avoid[])
+    protected Void saveInBackground(Void params[])
     {
         NotificationStore.replaceSearch(activity, ((SearchEntry)activity.results.get(index)).id, ((SearchEntry)activity.results.get(index)).keyword);
         return null;
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        onSaved((Void)obj);
+        onSaved((Void)result);
     }
 
     /**
      * Runs on the UI thread only after replaceSearch has finished.
      */
-    protected void onSaved(Void void1)
+    protected void onSaved(Void result)
     {
         activity.onFinish();
     }

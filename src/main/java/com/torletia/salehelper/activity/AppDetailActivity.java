@@ -140,7 +140,7 @@ public class AppDetailActivity extends BaseActivity {
     private void setScreenshotClickListeners() {
         for (int i = 0; i < screenshotContainer.getChildCount(); i++) {
             View screenshot = screenshotContainer.getChildAt(i);
-            screenshot.setOnClickListener(new ShowDescClickListener(this));
+            screenshot.setOnClickListener(new ScreenshotClickListener(this));
         }
     }
 

@@ -20,11 +20,11 @@ class SmartPageChangeListener
         activity.clearTabSelection();
         activity.headerLayout.getChildAt(position).setSelected(true);
         // Each page loads its data only the first time it is shown
-        if(!activity.searchFilter.contains(String.valueOf(position)))
+        if(!activity.loadedPages.contains(String.valueOf(position)))
         {
-            // searchFilter gathers visited page digits; for example, "0" becomes "02" after page
+            // loadedPages gathers visited page digits; for example, "0" becomes "02" after page
             // 2. This check holds only for indexes 0 to 9.
-            activity.searchFilter = (new StringBuilder(String.valueOf(activity.searchFilter))).append(String.valueOf(position)).toString();
+            activity.loadedPages = (new StringBuilder(String.valueOf(activity.loadedPages))).append(String.valueOf(position)).toString();
             if(position == 0)
                 activity.firstPage.init();
             else

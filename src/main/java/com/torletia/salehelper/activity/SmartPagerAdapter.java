@@ -30,9 +30,9 @@ class SmartPagerAdapter extends android.support.v4.view.PagerAdapter
             activity.needsReload = false;
             if(activity.tabIndex == 0)
             {
-                // Only tab 0 is added to searchFilter here. Selecting tab 1 or 2 later still
+                // Only tab 0 is added to loadedPages here. Selecting tab 1 or 2 later still
                 // triggers their load.
-                activity.searchFilter = (new StringBuilder(String.valueOf(activity.searchFilter))).append("0").toString();
+                activity.loadedPages = (new StringBuilder(String.valueOf(activity.loadedPages))).append("0").toString();
                 activity.firstPage.init();
             } else
             if(activity.tabIndex == 1)

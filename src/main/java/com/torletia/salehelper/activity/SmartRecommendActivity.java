@@ -96,7 +96,7 @@ public class SmartRecommendActivity extends BaseActivity {
 
 	boolean needsReload = true;
 
-	String searchFilter = "";
+	String loadedPages = "";
 
 	/**
 	 * Mode 1 shows the input with the keyword and the cursor at its end, and mode 2 shows the
@@ -187,9 +187,9 @@ public class SmartRecommendActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onActivityResult(int code, int resultCode, Intent data) {
-		super.onActivityResult(code, resultCode, data);
-		switch (code) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
 		// Only request 101 is handled; the picked contact fills keywordInput.
 		case 101:
 			ContactPhoneHelper.handlePickResult(this, data, keywordInput);
@@ -218,7 +218,7 @@ public class SmartRecommendActivity extends BaseActivity {
 				// 重新加载分页
 				pager.removeAllViews();
 				needsReload = true;
-				searchFilter = "";
+				loadedPages = "";
 				clearTabSelection();
 
 				switch (tabIndex) {

@@ -7,8 +7,8 @@ import com.torletia.salehelper.R;
  * Resets the detail screen to its initial state for the item in the view's tag, then starts a
  * reload.
  */
-class ShowDescClickListener implements View.OnClickListener {
-    ShowDescClickListener(AppDetailActivity activity) {
+class ScreenshotClickListener implements View.OnClickListener {
+    ScreenshotClickListener(AppDetailActivity activity) {
         this.activity = activity;
     }
 

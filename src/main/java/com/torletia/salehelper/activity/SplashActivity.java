@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
 	private SharedPreferences prefs;
 	private String savedVersion;
 	private String currentVersion;
-	private boolean isOffline;
+	private boolean isConnected;
 
 	String pushAlias = "";
 
@@ -133,9 +133,9 @@ public class SplashActivity extends Activity {
 	final void checkNetworkAndLogin() {
 
 		// 判断网络是否连接
-		isOffline = Utils.isNetworkConnected(this);
+		isConnected = Utils.isNetworkConnected(this);
 		// 无网络时使用缓存的登录信息
-		if (!isOffline) {
+		if (!isConnected) {
 
 			String cache = prefs.getString("loginInfo", "");
 
@@ -158,13 +158,13 @@ public class SplashActivity extends Activity {
 	}
 
 	private void showNetworkErrorDialog() {
-		AlertDialog.Builder b = new AlertDialog.Builder(this);
-		b.setTitle("提示");
-		b.setMessage("无网络，请连接网络后重试！");
-		b.setPositiveButton("重试", new SplashRetryListener(this));
-		b.setNegativeButton("退出", new SplashExitListener(this));
-		b.setCancelable(false);
-		b.create().show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("提示");
+		builder.setMessage("无网络，请连接网络后重试！");
+		builder.setPositiveButton("重试", new SplashRetryListener(this));
+		builder.setNegativeButton("退出", new SplashExitListener(this));
+		builder.setCancelable(false);
+		builder.create().show();
 	}
 
 	private void startFadeAnimation() {
@@ -200,15 +200,15 @@ public class SplashActivity extends Activity {
 
 		// 推送别名
 		if (!Utils.isNotEmpty(pushAlias)) {
-			loadAd();
+			locateProvince();
 		} else {
 			autoLogin();
 		}
 	}
 
-	private void loadAd() {
+	private void locateProvince() {
 		int timeout = 3000;
-		LocationHelper.start(this, timeout, new SplashLoginCheckCallback(this));
+		LocationHelper.start(this, timeout, new SplashLocationCallback(this));
 	}
 
 	final void saveAlias() {
@@ -219,7 +219,7 @@ public class SplashActivity extends Activity {
 
 	public void autoLogin() {
 		MmsApi.getInstance().login(this, userName, password, pushAlias,
-				new SplashMainCallback(this));
+				new SplashLoginCallback(this));
 	}
 
 	@Override

@@ -7,10 +7,10 @@ class SplashExitListener
 {
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Closes the dialog before finishing, so the activity does not end with it still showing.
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.finish();
     }
 

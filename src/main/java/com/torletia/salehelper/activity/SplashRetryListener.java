@@ -7,11 +7,11 @@ class SplashRetryListener
 {
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Retries the network check and login first, then closes the dialog.
         activity.checkNetworkAndLogin();
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 
     final SplashActivity activity;

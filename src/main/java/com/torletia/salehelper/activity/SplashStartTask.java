@@ -11,11 +11,11 @@ import java.util.TimerTask;
 class SplashStartTask extends TimerTask
 {
 
-    SplashStartTask(SplashActivity activity, Intent intent1, boolean flag)
+    SplashStartTask(SplashActivity activity, Intent intent, boolean traveler)
     {
         this.activity = activity;
-        intent = intent1;
-        traveler = flag;
+        this.intent = intent;
+        this.traveler = traveler;
     }
 
     @Override

@@ -7,15 +7,15 @@ import com.torletia.salehelper.model.AppMessage;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
 
-class SplashLoginCheckCallback
+class SplashLocationCallback
     implements DataCallback
 {
 
     @Override
-    public void onResult(AppMessage appmessage)
+    public void onResult(AppMessage message)
     {
         // A null message or an empty value sends the user to the login screen.
-        if(appmessage == null || !Utils.isNotEmpty(appmessage.province))
+        if(message == null || !Utils.isNotEmpty(message.province))
         {
             activity.launchActivity(new Intent(activity, LoginActivity.class), true);
             return;
@@ -23,7 +23,7 @@ class SplashLoginCheckCallback
         {
             // pushAlias comes from the province code lookup. An empty result also leads to login,
             // so autoLogin runs only with a non-empty alias.
-            activity.pushAlias = ProvinceCodes.findProvinceCode(appmessage.province);
+            activity.pushAlias = ProvinceCodes.findProvinceCode(message.province);
             if(Utils.isNotEmpty(activity.pushAlias))
                 activity.autoLogin();
             else
@@ -34,7 +34,7 @@ class SplashLoginCheckCallback
 
     final SplashActivity activity;
 
-    SplashLoginCheckCallback(SplashActivity activity)
+    SplashLocationCallback(SplashActivity activity)
     {
         this.activity = activity;
     }

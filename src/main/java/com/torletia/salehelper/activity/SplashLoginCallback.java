@@ -6,14 +6,14 @@ import com.torletia.salehelper.log.LogUtil;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.dialog.AppConstants;
 
-class SplashMainCallback
+class SplashLoginCallback
     implements Callback
 {
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String errorCode, String errorMessage)
     {
-        LogUtil.debug("SplashActivity", s1);
+        LogUtil.debug("SplashActivity", errorMessage);
         // Fall back to the visitor account once before asking for a login
         if("appvistor_qnw".equals(activity.userName))
         {
@@ -29,7 +29,7 @@ class SplashMainCallback
         }
     }
 
-    public void navigateNext(String s)
+    public void navigateNext(String message)
     {
         // The alias is saved before any launch. The visitor always passes true; other users pass
         // AppConstants.isVisitor.
@@ -41,23 +41,22 @@ class SplashMainCallback
             return;
         } else
         {
-            Intent intent1 = new Intent(activity, MainActivity.class);
-            activity.launchActivity(intent1, AppConstants.isVisitor);
+            Intent intent = new Intent(activity, MainActivity.class);
+            activity.launchActivity(intent, AppConstants.isVisitor);
             return;
         }
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
         // The success result must be a String.
-        String s = (String)obj;
-        navigateNext(s);
+        navigateNext((String)result);
     }
 
     final SplashActivity activity;
 
-    SplashMainCallback(SplashActivity activity)
+    SplashLoginCallback(SplashActivity activity)
     {
         this.activity = activity;
     }

@@ -60,8 +60,8 @@ public class ProductsActivity extends BaseActivity implements
 	/**
 	 * Passes the current page and two fallback texts to the list's load-result display.
 	 */
-	final void showError(String msg, String code) {
-		this.listView.showLoadResult(this, this.page, msg, code,
+	final void showError(String errorCode, String errorMessage) {
+		this.listView.showLoadResult(this, this.page, errorCode, errorMessage,
 				"都神马年代了,还塞网络~", "点击屏幕重新加载");
 	}
 

@@ -15,12 +15,12 @@ class SystemMessageLoadTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return loadInBackground((Void[])aobj);
+        return loadInBackground((Void[])params);
     }
 
-    protected List loadInBackground(Void avoid[])
+    protected List loadInBackground(Void params[])
     {
         // Flags are reset before the first page is read, so messages opened from this list stay
         // hidden from its later pages. page and unreadCount are read on the background thread.
@@ -31,9 +31,9 @@ class SystemMessageLoadTask extends AsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        onLoaded((List)obj);
+        onLoaded((List)result);
     }
 
     protected void onLoaded(List list)

@@ -10,18 +10,18 @@ class TagUserClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    TagUserClickListener(TagUsersActivity taguseractivity)
+    TagUserClickListener(TagUsersActivity activity)
     {
-        activity = taguseractivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Opens recommendations for the tapped user's phone number, passed as "data" with "smart"
-        // set to 2. i must be within users.
+        // set to 2. position must be within users.
         Intent intent = new Intent(activity, SmartRecommendActivity.class);
-        intent.putExtra("data", ((PhoneTagInfo)activity.users.get(i)).phoneNumber);
+        intent.putExtra("data", ((PhoneTagInfo)activity.users.get(position)).phoneNumber);
         intent.putExtra("smart", 2);
         activity.startActivity(intent);
     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 class TagUserViewHolder
 {
 
-    TagUserViewHolder(TagUsersAdapter taguserssadapter)
+    TagUserViewHolder(TagUsersAdapter adapter)
     {
-        adapter = taguserssadapter;
+        this.adapter = adapter;
     }
 
     TextView nameView;

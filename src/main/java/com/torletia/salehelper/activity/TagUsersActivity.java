@@ -41,10 +41,10 @@ public class TagUsersActivity extends BaseActivity implements
 		listView.getListView().setOnItemClickListener(new TagUserClickListener(this));
 	}
 	
-	protected void showError(String errCode, String errMsg) {
+	protected void showError(String errorCode, String errorMessage) {
 		// The current page goes along with the error so the list can tell a failed first load from
 		// a failed later one.
-		listView.showLoadResult(this, page, errCode, errMsg, "\u90fd\u795e\u9a6c\u5e74\u4ee3\u4e86,\u8fd8\u585e\u7f51\u7edc~", "\u70b9\u51fb\u5c4f\u5e55\u91cd\u65b0\u52a0\u8f7d");
+		listView.showLoadResult(this, page, errorCode, errorMessage, "\u90fd\u795e\u9a6c\u5e74\u4ee3\u4e86,\u8fd8\u585e\u7f51\u7edc~", "\u70b9\u51fb\u5c4f\u5e55\u91cd\u65b0\u52a0\u8f7d");
 	}
 
 	/**

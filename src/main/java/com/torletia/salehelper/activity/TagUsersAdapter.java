@@ -15,9 +15,9 @@ import com.torletia.salehelper.dialog.InputValidator;
 class TagUsersAdapter extends BaseAdapter
 {
 
-    TagUsersAdapter(TagUsersActivity taguseractivity)
+    TagUsersAdapter(TagUsersActivity activity)
     {
-        activity = taguseractivity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,48 +27,48 @@ class TagUsersAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return activity.users.get(i);
+        return activity.users.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
-        TagUserViewHolder taguserviewholder;
+        TagUserViewHolder viewHolder;
         // Rows are never recycled; a new view is inflated every time
         if(0 != 0)
         {
-            taguserviewholder = (TagUserViewHolder)view.getTag();
+            viewHolder = (TagUserViewHolder)view.getTag();
         } else
         {
-            taguserviewholder = new TagUserViewHolder(this);
+            viewHolder = new TagUserViewHolder(this);
             view = View.inflate(activity, R.layout.item_flag, null);
-            taguserviewholder.subtitleView = (TextView)view.findViewById(R.id.tv_flags);
-            taguserviewholder.nameView = (TextView)view.findViewById(R.id.tv_flag_phone);
-            taguserviewholder.quotaView = (TextView)view.findViewById(R.id.tv_flag_desc);
-            view.setTag(taguserviewholder);
+            viewHolder.subtitleView = (TextView)view.findViewById(R.id.tv_flags);
+            viewHolder.nameView = (TextView)view.findViewById(R.id.tv_flag_phone);
+            viewHolder.quotaView = (TextView)view.findViewById(R.id.tv_flag_desc);
+            view.setTag(viewHolder);
         }
-        taguserviewholder.nameView.setText(((PhoneTagInfo)activity.users.get(i)).phoneNumber);
-        taguserviewholder.subtitleView.setText(((PhoneTagInfo)activity.users.get(i)).tagNames);
+        viewHolder.nameView.setText(((PhoneTagInfo)activity.users.get(position)).phoneNumber);
+        viewHolder.subtitleView.setText(((PhoneTagInfo)activity.users.get(position)).tagNames);
         // A blank quota gets a fixed placeholder text.
-        if(InputValidator.isNotBlankString(((PhoneTagInfo)activity.users.get(i)).quota))
+        if(InputValidator.isNotBlankString(((PhoneTagInfo)activity.users.get(position)).quota))
         {
             // A quota containing "null" anywhere, such as "null" or "20null", gets a separate
             // fixed text. Any other quota is shown trimmed.
-            if(((PhoneTagInfo)activity.users.get(i)).quota.trim().contains("null"))
-                taguserviewholder.quotaView.setText("\u5DF2\u8D85\u5957");
+            if(((PhoneTagInfo)activity.users.get(position)).quota.trim().contains("null"))
+                viewHolder.quotaView.setText("\u5DF2\u8D85\u5957");
             else
-                taguserviewholder.quotaView.setText(((PhoneTagInfo)activity.users.get(i)).quota.trim());
+                viewHolder.quotaView.setText(((PhoneTagInfo)activity.users.get(position)).quota.trim());
         } else
         {
-            taguserviewholder.quotaView.setText("\u6682\u65E0\u6570\u636E");
+            viewHolder.quotaView.setText("\u6682\u65E0\u6570\u636E");
         }
         return view;
     }

@@ -8,15 +8,15 @@ class TagUsersCallback
     implements Callback
 {
 
-    TagUsersCallback(TagUsersActivity taguseractivity)
+    TagUsersCallback(TagUsersActivity activity)
     {
-        activity = taguseractivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String errorCode, String errorMessage)
     {
-        activity.showError(s, s1);
+        activity.showError(errorCode, errorMessage);
     }
 
     /**
@@ -24,10 +24,9 @@ class TagUsersCallback
      * message to showError.
      */
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        List list = (List)obj;
-        activity.onUsersLoaded(list);
+        activity.onUsersLoaded((List)result);
     }
 
     public void showUsers(List list)

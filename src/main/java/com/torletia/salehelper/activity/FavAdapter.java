@@ -70,16 +70,16 @@ class FavAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// ViewHolder视图对象
-		ViewHolder2 holder = null;
+		FavViewHolder holder = null;
 		
 		// 获取列表项的视图对象
 		if (convertView != null) {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (FavViewHolder) convertView.getTag();
 		} else {
 
 			// 如果列表项的视图对象还不存在的时候
 			// 实例化ViewHolder视图对象
-			holder = new ViewHolder2(this);
+			holder = new FavViewHolder(this);
 	
 			// 加载列表项布局
 			convertView = View.inflate(activity, 

@@ -33,12 +33,12 @@ class VersionDescAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        VersionDescViewHolder holder;
         // Views are never recycled; a new row is inflated every time
         if(false) {
-            holder = (ViewHolder)convertView.getTag();
+            holder = (VersionDescViewHolder)convertView.getTag();
         } else {
-            holder = new ViewHolder(this);
+            holder = new VersionDescViewHolder(this);
             convertView = View.inflate(this.activity, R.layout.item_update, null);
             holder.label = (TextView)convertView.findViewById(R.id.tv_updates_num);
             convertView.setTag(holder);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-class ViewHolder2 {
+class FavViewHolder {
 
 	final FavAdapter adapter;
 	
@@ -32,7 +32,7 @@ class ViewHolder2 {
 	/**		商品价格的容器 */
 	RelativeLayout priceContainer;
 	
-	ViewHolder2(FavAdapter adapter) {
+	FavViewHolder(FavAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

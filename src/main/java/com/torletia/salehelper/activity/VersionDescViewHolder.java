@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Holds a row's label view and is stored as that row's tag.
  */
-class ViewHolder {
-    ViewHolder(VersionDescAdapter adapter) {
-        this.parent = adapter;
+class VersionDescViewHolder {
+    VersionDescViewHolder(VersionDescAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    final VersionDescAdapter parent;
+    final VersionDescAdapter adapter;
     TextView label;
 }

@@ -14,11 +14,11 @@ class CodeResendHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == activity.selectedIndex) {
+        if (msg.what == activity.countdownMessage) {
             activity.countdownSeconds = (-1 + activity.countdownSeconds);
             if (activity.countdownSeconds > 0) {
                 activity.getCodeButton.setText(activity.countdownSeconds + "秒后重发");
-                activity.timerHandler.sendMessageDelayed(Message.obtain(activity.timerHandler, activity.selectedIndex), 1000L);
+                activity.timerHandler.sendMessageDelayed(Message.obtain(activity.timerHandler, activity.countdownMessage), 1000L);
             } else {
                 activity.countdownSeconds = 60;
                 activity.getCodeButton.setText("获取验证码");

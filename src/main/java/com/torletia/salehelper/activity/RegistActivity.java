@@ -113,7 +113,7 @@ public class RegistActivity extends BaseActivity {
 	 */
 	boolean canSendCode = true;
 	List spinnerItems = new ArrayList();
-	int selectedIndex = 0;
+	int countdownMessage = 0;
 	Handler timerHandler = new CodeResendHandler(this);
 
 	/**

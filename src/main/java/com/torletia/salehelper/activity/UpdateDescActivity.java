@@ -44,8 +44,8 @@ public class UpdateDescActivity extends BaseActivity implements
 	 * The current page is passed with the error so first-page and later-page failures can be shown
 	 * differently.
 	 */
-	protected void showError(String errCode, String errMsg) {
-		listView.showLoadResult(this, page, errCode, errMsg,
+	protected void showError(String errorCode, String errorMessage) {
+		listView.showLoadResult(this, page, errorCode, errorMessage,
 				"\u90fd\u795e\u9a6c\u5e74\u4ee3\u4e86,\u8fd8\u585e\u7f51\u7edc~",
 				"\u70b9\u51fb\u5c4f\u5e55\u91cd\u65b0\u52a0\u8f7d");
 	}

@@ -59,17 +59,17 @@ public class UserInfoActivity extends BaseActivity {
 		// Without a current user every field keeps its layout default.
 		if (AppConstants.currentUser != null) {
 			if (InputValidator.hasText(AppConstants.currentUser.getName())) {
-				String decodeName = "";
+				String decodedName = "";
 				// The name is URL-decoded as UTF-8, so "a%20b" and "a+b" both show as "a b". If
 				// decoding throws, the raw name is shown.
 				try {
-					decodeName = URLDecoder.decode(
+					decodedName = URLDecoder.decode(
 							AppConstants.currentUser.getName(), "UTF-8");
 				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					e.printStackTrace();
-					decodeName = AppConstants.currentUser.getName();
+					decodedName = AppConstants.currentUser.getName();
 				}
-				nameText.setText(decodeName);
+				nameText.setText(decodedName);
 			}
 			if (InputValidator.hasText(AppConstants.currentUser.getPhone())) {
 				phoneText.setText(AppConstants.currentUser.getPhone());
@@ -126,15 +126,15 @@ public class UserInfoActivity extends BaseActivity {
 		if (resultCode == 1000) {
 			if (AppConstants.currentUser != null) {
 				if (InputValidator.hasText(AppConstants.currentUser.getName())) {
-					String decodeName = "";
+					String decodedName = "";
 					try {
-						decodeName = URLDecoder.decode(
+						decodedName = URLDecoder.decode(
 								AppConstants.currentUser.getName(), "UTF-8");
 					} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 						e.printStackTrace();
-						decodeName = AppConstants.currentUser.getName();
+						decodedName = AppConstants.currentUser.getName();
 					}
-					nameText.setText(decodeName);
+					nameText.setText(decodedName);
 				}
 				if (InputValidator.hasText(AppConstants.currentUser.getPhone())) {
 					phoneText.setText(AppConstants.currentUser.getPhone());

@@ -8,8 +8,8 @@ class VerifyCodeCallback implements Callback {
 
     final RegistActivity activity;
 
-    VerifyCodeCallback(RegistActivity registActivity) {
-        this.activity = registActivity;
+    VerifyCodeCallback(RegistActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,7 +22,7 @@ class VerifyCodeCallback implements Callback {
         activity.channelCode = result.getAuthCodeSerial();
         activity.extendCode = result.getAuthCode();
         ToastUtil.show(activity.context, "获取验证码成功，将以短信方式下发给您...");
-        activity.timerHandler.sendEmptyMessage(activity.selectedIndex);
+        activity.timerHandler.sendEmptyMessage(activity.countdownMessage);
         activity.canSendCode = true;
     }
 

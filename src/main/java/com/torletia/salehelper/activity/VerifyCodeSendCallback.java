@@ -14,29 +14,29 @@ class VerifyCodeSendCallback
     this.activity = activity;
   }
 
-  public void onCodeSent(VerifyCodeResult paramVerifyCodeResult)
+  public void onCodeSent(VerifyCodeResult result)
   {
     this.activity.progressDialog.dismiss();
     this.activity.countdown -= 1;
     this.activity.handler.sendEmptyMessage(0);
     ToastUtil.show(this.activity, "验证码发送成功");
-    this.activity.verifyCode = paramVerifyCodeResult.getAuthCode();
+    this.activity.verifyCode = result.getAuthCode();
   }
 
   @Override
-  public void onFailure(String paramString1, String paramString2)
+  public void onFailure(String errorCode, String errorMessage)
   {
     this.activity.progressDialog.dismiss();
     this.activity.handler.removeMessages(0);
     this.activity.countdown = 60;
     this.activity.sendCodeView.setEnabled(true);
     this.activity.sendCodeView.setText("获取验证码");
-    ToastUtil.show(this.activity, paramString2);
+    ToastUtil.show(this.activity, errorMessage);
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    onCodeSent((VerifyCodeResult)paramObject);
+    onCodeSent((VerifyCodeResult)result);
   }
 }

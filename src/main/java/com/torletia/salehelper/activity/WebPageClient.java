@@ -18,7 +18,6 @@ class WebPageClient extends WebViewClient {
         // loadFailed is set in onReceivedError and cleared here, so one failure hides only the
         // current page.
         if(this.activity.loadFailed) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             this.activity.webView.setVisibility(View.GONE);
             this.activity.retryLayout.setVisibility(View.VISIBLE);
             this.activity.loadFailed = false;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class WelcomeActivity extends Activity {
 
-    private ViewPager dotIndicatorHost;
+    private ViewPager introPager;
 
     private SharedPreferences prefs;
 
@@ -63,11 +63,11 @@ public class WelcomeActivity extends Activity {
         if (Utils.isNotEmpty(userAlias)) {
             login();
         } else {
-            checkPermissions();
+            locateProvince();
         }
         // login() or the location lookup has already been started before the pager views exist.
-        dotIndicatorHost = (ViewPager) findViewById(R.id.dot_indicator_host);
-        dotIndicatorHost.setOnPageChangeListener(new WelcomePageChangeListener(this));
+        introPager = (ViewPager) findViewById(R.id.dot_indicator_host);
+        introPager.setOnPageChangeListener(new WelcomePageChangeListener(this));
         indicator1 = (ImageView) findViewById(R.id.indicator_1);
         indicator2 = (ImageView) findViewById(R.id.indicator_2);
         indicator3 = (ImageView) findViewById(R.id.indicator_3);
@@ -86,7 +86,7 @@ public class WelcomeActivity extends Activity {
         views.add(page3);
         views.add(page4);
         WelcomePagerAdapter pagerAdapter = new WelcomePagerAdapter(this, views);
-        dotIndicatorHost.setAdapter(pagerAdapter);
+        introPager.setAdapter(pagerAdapter);
         // Page 0 is shown first, so its dot starts selected and the second dot unselected.
         indicator1.setImageDrawable(getResources().getDrawable(
                 R.drawable.indicator_selected));
@@ -128,10 +128,10 @@ public class WelcomeActivity extends Activity {
      * The isTraveler extra comes from AppConstants.isVisitor at the moment of the call. This
      * activity finishes right after starting the next one.
      */
-    final void startNextActivity(Intent i) {
-        i.putExtra("isTraveler", AppConstants.isVisitor);
+    final void startNextActivity(Intent intent) {
+        intent.putExtra("isTraveler", AppConstants.isVisitor);
         showLoadingDialog();
-        startActivity(i);
+        startActivity(intent);
         finish();
     }
 
@@ -149,8 +149,8 @@ public class WelcomeActivity extends Activity {
         return super.dispatchTouchEvent(ev);
     }
 
-    private void checkPermissions() {
-        LocationHelper.start(this, 5000, new WelcomeCheckListener(this));
+    private void locateProvince() {
+        LocationHelper.start(this, 5000, new WelcomeLocationCallback(this));
     }
 
     /**

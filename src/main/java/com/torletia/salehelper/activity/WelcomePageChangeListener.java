@@ -40,7 +40,7 @@ public class WelcomePageChangeListener implements ViewPager.OnPageChangeListener
                 this.activity.indicator4.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_normal));
                 break;
             case 3:
-                // The enter button is visible only on the last page. Elsewhere it is 4,
+                // The enter button is visible only on the last page. Elsewhere it is
                 // View.INVISIBLE, so it keeps its space in the layout.
                 this.activity.enterButton.setVisibility(View.VISIBLE);
                 this.activity.indicator4.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shape_welcome_point_select));

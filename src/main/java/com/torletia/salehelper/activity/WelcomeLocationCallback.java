@@ -8,10 +8,10 @@ import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
 
 /**
- * Decides after the check whether to log in automatically or open the login screen.
+ * Decides after the location lookup whether to log in automatically or open the login screen.
  */
-class WelcomeCheckListener implements DataCallback {
-    WelcomeCheckListener(WelcomeActivity activity) {
+class WelcomeLocationCallback implements DataCallback {
+    WelcomeLocationCallback(WelcomeActivity activity) {
         this.activity = activity;
     }
 

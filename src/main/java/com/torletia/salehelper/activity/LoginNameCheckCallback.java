@@ -12,8 +12,8 @@ class LoginNameCheckCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(Object arg) {
-        onRealNameLoaded((String) arg);
+    public void onSuccess(Object result) {
+        onRealNameLoaded((String) result);
     }
 
     public void onRealNameLoaded(String realName) {

@@ -127,14 +127,14 @@ public class ProductsActivity extends BaseActivity implements
 	private void loadProducts() {
 		if (AppConstants.tabSearch.equals(this.productTypeId)) {
 			MmsApi.getInstance().searchProducts(this, this.keywords, this.page,
-					10, new ProductListCallback(this));
+					10, new SearchProductListCallback(this));
 		} else if (AppConstants.businessRecommendTab
 				.equals(this.productTypeId)) {
 			MmsApi.getInstance().getRecProducts(this, this.page, 10,
-					new ProductListRefreshCallback(this));
+					new RecProductListCallback(this));
 		} else {
 			MmsApi.getInstance().getTreeProducts(this, this.page, 10,
-					this.productTypeId, new ProductListLoadCallback(this));
+					this.productTypeId, new TreeProductListCallback(this));
 		}
 	}
 

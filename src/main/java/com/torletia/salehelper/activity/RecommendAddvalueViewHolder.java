@@ -8,8 +8,8 @@ import android.widget.TextView;
 class RecommendAddvalueViewHolder {
 	final RecommendAddvalueAdapter adapter;
 
-	RecommendAddvalueViewHolder(RecommendAddvalueAdapter recommendAddvalueAdapter) {
-		adapter = recommendAddvalueAdapter;
+	RecommendAddvalueViewHolder(RecommendAddvalueAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	TextView title;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 class RecommendAppViewHolder {
 	final RecommendAppAdapter adapter;
 
-	RecommendAppViewHolder(RecommendAppAdapter recommendAppAdapter) {
-		adapter = recommendAppAdapter;
+	RecommendAppViewHolder(RecommendAppAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	TextView title;

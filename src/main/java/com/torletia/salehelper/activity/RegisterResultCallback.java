@@ -12,8 +12,8 @@ class RegisterResultCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(Object arg) {
-        onRegistered((String) arg);
+    public void onSuccess(Object result) {
+        onRegistered((String) result);
     }
 
     public void onRegistered(String message) {

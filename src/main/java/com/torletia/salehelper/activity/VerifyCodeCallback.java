@@ -13,8 +13,8 @@ class VerifyCodeCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(Object arg) {
-        onCodeSent((VerifyCodeResult) arg);
+    public void onSuccess(Object result) {
+        onCodeSent((VerifyCodeResult) result);
     }
 
     public void onCodeSent(VerifyCodeResult result) {

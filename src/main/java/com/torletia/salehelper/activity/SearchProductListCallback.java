@@ -5,17 +5,17 @@ import java.util.List;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.model.ProductItem2;
 
-class ProductListCallback implements Callback {
+class SearchProductListCallback implements Callback {
 
     final ProductsActivity activity;
 
-    ProductListCallback(ProductsActivity activity) {
+    SearchProductListCallback(ProductsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Object arg) {
-        onListLoaded((List<ProductItem2>) arg);
+    public void onSuccess(Object result) {
+        onListLoaded((List<ProductItem2>) result);
     }
 
     @Override

@@ -5,17 +5,17 @@ import java.util.List;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.model.ProductItem2;
 
-class ProductListLoadCallback implements Callback {
+class TreeProductListCallback implements Callback {
 
     final ProductsActivity activity;
 
-    ProductListLoadCallback(ProductsActivity activity) {
+    TreeProductListCallback(ProductsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Object arg) {
-        onListLoadedMore((List<ProductItem2>) arg);
+    public void onSuccess(Object result) {
+        onListLoaded((List<ProductItem2>) result);
     }
 
     @Override
@@ -23,7 +23,7 @@ class ProductListLoadCallback implements Callback {
         activity.showError(code, errorMessage);
     }
 
-    public void onListLoadedMore(List<ProductItem2> list) {
+    public void onListLoaded(List<ProductItem2> list) {
         activity.showProducts(list);
     }
 }

@@ -32,7 +32,7 @@ class FavoriteCallback implements Callback {
             intent.putExtra("action", 1);
             activity.setResult(200, intent);
         }
-        activity.canOrder = true;
+        activity.canToggleStore = true;
         if ("0".equals(activity.storeStatus)) {
             MessageDialog.show(activity, "取消收藏成功", null);
             activity.storeStatus = "1";
@@ -48,6 +48,6 @@ class FavoriteCallback implements Callback {
     public void onFailure(String code, String errorMessage) {
         activity.detailLoadingDialog.dismiss();
         MessageDialog.show(activity, errorMessage, null);
-        activity.canOrder = true;
+        activity.canToggleStore = true;
     }
 }

@@ -109,7 +109,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	@ViewInject(R.id.retryLayout)
 	LinearLayout retryLayout;
 
-	String productId;
+	String effectFlag;
 	String productCode;
 	String productName;
 	String shareText;
@@ -143,7 +143,7 @@ public class ProductDetailActivity extends BaseActivity implements
 
 	boolean expanded;
 
-	boolean canOrder = true;
+	boolean canToggleStore = true;
 
 	/**
 	 * method is the label of the tapped button. A label matching none of the three types does
@@ -154,7 +154,7 @@ public class ProductDetailActivity extends BaseActivity implements
 			if (InputValidator2.checkPhoneInput(this, this.phoneInput)) {
 				this.phone = this.phoneInput.getText().toString();
 				if (method.equals(this.smsRecommendType)) {
-					new PaymentMethodDialog(this, this.productId, this.phone,
+					new PaymentMethodDialog(this, this.effectFlag, this.phone,
 							this.productDataId).show();
 				} else {
 					if (method.equals(this.codeRecommendType)) {
@@ -165,14 +165,14 @@ public class ProductDetailActivity extends BaseActivity implements
 							this.countdownMap = new HashMap();
 						}
 						if (this.canRecommend) {
-							ProductDialog.showActivation(this, this.productId,
+							ProductDialog.showActivation(this, this.effectFlag,
 									this.phone, this.productDataId, this);
 						} else {
 							// While a countdown runs, the user only sees the remaining seconds.
 							ToastUtil.show(this, countdownSeconds + "秒后可再次推荐");
 						}
 					} else if (method.equals(this.zeroSendType)) {
-						new PaymentDialog(this, this.productId, this.phone,
+						new PaymentDialog(this, this.effectFlag, this.phone,
 								this.productDataId).show();
 					}
 				}
@@ -304,10 +304,10 @@ public class ProductDetailActivity extends BaseActivity implements
 			if (AppConstants.isVisitor) {
 				InputValidator2.showLoginPrompt(this);
 			} else {
-				// canOrder is cleared before the request, so repeated taps send only one store
-				// request.
-				if (this.canOrder) {
-					this.canOrder = false;
+				// canToggleStore is cleared before the request, so repeated taps send only one
+				// store request.
+				if (this.canToggleStore) {
+					this.canToggleStore = false;
 					toggleStatus();
 				}
 			}

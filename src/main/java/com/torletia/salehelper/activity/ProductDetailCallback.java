@@ -28,7 +28,7 @@ class ProductDetailCallback implements Callback {
             activity.imageUrl = "http://203.0.113.10/MMS/" + activity.imageUrl;
         this.shareImageUrl = detail.getShareImageUrl();
         new ImageUrlCheckTask(this).execute(new Void[0]);
-        activity.productId = detail.getEffectFlag();
+        activity.effectFlag = detail.getEffectFlag();
         activity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.failed);
         activity.bitmapUtils.configDefaultLoadingImage(R.drawable.loading);
         activity.bitmapUtils.display(activity.backImage, activity.imageUrl);

@@ -24,7 +24,7 @@ class SmartPageChangeListener
         {
             // loadedPages gathers visited page digits; for example, "0" becomes "02" after page
             // 2. This check holds only for indexes 0 to 9.
-            activity.loadedPages = (new StringBuilder(String.valueOf(activity.loadedPages))).append(String.valueOf(position)).toString();
+            activity.loadedPages = activity.loadedPages + position;
             if(position == 0)
                 activity.firstPage.init();
             else

@@ -32,7 +32,7 @@ class SmartPagerAdapter extends android.support.v4.view.PagerAdapter
             {
                 // Only tab 0 is added to loadedPages here. Selecting tab 1 or 2 later still
                 // triggers their load.
-                activity.loadedPages = (new StringBuilder(String.valueOf(activity.loadedPages))).append("0").toString();
+                activity.loadedPages = activity.loadedPages + "0";
                 activity.firstPage.init();
             } else
             if(activity.tabIndex == 1)

@@ -80,7 +80,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	Button expandButton;
 	@ViewInject(R.id.tabContainer)
 	LinearLayout tabContainer;
-	@ViewInject(2131230742)
+	@ViewInject(R.id.v_nonet)
 	View errorView;
 	@ViewInject(R.id.contentScroll)
 	ScrollView contentScroll;
@@ -109,11 +109,11 @@ public class ProductDetailActivity extends BaseActivity implements
 	@ViewInject(R.id.retryLayout)
 	LinearLayout retryLayout;
 
-	String productId;
+	String effectFlag;
 	String productCode;
 	String productName;
-	String productImage;
-	String status;
+	String shareText;
+	String storeStatus;
 	TextView tipText;
 	BitmapUtils bitmapUtils;
 	private String phone;
@@ -121,7 +121,7 @@ public class ProductDetailActivity extends BaseActivity implements
 
 	Map countdownMap;
 
-	Dialog loadingDialog7;
+	Dialog detailLoadingDialog;
 
 	/**
 	 * recommend() compares the tapped button's label with these strings, so the button labels must
@@ -132,18 +132,18 @@ public class ProductDetailActivity extends BaseActivity implements
 	private final String codeRecommendType = "验证码推荐";
 
 	int countdownMessage = 0;
-	int initialState = 1;
+	int scrollTopMessage = 1;
 	int countdownSeconds = -1;
 	boolean canRecommend = true;
 	Handler handler = new ProductDetailHandler(this);
 	String productDataId = "";
-	String extraText = "";
-	boolean flag = false;
-	String extraInfo = "";
+	String imageUrl = "";
+	boolean imageReachable = false;
+	String shareImageUrl = "";
 
 	boolean expanded;
 
-	boolean canOrder = true;
+	boolean canToggleStore = true;
 
 	/**
 	 * method is the label of the tapped button. A label matching none of the three types does
@@ -154,7 +154,7 @@ public class ProductDetailActivity extends BaseActivity implements
 			if (PhoneValidator.checkPhoneInput(this, this.phoneInput)) {
 				this.phone = this.phoneInput.getText().toString();
 				if (method.equals(this.smsRecommendType)) {
-					new PaymentMethodDialog(this, this.productId, this.phone,
+					new PaymentMethodDialog(this, this.effectFlag, this.phone,
 							this.productDataId).show();
 				} else {
 					if (method.equals(this.codeRecommendType)) {
@@ -165,14 +165,14 @@ public class ProductDetailActivity extends BaseActivity implements
 							this.countdownMap = new HashMap();
 						}
 						if (this.canRecommend) {
-							ProductDialog.showActivation(this, this.productId,
+							ProductDialog.showActivation(this, this.effectFlag,
 									this.phone, this.productDataId, this);
 						} else {
 							// While a countdown runs, the user only sees the remaining seconds.
 							ToastUtil.show(this, countdownSeconds + "秒后可再次推荐");
 						}
 					} else if (method.equals(this.zeroSendType)) {
-						new PaymentDialog(this, this.productId, this.phone,
+						new PaymentDialog(this, this.effectFlag, this.phone,
 								this.productDataId).show();
 					}
 				}
@@ -238,17 +238,17 @@ public class ProductDetailActivity extends BaseActivity implements
 	 * becomes "0".
 	 */
 	private void toggleStatus() {
-		loadingDialog7.show();
+		detailLoadingDialog.show();
 		MmsApi.getInstance().setProductStore(this, this.productCode,
-				"0".equals(this.status) ? "1" : "0",
+				"0".equals(this.storeStatus) ? "1" : "0",
 				new FavoriteCallback(this));
 	}
 
 	// starts the 60 second wait before the same number can be recommended again
 	@Override
-	public void onRecommendSent(String paramString) {
+	public void onRecommendSent(String phoneNumber) {
 		// A repeat on the same number overwrites its entry with a fresh 60.
-		this.countdownMap.put(paramString, Integer.valueOf(60));
+		this.countdownMap.put(phoneNumber, Integer.valueOf(60));
 		this.countdownSeconds = 60;
 
 		// Only one countdown message is queued at a time, so repeated calls do not stack ticks.
@@ -265,18 +265,18 @@ public class ProductDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only request code 101 is handled; its result fills phoneInput through the helper.
-		if (paramInt1 == 101)
-			ContactPhoneHelper.handlePickResult(this, paramIntent,
+		if (requestCode == 101)
+			ContactPhoneHelper.handlePickResult(this, data,
 					this.phoneInput);
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 
 		case R.id.codeRecommendButton:
 			recommend(this.codeRecommendButton.getText().toString());
@@ -304,10 +304,10 @@ public class ProductDetailActivity extends BaseActivity implements
 			if (AppConstants.isVisitor) {
 				PhoneValidator.showLoginPrompt(this);
 			} else {
-				// canOrder is cleared before the request, so repeated taps send only one store
-				// request.
-				if (this.canOrder) {
-					this.canOrder = false;
+				// canToggleStore is cleared before the request, so repeated taps send only one
+				// store request.
+				if (this.canToggleStore) {
+					this.canToggleStore = false;
 					toggleStatus();
 				}
 			}
@@ -323,19 +323,18 @@ public class ProductDetailActivity extends BaseActivity implements
 				// limit.
 				this.descriptionText.setMaxLines(3);
 				this.expanded = false;
-				this.expandButton.setBackgroundResource(2130837517);
+				this.expandButton.setBackgroundResource(R.drawable.btn_stretch_bg);
 				return;
 			}
-			this.descriptionText.setMaxLines(2147483647);
+			this.descriptionText.setMaxLines(Integer.MAX_VALUE);
 			this.expanded = true;
-			this.expandButton.setBackgroundResource(2130837516);
+			this.expandButton.setBackgroundResource(R.drawable.btn_shrink_bg);
 			return;
 
 		case R.id.retryLayout:
-			// 0 is View.VISIBLE and 8 is View.GONE: show the spinner, hide the retry row, then
-			// reload.
-			this.progressBar.setVisibility(0);
-			this.retryLayout.setVisibility(8);
+			// Show the spinner, hide the retry row, then reload.
+			this.progressBar.setVisibility(View.VISIBLE);
+			this.retryLayout.setVisibility(View.GONE);
 			onFinish();
 
 		}
@@ -343,9 +342,9 @@ public class ProductDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
-		this.loadingDialog7 = this.loadingDialog;
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.detailLoadingDialog = this.loadingDialog;
 		setContentView(R.layout.activity_productdetail);
 		ViewUtils.inject(this);
 		// productDataId is read before onFinish uses it. It is null when the "data" extra is

@@ -15,7 +15,7 @@ import com.torletia.salehelper.model.ProductListItem;
 class ProductDetailCallback implements Callback {
 
     final ProductDetailActivity activity;
-    String detailUrl;
+    String shareImageUrl;
 
     ProductDetailCallback(ProductDetailActivity activity) {
         this.activity = activity;
@@ -23,30 +23,30 @@ class ProductDetailCallback implements Callback {
 
 
     public void bindProduct(ProductDetail detail) {
-        activity.extraText = detail.getProductImageUrl();
-        if (!activity.extraText.contains("http://") && !activity.extraText.contains("https://"))
-            activity.extraText = "http://203.0.113.10/MMS/" + activity.extraText;
-        this.detailUrl = detail.getShareImageUrl();
+        activity.imageUrl = detail.getProductImageUrl();
+        if (!activity.imageUrl.contains("http://") && !activity.imageUrl.contains("https://"))
+            activity.imageUrl = "http://203.0.113.10/MMS/" + activity.imageUrl;
+        this.shareImageUrl = detail.getShareImageUrl();
         new ImageUrlCheckTask(this).execute(new Void[0]);
-        activity.productId = detail.getEffectFlag();
-        activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
-        activity.bitmapUtils.configDefaultLoadingImage(2130837555);
-        activity.bitmapUtils.display(activity.backImage, activity.extraText);
+        activity.effectFlag = detail.getEffectFlag();
+        activity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.failed);
+        activity.bitmapUtils.configDefaultLoadingImage(R.drawable.loading);
+        activity.bitmapUtils.display(activity.backImage, activity.imageUrl);
         activity.productCode = detail.getProductCode();
         activity.statusText.setText(detail.getTitle());
         activity.productName = detail.getTitle();
         activity.priceText.setText("￥" + detail.getProductPrice());
-        activity.productImage = detail.getShareSlogan();
-        if ((activity.productImage == null) || ("".equals(activity.productImage)) || ("null".equals(activity.productImage)))
-            activity.productImage = detail.getDescription();
+        activity.shareText = detail.getShareSlogan();
+        if ((activity.shareText == null) || ("".equals(activity.shareText)) || ("null".equals(activity.shareText)))
+            activity.shareText = detail.getDescription();
         activity.descriptionText.setText(detail.getDescription());
         activity.nameText.setText(detail.getTitle());
         RatingStars.setStars(detail.getRating(), activity.firstImage, activity.secondImage, activity.thirdImage);
-        activity.status = detail.getIsStore();
-        if ("0".equals(activity.status))
-            activity.divider.setBackgroundResource(2130837530);
+        activity.storeStatus = detail.getIsStore();
+        if ("0".equals(activity.storeStatus))
+            activity.divider.setBackgroundResource(R.drawable.detail_col);
         else
-            activity.divider.setBackgroundResource(2130837532);
+            activity.divider.setBackgroundResource(R.drawable.detail_uncol);
         // Collect the recommendation modes as a string of digits, e.g. "023"
         String recommend = "";
         String zeroFlag = detail.getTwoConfirmation();
@@ -117,12 +117,12 @@ class ProductDetailCallback implements Callback {
         int i;
         int size = detail.getItems().size();
         for (i = 0; i < size; i++) {
-            View itemView = View.inflate(activity, 2130903142, null);
+            View itemView = View.inflate(activity, R.layout.item_product_class, null);
             ImageView itemImage = (ImageView) itemView.findViewById(R.id.product_tab_image);
             if (i < -1 + size)
-                itemView.setPadding(0, 0, (int) activity.getResources().getDimension(2131099707), 0);
-            activity.bitmapUtils.configDefaultLoadFailedImage(2130837541);
-            activity.bitmapUtils.configDefaultLoadingImage(2130837555);
+                itemView.setPadding(0, 0, (int) activity.getResources().getDimension(R.dimen.hei22), 0);
+            activity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.failed);
+            activity.bitmapUtils.configDefaultLoadingImage(R.drawable.loading);
             activity.bitmapUtils.display(itemImage, ((ProductListItem) detail.getItems().get(i)).getImageUrl());
             itemView.setTag(((ProductListItem) detail.getItems().get(i)).getProductId());
             activity.tabContainer.addView(itemView);
@@ -131,7 +131,7 @@ class ProductDetailCallback implements Callback {
         activity.progressBar.setVisibility(View.GONE);
         activity.contentScroll.setVisibility(View.VISIBLE);
         activity.errorView.setVisibility(View.GONE);
-        activity.loadingDialog7.dismiss();
+        activity.detailLoadingDialog.dismiss();
     }
 
     @Override
@@ -148,7 +148,7 @@ class ProductDetailCallback implements Callback {
             activity.errorView.setVisibility(View.VISIBLE);
         }
         activity.progressBar.setVisibility(View.GONE);
-        activity.loadingDialog7.dismiss();
+        activity.detailLoadingDialog.dismiss();
         ToastUtil.show(activity, errorMessage);
     }
 }

@@ -9,8 +9,8 @@ import android.os.Message;
  class ProductDetailHandler extends Handler {
     	final ProductDetailActivity activity;
 
-		ProductDetailHandler(ProductDetailActivity productdetailactivity) {
-			activity = productdetailactivity;
+		ProductDetailHandler(ProductDetailActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -33,7 +33,7 @@ import android.os.Message;
 							.removeMessages(activity.countdownMessage);
 					activity.countdownSeconds = -1;
 				}
-			} else if (msg.what == activity.initialState) {
+			} else if (msg.what == activity.scrollTopMessage) {
 				activity.handler.post(new ProductDetailScrollRunnable(this));
 			}
 		}

@@ -60,8 +60,8 @@ public class ProductsActivity extends BaseActivity implements
 	/**
 	 * Passes the current page and two fallback texts to the list's load-result display.
 	 */
-	final void showError(String msg, String code) {
-		this.listView.showLoadResult(this, this.page, msg, code,
+	final void showError(String errorCode, String errorMessage) {
+		this.listView.showLoadResult(this, this.page, errorCode, errorMessage,
 				"都神马年代了,还塞网络~", "点击屏幕重新加载");
 	}
 
@@ -120,22 +120,21 @@ public class ProductsActivity extends BaseActivity implements
 		this.productTypeId = bundle.getString("productTypeId");
 		this.keywords = bundle.getString("keywords");
 		this.productType = bundle.getString("type");
-		String title = bundle.getString("title");
-		this.title.setText(title);
+		this.title.setText(bundle.getString("title"));
 		this.emptyView.setVisibility(View.GONE);
 	}
 
 	private void loadProducts() {
 		if (AppConstants.tabSearch.equals(this.productTypeId)) {
 			MmsApi.getInstance().searchProducts(this, this.keywords, this.page,
-					10, new ProductListCallback(this));
+					10, new SearchProductListCallback(this));
 		} else if (AppConstants.businessRecommendTab
 				.equals(this.productTypeId)) {
 			MmsApi.getInstance().getRecProducts(this, this.page, 10,
-					new ProductListRefreshCallback(this));
+					new RecProductListCallback(this));
 		} else {
 			MmsApi.getInstance().getTreeProducts(this, this.page, 10,
-					this.productTypeId, new ProductListLoadCallback(this));
+					this.productTypeId, new TreeProductListCallback(this));
 		}
 	}
 
@@ -154,20 +153,20 @@ public class ProductsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
-		View localView = View.inflate(this, R.layout.activity_products, null);
-		setContentView(localView);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		View rootView = View.inflate(this, R.layout.activity_products, null);
+		setContentView(rootView);
 		// Injects against the inflated root, which is the same view passed to setContentView.
-		ViewUtils.inject(this, localView);
+		ViewUtils.inject(this, rootView);
 		initIntentData();
 		initList();
 		this.footerView = View.inflate(this, R.layout.footer_tab, null);
 		((TextView) this.footerView.findViewById(R.id.viewSwitch))
-				.setOnClickListener(new ViewSwitchListener(this, localView));
+				.setOnClickListener(new ViewSwitchListener(this, rootView));
 	}
 }

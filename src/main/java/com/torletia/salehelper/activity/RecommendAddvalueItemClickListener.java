@@ -13,15 +13,15 @@ class RecommendAddvalueItemClickListener implements AdapterView.OnItemClickListe
 
 	final MyRecommendAddvalueActivity activity;
 
-	RecommendAddvalueItemClickListener(MyRecommendAddvalueActivity myrecommendaddvalueactivity) {
-		activity = myrecommendaddvalueactivity;
+	RecommendAddvalueItemClickListener(MyRecommendAddvalueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity,ReCommendDetailActivity.class);
-		// arg2 is the row position. The record must implement Serializable, or this cast throws.
-		intent.putExtra("data", (Serializable) activity.records.get(arg2));
+		// The record must implement Serializable, or this cast throws.
+		intent.putExtra("data", (Serializable) activity.records.get(position));
 		activity.startActivity(intent);
 	}
 

@@ -11,18 +11,18 @@ import com.torletia.salehelper.database.NotificationStore;
 class SearchClearTask extends AsyncTask
 {
 
-    SearchClearTask(SearchActivity searchactivity)
+    SearchClearTask(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return clearInBackground((Void[])aobj);
+        return clearInBackground((Void[])params);
     }
 
-    protected Void clearInBackground(Void avoid[])
+    protected Void clearInBackground(Void params[])
     {
         NotificationStore.clearSearch(activity);
         return null;

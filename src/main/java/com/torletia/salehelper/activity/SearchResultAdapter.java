@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.SearchEntry;
 
 /**
@@ -14,9 +15,9 @@ import com.torletia.salehelper.model.SearchEntry;
 class SearchResultAdapter extends BaseAdapter
 {
 
-    SearchResultAdapter(SearchActivity searchactivity)
+    SearchResultAdapter(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -26,26 +27,26 @@ class SearchResultAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return activity.results.get(i);
+        return activity.results.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         // A recycled row is reused as is; only its text is replaced.
-        View view1 = view;
-        if(view1 == null)
-            view1 = View.inflate(activity, 0x7f03006b, null);
-        ((TextView)view1.findViewById(0x7f080217)).setText(((SearchEntry)activity.results.get(i)).keyword);
-        return view1;
+        View view = convertView;
+        if(view == null)
+            view = View.inflate(activity, R.layout.item_search, null);
+        ((TextView)view.findViewById(R.id.tv_search_item)).setText(((SearchEntry)activity.results.get(position)).keyword);
+        return view;
     }
 
     final SearchActivity activity;

@@ -11,11 +11,11 @@ import java.util.TimerTask;
 class SplashStartTask extends TimerTask
 {
 
-    SplashStartTask(SplashActivity splashactivity, Intent intent1, boolean flag)
+    SplashStartTask(SplashActivity activity, Intent intent, boolean traveler)
     {
-        activity = splashactivity;
-        intent = intent1;
-        traveler = flag;
+        this.activity = activity;
+        this.intent = intent;
+        this.traveler = traveler;
     }
 
     @Override

@@ -5,14 +5,15 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.MessageEntry;
 
 class SystemMessageAdapter extends BaseAdapter
 {
 
-    SystemMessageAdapter(SystemMessageActivity systemmessageactivity)
+    SystemMessageAdapter(SystemMessageActivity activity)
     {
-        activity = systemmessageactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,54 +23,54 @@ class SystemMessageAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return activity.messages.get(i);
+        return activity.messages.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         // Each inflated row keeps its holder in its tag, so findViewById runs once per row.
-        SystemMessageViewHolder systemmessageviewholder;
+        SystemMessageViewHolder viewHolder;
         if(view != null)
         {
-            systemmessageviewholder = (SystemMessageViewHolder)view.getTag();
+            viewHolder = (SystemMessageViewHolder)view.getTag();
         } else
         {
-            systemmessageviewholder = new SystemMessageViewHolder(this);
-            view = View.inflate(activity, 0x7f03006e, null);
-            systemmessageviewholder.container = view.findViewById(0x7f080105);
-            systemmessageviewholder.titleView = (TextView)view.findViewById(0x7f08007e);
-            systemmessageviewholder.summaryView = (TextView)view.findViewById(0x7f080040);
-            systemmessageviewholder.badgeView = view.findViewById(0x7f08021e);
-            view.setTag(systemmessageviewholder);
+            viewHolder = new SystemMessageViewHolder(this);
+            view = View.inflate(activity, R.layout.item_sysmsg, null);
+            viewHolder.container = view.findViewById(R.id.v_pic);
+            viewHolder.titleView = (TextView)view.findViewById(R.id.tv_title);
+            viewHolder.summaryView = (TextView)view.findViewById(R.id.tv_content);
+            viewHolder.badgeView = view.findViewById(R.id.v_flag_read);
+            view.setTag(viewHolder);
         }
         // Reload the image only when the row now shows a different one
-        if(!((MessageEntry)activity.messages.get(i)).imageUrl.equals(view.getTag(0x7f080000)))
+        if(!((MessageEntry)activity.messages.get(position)).imageUrl.equals(view.getTag(R.id.tag_reload)))
         {
             // The URL is stored on the row, so a recycled row showing the same image skips
             // reloading. imageUrl must be non-null, since equals is called on it.
-            view.setTag(0x7f080000, ((MessageEntry)activity.messages.get(i)).imageUrl);
+            view.setTag(R.id.tag_reload, ((MessageEntry)activity.messages.get(position)).imageUrl);
             // The placeholder is set before display, so it shows while the image loads.
-            activity.bitmapUtils.configDefaultLoadFailedImage(0x7f0200fd);
-            activity.bitmapUtils.display(systemmessageviewholder.container, ((MessageEntry)activity.messages.get(i)).imageUrl);
+            activity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.sysmsgfail);
+            activity.bitmapUtils.display(viewHolder.container, ((MessageEntry)activity.messages.get(position)).imageUrl);
         }
-        systemmessageviewholder.titleView.setText(((MessageEntry)activity.messages.get(i)).title);
-        systemmessageviewholder.summaryView.setText(((MessageEntry)activity.messages.get(i)).content);
+        viewHolder.titleView.setText(((MessageEntry)activity.messages.get(position)).title);
+        viewHolder.summaryView.setText(((MessageEntry)activity.messages.get(position)).content);
         // "0" shows the badge (VISIBLE) and "1" hides it (GONE). Any other value leaves the badge
         // as the recycled row had it.
-        if("0".equals(((MessageEntry)activity.messages.get(i)).readFlag))
-            systemmessageviewholder.badgeView.setVisibility(0);
+        if("0".equals(((MessageEntry)activity.messages.get(position)).readFlag))
+            viewHolder.badgeView.setVisibility(View.VISIBLE);
         else
-        if("1".equals(((MessageEntry)activity.messages.get(i)).readFlag))
-            systemmessageviewholder.badgeView.setVisibility(8);
+        if("1".equals(((MessageEntry)activity.messages.get(position)).readFlag))
+            viewHolder.badgeView.setVisibility(View.GONE);
         return view;
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torletia.salehelper.R;
 import com.torletia.salehelper.model.ApkVersion;
 
 /**
@@ -32,14 +33,14 @@ class VersionDescAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        VersionDescViewHolder holder;
         // Views are never recycled; a new row is inflated every time
         if(false) {
-            holder = (ViewHolder)convertView.getTag();
+            holder = (VersionDescViewHolder)convertView.getTag();
         } else {
-            holder = new ViewHolder(this);
-            convertView = View.inflate(this.activity, 2130903151, null);
-            holder.label = (TextView)convertView.findViewById(2131231263);
+            holder = new VersionDescViewHolder(this);
+            convertView = View.inflate(this.activity, R.layout.item_update, null);
+            holder.label = (TextView)convertView.findViewById(R.id.tv_updates_num);
             convertView.setTag(holder);
         }
 

@@ -5,17 +5,17 @@ import java.util.List;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.model.ProductListItem;
 
-class ProductListRefreshCallback implements Callback {
+class SearchProductListCallback implements Callback {
 
     final ProductsActivity activity;
 
-    ProductListRefreshCallback(ProductsActivity activity) {
+    SearchProductListCallback(ProductsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Object arg) {
-        onListRefreshed((List<ProductListItem>) arg);
+    public void onSuccess(Object result) {
+        onListLoaded((List<ProductListItem>) result);
     }
 
     @Override
@@ -23,7 +23,7 @@ class ProductListRefreshCallback implements Callback {
         activity.showError(code, errorMessage);
     }
 
-    public void onListRefreshed(List<ProductListItem> list) {
+    public void onListLoaded(List<ProductListItem> list) {
         activity.showProducts(list);
     }
 }

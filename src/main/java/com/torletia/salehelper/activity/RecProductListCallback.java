@@ -5,17 +5,17 @@ import java.util.List;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.model.ProductListItem;
 
-class ProductListCallback implements Callback {
+class RecProductListCallback implements Callback {
 
     final ProductsActivity activity;
 
-    ProductListCallback(ProductsActivity activity) {
+    RecProductListCallback(ProductsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Object arg) {
-        onListLoaded((List<ProductListItem>) arg);
+    public void onSuccess(Object result) {
+        onListLoaded((List<ProductListItem>) result);
     }
 
     @Override

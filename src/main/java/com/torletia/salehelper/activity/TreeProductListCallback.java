@@ -5,17 +5,17 @@ import java.util.List;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.model.ProductListItem;
 
-class ProductListLoadCallback implements Callback {
+class TreeProductListCallback implements Callback {
 
     final ProductsActivity activity;
 
-    ProductListLoadCallback(ProductsActivity activity) {
+    TreeProductListCallback(ProductsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Object arg) {
-        onListLoadedMore((List<ProductListItem>) arg);
+    public void onSuccess(Object result) {
+        onListLoaded((List<ProductListItem>) result);
     }
 
     @Override
@@ -23,7 +23,7 @@ class ProductListLoadCallback implements Callback {
         activity.showError(code, errorMessage);
     }
 
-    public void onListLoadedMore(List<ProductListItem> list) {
+    public void onListLoaded(List<ProductListItem> list) {
         activity.showProducts(list);
     }
 }

@@ -2,13 +2,13 @@ package com.torletia.salehelper.activity;
 
 import android.view.View;
 
-class SecondaryPopupDismissListener
+class ProvincePopupDismissListener
     implements android.view.View.OnClickListener
 {
 
-    SecondaryPopupDismissListener(SecondaryPopupCallback secondarypopupcallback)
+    ProvincePopupDismissListener(ProvincePopupCallback callback)
     {
-        callback = secondarypopupcallback;
+        this.callback = callback;
     }
 
     @Override
@@ -17,5 +17,5 @@ class SecondaryPopupDismissListener
         callback.activity.popupWindow.dismiss();
     }
 
-    final SecondaryPopupCallback callback;
+    final ProvincePopupCallback callback;
 }

@@ -7,7 +7,7 @@ import com.torletia.salehelper.model.LocationInfo;
 import com.torletia.salehelper.dialog.ProvinceCodes;
 import com.torletia.salehelper.dialog.Utils;
 
-class SplashLoginCheckCallback
+class SplashLocationCallback
     implements LocationCallback
 {
 
@@ -34,8 +34,8 @@ class SplashLoginCheckCallback
 
     final SplashActivity activity;
 
-    SplashLoginCheckCallback(SplashActivity splashactivity)
+    SplashLocationCallback(SplashActivity activity)
     {
-        activity = splashactivity;
+        this.activity = activity;
     }
 }

@@ -85,9 +85,9 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        AppConstants.phoneNumber = "";
-        AppConstants.nickname = "";
-        AppConstants.password = "";
+        AppConstants.sessionKey = "";
+        AppConstants.provinceId = "";
+        AppConstants.notificationId = "";
         AppConstants.currentUser = null;
         AppConstants.isVisitor = false;
         AppConstants.tabIndex = 0;

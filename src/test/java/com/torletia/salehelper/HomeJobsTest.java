@@ -192,7 +192,7 @@ public class HomeJobsTest {
         for (String name : new String[] { "流量专区", "增值业务", "应用推荐", "帮助指南", "活动专区", "广东专享" }) {
             assertTrue(name + " in " + shown, shown.contains(name));
         }
-        org.json.JSONObject stats = post("appRecommend!recommendDetail", "sessionkey", AppConstants.phoneNumber);
+        org.json.JSONObject stats = post("appRecommend!recommendDetail", "sessionkey", AppConstants.sessionKey);
         int order = shown.indexOf("订购量");
         assertEquals(stats.getString("orderNum"), shown.get(order + 1));
         assertEquals(stats.getString("commission") + "元", shown.get(shown.indexOf("预计佣金") + 1));
@@ -335,7 +335,7 @@ public class HomeJobsTest {
         Activity business = host.settle();
         assertTrue(business instanceof ProductsActivity);
         assertTrue(texts(business).contains("业务推荐"));
-        org.json.JSONArray expected = post("appProduct!recProductsList", "sessionkey", AppConstants.phoneNumber,
+        org.json.JSONArray expected = post("appProduct!recProductsList", "sessionkey", AppConstants.sessionKey,
                 "start", "1", "limit", "10").getJSONArray("Item");
         assertTrue(expected.length() > 0);
         ListView list = byClass(business.findViewById(R.id.listView), ListView.class);

@@ -145,7 +145,7 @@ public class HomeRulesTest {
         host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Activity main = host.settle(2000, 20000);
         assertTrue(main instanceof MainActivity);
-        assertEquals("", AppConstants.phoneNumber);
+        assertEquals("", AppConstants.sessionKey);
         assertEquals(4, ((ViewPager) main.findViewById(R.id.partner_home_viewpager)).getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.partner_home_fail).getVisibility());
         List<String> shown = texts(main);
@@ -253,7 +253,7 @@ public class HomeRulesTest {
         assertSame(main, host.settle());
 
         assertFalse(AppConstants.isVisitor);
-        JSONObject stats = AppHost.post("appRecommend!recommendDetail", "sessionkey", AppConstants.phoneNumber);
+        JSONObject stats = AppHost.post("appRecommend!recommendDetail", "sessionkey", AppConstants.sessionKey);
         List<String> shown = texts(main);
         assertEquals(stats.getString("orderNum"), shown.get(shown.indexOf("订购量") + 1));
         assertEquals(stats.getString("recommendNum"), shown.get(shown.indexOf("推荐量") + 1));

@@ -110,7 +110,7 @@ public class RecommendJobsTest {
     }
 
     static JSONObject firstRecord(String phone) throws Exception {
-        JSONObject r = post("appRecommend!queryListByUser", "sessionkey", AppConstants.phoneNumber,
+        JSONObject r = post("appRecommend!queryListByUser", "sessionkey", AppConstants.sessionKey,
                 "phone", phone, "type", "", "status", "");
         return r.getJSONArray("item").length() == 0 ? null : r.getJSONArray("item").getJSONObject(0);
     }
@@ -196,7 +196,7 @@ public class RecommendJobsTest {
         host.settle();
         assertFalse(code.isShowing());
         assertEquals("开通成功", firstRecord(phone).getString("status"));
-        JSONObject comm = post("appRecommend!recomCommission", "sessionkey", AppConstants.phoneNumber);
+        JSONObject comm = post("appRecommend!recomCommission", "sessionkey", AppConstants.sessionKey);
         assertEquals("3.00", comm.getString("addedValueComm"));
     }
 
@@ -306,7 +306,7 @@ public class RecommendJobsTest {
     }
 
     static String myStore() throws Exception {
-        return post("appProduct!myStore", "sessionkey", AppConstants.phoneNumber, "start", "1",
+        return post("appProduct!myStore", "sessionkey", AppConstants.sessionKey, "start", "1",
                 "limit", "50").getJSONArray("myStore").toString();
     }
 
@@ -394,7 +394,7 @@ public class RecommendJobsTest {
     @Test
     public void myFavourites() throws Exception {
         Activity main = host.signIn(freshAccount()[0], "abc123");
-        String key = AppConstants.phoneNumber;
+        String key = AppConstants.sessionKey;
         post("appProduct!prodStore", "sessionkey", key, "productCode", "B004", "isStore", "0");
         post("appProduct!prodStore", "sessionkey", key, "productCode", "A003", "isStore", "0");
         main.findViewById(R.id.tab_four_layout).performClick();
@@ -425,7 +425,7 @@ public class RecommendJobsTest {
     @Test
     public void dashboardsTab() throws Exception {
         Activity main = host.signIn("demo_agent", "123456");
-        String key = AppConstants.phoneNumber;
+        String key = AppConstants.sessionKey;
         main.findViewById(R.id.tab_three_layout).performClick();
         host.settle();
         WebView owner = (WebView) main.findViewById(R.id.tag_web);

@@ -276,7 +276,7 @@ public class RecommendRulesTest {
     @Test
     public void favouriteStateComesFromTheServer() throws Exception {
         host.signIn(freshAccount()[0], "abc123");
-        String key = AppConstants.phoneNumber;
+        String key = AppConstants.sessionKey;
         post("appProduct!prodStore", "sessionkey", key, "productCode", "B008", "isStore", "0");
         post("appProduct!prodStore", "sessionkey", key, "productCode", "A008", "isStore", "0");
         ProductDetailActivity product = open(host, ProductDetailActivity.class, "B008");

@@ -115,10 +115,10 @@ public class SignInJobsTest {
         assertTrue(main instanceof MainActivity);
         assertFalse(AppConstants.isVisitor);
         assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
-        assertTrue(AppConstants.phoneNumber.length() > 0);
+        assertTrue(AppConstants.sessionKey.length() > 0);
         // LoginResultCallback caches the login for the offline start.
         assertEquals("demo_agent", prefs().getString("cache_loginname", ""));
-        assertTrue(prefs().getString("loginInfo", "").contains(AppConstants.phoneNumber));
+        assertTrue(prefs().getString("loginInfo", "").contains(AppConstants.sessionKey));
         // Home shows the agent's own month.
         List<String> shown = texts(main);
         assertFalse(shown.toString(), "0".equals(shown.get(shown.indexOf("订购量") + 1)));
@@ -136,7 +136,7 @@ public class SignInJobsTest {
         Activity main = host.settle(2000, 20000);
 
         assertTrue(main instanceof MainActivity);
-        assertEquals("", AppConstants.phoneNumber);
+        assertEquals("", AppConstants.sessionKey);
         assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
         assertEquals("123456", AppConstants.currentUser.getPassword());
         assertFalse(AppConstants.isVisitor);
@@ -170,7 +170,7 @@ public class SignInJobsTest {
         assertTrue(host.settle(2000, 20000) instanceof MainActivity);
         // Splash located 浙江, signed in with it and kept it.
         assertEquals("1016", prefs().getString("alias", ""));
-        assertEquals("1016", AppConstants.nickname);
+        assertEquals("1016", AppConstants.provinceId);
 
         prefs().edit().remove("alias").commit();
         Activity login = host.launch(LoginActivity.class, new Intent());
@@ -381,15 +381,15 @@ public class SignInJobsTest {
     @Test
     public void anExpiredSessionIsRenewedSilentlyAndTheRequestShown() {
         Activity main = signedInMain(host, "demo_agent");
-        String oldKey = AppConstants.phoneNumber;
-        AppConstants.phoneNumber = "expired0000";
+        String oldKey = AppConstants.sessionKey;
+        AppConstants.sessionKey = "expired0000";
 
         click(main, R.id.tab_two_layout);
         host.settle();
 
         assertTrue(host.front() == main);
-        assertFalse(AppConstants.phoneNumber.equals("expired0000"));
-        assertFalse(AppConstants.phoneNumber.equals(oldKey));
+        assertFalse(AppConstants.sessionKey.equals("expired0000"));
+        assertFalse(AppConstants.sessionKey.equals(oldKey));
         assertEquals("demo_agent", AppConstants.currentUser.getLoginName());
         assertTrue(texts(main).toString(), texts(main).contains("流量专区"));
     }
@@ -397,7 +397,7 @@ public class SignInJobsTest {
     @Test
     public void whenTheSilentReloginFailsTheVisitorTakesOverAndLoginOpens() throws Exception {
         Activity main = signedInMain(host, "demo_agent");
-        AppConstants.phoneNumber = "expired0000";
+        AppConstants.sessionKey = "expired0000";
         AppConstants.currentUser.setPassword("changedElsewhere1");
 
         click(main, R.id.tab_two_layout);

@@ -558,26 +558,26 @@ public class SignInRulesTest {
     @Test
     public void anotherFailureWithASessionIsReportedAndNotRetried() throws Exception {
         signInDirectly("demo_agent", "123456");
-        String key = AppConstants.phoneNumber;
+        String key = AppConstants.sessionKey;
         Result r = new Result();
         relogin(RuntimeEnvironment.getApplication(), r, "10010", "请先登录");
         host.settle();
         assertEquals("10010 请先登录", r.failure);
         assertEquals(0, r.retried);
-        assertEquals(key, AppConstants.phoneNumber);
+        assertEquals(key, AppConstants.sessionKey);
     }
 
     @Test
     public void anyFailureWithoutASessionSignsInAgainAndRetries() throws Exception {
         signInDirectly("demo_agent", "123456");
-        AppConstants.phoneNumber = "";
+        AppConstants.sessionKey = "";
         Result r = new Result();
         relogin(RuntimeEnvironment.getApplication(), r, "10010", "请先登录");
         host.settle();
         assertEquals(1, r.retried);
         assertNull(r.failure);
         // The new key is one the server knows.
-        assertEquals("0", post("appUser!queryBcpUserInfo", "sessionkey", AppConstants.phoneNumber)
+        assertEquals("0", post("appUser!queryBcpUserInfo", "sessionkey", AppConstants.sessionKey)
                 .getString("resultCode"));
     }
 
@@ -622,7 +622,7 @@ public class SignInRulesTest {
         u.setPassword(storedPassword);
         u.setProvinceId(r.getString("provinceId"));
         AppConstants.currentUser = u;
-        AppConstants.phoneNumber = r.getString("sessionKey");
+        AppConstants.sessionKey = r.getString("sessionKey");
         AppConstants.isVisitor = false;
     }
 

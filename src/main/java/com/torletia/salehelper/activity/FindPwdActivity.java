@@ -70,7 +70,7 @@ public class FindPwdActivity extends BaseActivity {
 
 	private void sendCheckCodeRequest() {
 		MmsApi.getInstance().sendSmsForPassword(context, account,
-				AppConstants.nickname, phone, new FindPwdCallback(this));
+				AppConstants.provinceId, phone, new FindPwdCallback(this));
 	}
 
 	private boolean isInputValid() {

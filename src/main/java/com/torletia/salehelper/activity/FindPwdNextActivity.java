@@ -43,7 +43,7 @@ public class FindPwdNextActivity extends BaseActivity {
 	private String empNo;
 
 	private void submitNewPassword() {
-		MmsApi.getInstance().findPassword(context, empNo, AppConstants.nickname,
+		MmsApi.getInstance().findPassword(context, empNo, AppConstants.provinceId,
 				newPwdEdit.getText().toString().trim(), checkCode,
 				checkCodeSerial, new ModifyPwdCallback(this));
 	}

@@ -91,7 +91,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		homeFragment = new HomeFragment();
 		transaction.replace(fragmentContainerId, homeFragment, "1").commit();
 		// Startup dialogs run on first setup only when a phone number is stored.
-		if (InputValidator.hasText(AppConstants.phoneNumber)) {
+		if (InputValidator.hasText(AppConstants.sessionKey)) {
 			showStartupDialogs();
 		}
 	}
@@ -213,11 +213,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		setContentView(R.layout.main);
 		initViews();
 		loadData();
-		// When AppConstants.password has text, it is passed as the "ntfId" extra and
+		// When AppConstants.notificationId has text, it is passed as the "ntfId" extra and
 		// SystemMessageDetailActivity opens over this screen.
-		if (InputValidator.hasText(AppConstants.password)) {
+		if (InputValidator.hasText(AppConstants.notificationId)) {
 			Intent intent = new Intent(this, SystemMessageDetailActivity.class);
-			intent.putExtra("ntfId", AppConstants.password);
+			intent.putExtra("ntfId", AppConstants.notificationId);
 			startActivity(intent);
 		}
 	}

@@ -67,7 +67,7 @@ public class SplashActivity extends Activity {
 		try {
 			JSONObject response = new JSONObject(responseJson);
 			LoginUser user = new LoginUser();
-			AppConstants.phoneNumber = "";
+			AppConstants.sessionKey = "";
 			user.setProvinceId(response.optString("provinceId"));
 			user.setImageUrl(response.optString("imageUrl"));
 			user.setAddress(response.optString("location"));
@@ -243,7 +243,7 @@ public class SplashActivity extends Activity {
 		this.prefs = Utils.getPreferences(this);
 
 		// 接收到的ntfId消息
-		AppConstants.password = getIntent().getStringExtra("ntfId");
+		AppConstants.notificationId = getIntent().getStringExtra("ntfId");
 		loadSplashImage();
 		startFadeAnimation();
 		checkNetworkAndLogin();

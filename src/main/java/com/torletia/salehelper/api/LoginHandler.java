@@ -38,9 +38,9 @@ class LoginHandler extends RequestCallBack {
             String resultCode = jsonobject.getString("resultCode");
             if ("0".equals(resultCode))
             {
-                // The session key is stored in AppConstants.phoneNumber. An absent key stores an
+                // The session key is stored in AppConstants.sessionKey. An absent key stores an
                 // empty string.
-                AppConstants.phoneNumber = jsonobject.optString("sessionKey");
+                AppConstants.sessionKey = jsonobject.optString("sessionKey");
                 // The pending task runs only after the key is stored, so it picks up the new
                 // value.
                 task.onRelogin();

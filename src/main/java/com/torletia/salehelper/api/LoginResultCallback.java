@@ -40,7 +40,7 @@ class LoginResultCallback extends RequestCallBack<String> {
             String resultCode = json.getString("resultCode");
             LoginUser userInfo = new LoginUser();
             if ("0".equals(resultCode)) {
-                AppConstants.phoneNumber = json.optString("sessionKey");
+                AppConstants.sessionKey = json.optString("sessionKey");
                 userInfo.setProvinceId(json.optString("provinceId"));
                 userInfo.setImageUrl(json.optString("imageUrl"));
                 userInfo.setAddress(json.optString("location"));

@@ -51,7 +51,7 @@ public class MmsApi {
 					AppConstants.currentUser.getPassword(), c,
 					onAutoLoginSucceed);
 		} else {
-			if (InputValidator.hasText(AppConstants.phoneNumber)) {
+			if (InputValidator.hasText(AppConstants.sessionKey)) {
 				reportErrorMessage(c, code, msg);
 			} else {
 				postLogin(context, AppConstants.currentUser.getLoginName(),
@@ -100,7 +100,7 @@ public class MmsApi {
 
 	public void getMyStoreProducts(Context context, int offset, int size,
 			Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
@@ -115,7 +115,7 @@ public class MmsApi {
 
 	public void getRecommendedProducts(Context context, int offset, int size,
 			String productTypeId, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
@@ -156,7 +156,7 @@ public class MmsApi {
 
 	public void getRecommendList(Context context, String recommendType,
 			int offset, int limit, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("limit", String.valueOf(limit));
@@ -174,7 +174,7 @@ public class MmsApi {
 	public void getTagUsers(Context context, String tagId, int start,
 			Callback c) {
 		RequestParams param = new RequestParams();
-		param.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		param.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		param.addBodyParameter("tagId", tagId);
 		param.addBodyParameter("start", start + "");
 		param.addBodyParameter("limit", "10");
@@ -194,7 +194,7 @@ public class MmsApi {
 	 * @param c
 	 */
 	public void getCities(Context context, String provinceId, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("provinceId", provinceId);
@@ -209,7 +209,7 @@ public class MmsApi {
 	public void queryRecommendList(Context context, String beginDate,
 			String endDate, int pageSize, int pageNum, String status,
 			String phone, String type, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("beginTime", beginDate.replace("-", ""));
 		params.addBodyParameter("sessionkey", sessionKey);
@@ -262,7 +262,7 @@ public class MmsApi {
 		params.addBodyParameter("loginName", loginName);
 		params.addBodyParameter("passWord", password);
 		params.addBodyParameter("provinceId", provinceId);
-		AppConstants.nickname = provinceId;
+		AppConstants.provinceId = provinceId;
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
@@ -302,7 +302,7 @@ public class MmsApi {
 	 */
 	public void modifyAccount(Context context, String accname, String accno,
 			String bankid, String bankname, String id, String cityId, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("accountsName", accname);
@@ -360,7 +360,7 @@ public class MmsApi {
 	}
 
 	public void getRecProducts(Context context, int offset, int size, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
@@ -375,7 +375,7 @@ public class MmsApi {
 
 	public void getTreeProducts(Context context, int offset, int size,
 			String productTypeId, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
@@ -391,7 +391,7 @@ public class MmsApi {
 	}
 
 	public void getCommAccountInfo(Context context, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = new HttpUtils();
@@ -405,7 +405,7 @@ public class MmsApi {
 	public void getTypeProducts(Context context, String typeId, int start,
 			int pageSize, Callback c) {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("typeId", typeId);
 		params.addBodyParameter("start", start + "");
 		params.addBodyParameter("limit", pageSize + "");
@@ -419,7 +419,7 @@ public class MmsApi {
 	}
 
 	public void getMyCommInfo(Context context, String month, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("billMonth", month);
@@ -434,7 +434,7 @@ public class MmsApi {
 	public void getRecomDetail(Context context, String recommendType,
 			String recommendStatus, int pageNum, int pageSize, String beginDate,
 			String endDate, String phone, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("type", recommendType);
@@ -484,7 +484,7 @@ public class MmsApi {
 	public void updateUserInfo(Context context, String bcpImgUrl,
 			String userName, String remark, String phone, String address,
 			Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("imageUrl", bcpImgUrl);
@@ -503,7 +503,7 @@ public class MmsApi {
 
 	public void getExcessFlowUsers(Context context, int offset, int limit,
 			String type, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
@@ -518,7 +518,7 @@ public class MmsApi {
 	}
 
 	public void getBankCities(Context context, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = newHttpClient(context);
@@ -531,7 +531,7 @@ public class MmsApi {
 
 	public void searchProducts(Context context, String productName, int start,
 			int size, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		String code = productName;
@@ -553,7 +553,7 @@ public class MmsApi {
 	}
 
 	public void getAppCommission(Context context, String billMonth, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("billMonth", billMonth);
@@ -570,7 +570,7 @@ public class MmsApi {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("oldPW", oldPass);
 		params.addBodyParameter("newPW", newPass);
-		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
@@ -582,7 +582,7 @@ public class MmsApi {
 	public void acceptRecommend(Context context, String chainNo,
 			String productCode, String rate, String mode, String type,
 			Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("bizObjAcc", chainNo);
@@ -606,7 +606,7 @@ public class MmsApi {
 	 * @param callback
 	 */
 	public void getSupportBanks(Context context, Callback callback) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = newHttpClient(context);
@@ -619,7 +619,7 @@ public class MmsApi {
 
 	public void getKnowledgeInfo(Context context, String type, int start,
 			int limit, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("menuId", type);
@@ -634,7 +634,7 @@ public class MmsApi {
 	}
 
 	public void getProductInfo(Context context, String productCode, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("productCode", productCode);
@@ -648,7 +648,7 @@ public class MmsApi {
 
 	public void setProductStore(Context context, String productCode,
 			String isStore, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("productCode", productCode);
@@ -662,7 +662,7 @@ public class MmsApi {
 	}
 
 	public void getTotalCommission(Context context, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = newHttpClient(context);
@@ -674,7 +674,7 @@ public class MmsApi {
 	}
 
 	public void getProductDetail(Context context, String productCode, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("productCode", productCode);
@@ -688,7 +688,7 @@ public class MmsApi {
 
 	public void bindBcpOpen(Context context, String bcpNo, String code,
 			Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("chainewBizNo", bcpNo);
 		params.addBodyParameter("authCode", code);
@@ -702,7 +702,7 @@ public class MmsApi {
 	}
 
 	public void getProvinceVersion(Context context, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("type", "0");
@@ -715,7 +715,7 @@ public class MmsApi {
 	}
 
 	public void queryUser(Context context, String mobile, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		params.addBodyParameter("mobile", mobile);
@@ -730,7 +730,7 @@ public class MmsApi {
 	public void saveRequest(Context context, String feedbackType,
 			String question, Callback c) {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("requestion", question);
 		params.addBodyParameter("type", feedbackType);
 		HttpUtils http = new HttpUtils();
@@ -742,7 +742,7 @@ public class MmsApi {
 	}
 
 	public void getRecommendDetail(Context context, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = new HttpUtils();
@@ -755,7 +755,7 @@ public class MmsApi {
 
 	public void getCommissionSum(Context context, String period, Callback c) {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("commiMonth", period);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
@@ -767,7 +767,7 @@ public class MmsApi {
 
 	public void getActivityInfo(Context context, Callback c) {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("type", "ANDROID");
 		HttpUtils http = new HttpUtils();
 		http.configTimeout(30000);
@@ -779,7 +779,7 @@ public class MmsApi {
 
 	public void getTypeProductTree(Context context, Callback c) {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", AppConstants.phoneNumber);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
@@ -789,7 +789,7 @@ public class MmsApi {
 	}
 
 	public void getRecomCommission(Context context, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = newHttpClient(context);
@@ -801,7 +801,7 @@ public class MmsApi {
 	}
 
 	public void getBcpUserInfo(Context context, Callback c) {
-		String sessionKey = AppConstants.phoneNumber;
+		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionkey", sessionKey);
 		HttpUtils http = new HttpUtils();

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class AppConstants {
 
-    public static String phoneNumber = "";
-    public static String nickname = "";
-    public static String password = "";
+    public static String sessionKey = "";
+    public static String provinceId = "";
+    public static String notificationId = "";
     public static LoginUser currentUser = null;
     public static boolean isVisitor = false;
 

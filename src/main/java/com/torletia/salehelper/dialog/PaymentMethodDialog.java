@@ -57,7 +57,7 @@ public class PaymentMethodDialog {
 
 		// The "1" argument and the session key are always passed unchanged. The callback dismisses
 		// loadingDialog.
-		MmsApi.getInstance().acceptRecommend(context, phone, productId, selectedOption, "1", AppConstants.phoneNumber,
+		MmsApi.getInstance().acceptRecommend(context, phone, productId, selectedOption, "1", AppConstants.sessionKey,
 						new PaymentCallback(this, successView, loadingDialog, closeView, dialog, context));
 	}
 

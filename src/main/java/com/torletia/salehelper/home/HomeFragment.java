@@ -467,7 +467,7 @@ public class HomeFragment extends Fragment implements
 	 */
 	protected void applyReportData(String code, String message) {
 
-			if (!InputValidator.hasText(AppConstants.phoneNumber)) {
+			if (!InputValidator.hasText(AppConstants.sessionKey)) {
 				try {
 					SharedPreferences prefs = Utils.getPreferences(this
 							.getActivity());
@@ -496,7 +496,7 @@ public class HomeFragment extends Fragment implements
 	 * resultCode other than "0" shows the retry icon.
 	 */
 	protected void  applyBannerData(String code, String message, boolean fromUser) {
-		if (InputValidator.hasText(AppConstants.phoneNumber) && fromUser) {
+		if (InputValidator.hasText(AppConstants.sessionKey) && fromUser) {
 			showBannerError();
 		} else if (banners.size() == 0) {
 			try {

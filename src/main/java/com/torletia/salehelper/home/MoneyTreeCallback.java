@@ -36,7 +36,7 @@ class MoneyTreeCallback implements Callback {
 	@Override
 	public void onFailure(String errorCode, String errorMessage) {
 		fragment.finishRefreshIfDone();
-		if (InputValidator.hasText(AppConstants.phoneNumber) && fromUser) {
+		if (InputValidator.hasText(AppConstants.sessionKey) && fromUser) {
 			fragment.showProductError();
 		} else if (fragment.productsCache.size() == 0) {
 			try {

@@ -22,7 +22,7 @@ public class AgentOwnerPage extends BasePage implements View.OnClickListener
 
 	private final String agentPath = "app/appHighcharts!agentOwnerserMain.do?sessionkey=";
 	String agentUrl = "http://203.0.113.10/MMS/" + this.agentPath
-			+ AppConstants.phoneNumber;
+			+ AppConstants.sessionKey;
 
 	boolean loadFailed = false;
 
@@ -33,7 +33,7 @@ public class AgentOwnerPage extends BasePage implements View.OnClickListener
 
 	private void loadPage(String url)
 	{
-		if (InputValidator.hasText(AppConstants.phoneNumber))
+		if (InputValidator.hasText(AppConstants.sessionKey))
 		{
 			this.webView.loadUrl(this.agentUrl);
 		}

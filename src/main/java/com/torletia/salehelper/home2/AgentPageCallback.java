@@ -23,7 +23,7 @@ class AgentPageCallback implements Callback
 	public void reloadPage(String data)
 	{
 		this.owner.agentUrl = "http://203.0.113.10/MMS/app/appHighcharts!agentOwnerserMain.do?sessionkey="
-				+ AppConstants.phoneNumber;
+				+ AppConstants.sessionKey;
 		this.owner.webView.loadUrl(this.owner.agentUrl);
 	}
 

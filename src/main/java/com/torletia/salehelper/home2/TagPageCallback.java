@@ -23,7 +23,7 @@ class TagPageCallback implements Callback
 	public void reloadPage(String data)
 	{
 		this.owner.tagUrl = "http://203.0.113.10/MMS/" + this.owner.tagPath
-				+ AppConstants.phoneNumber;
+				+ AppConstants.sessionKey;
 		this.owner.webView.loadUrl(this.owner.tagUrl);
 	}
 

@@ -22,13 +22,13 @@ public class TagStatsPage extends BasePage implements View.OnClickListener
 	LinearLayout retryLayout;
 	final String tagPath = "app/appHighcharts!tagMain.do?sessionkey=";
 	String tagUrl = "http://203.0.113.10/MMS/" + this.tagPath
-			+ AppConstants.phoneNumber;
+			+ AppConstants.sessionKey;
 
 	boolean loadFailed=false;
 
 	private void loadPage(String url)
 	{
-		if (InputValidator.hasText(AppConstants.phoneNumber))
+		if (InputValidator.hasText(AppConstants.sessionKey))
 		{
 			this.webView.loadUrl(this.tagUrl);
 		}

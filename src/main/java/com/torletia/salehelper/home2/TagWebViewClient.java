@@ -74,7 +74,7 @@ class TagWebViewClient extends WebViewClient
 			}
 			this.owner.webView.stopLoading();
 			this.owner.webView.loadUrl("http://203.0.113.10/MMS/" + this.owner.tagPath
-					+ AppConstants.phoneNumber);
+					+ AppConstants.sessionKey);
 
 			Intent intent = new Intent(this.owner.context,
 					TagUsersActivity.class);

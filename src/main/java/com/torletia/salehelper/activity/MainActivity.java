@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * uses it to ignore a click on the tab already shown.
 	 */
 	private int				selectedTabId		= -1;
-	public int				badgeCount			= 0;
+	public int				statusBarHeight			= 0;
 	/**
 	 * Tag of the fragment now on screen. onClick looks up the outgoing fragment by this tag before
 	 * the switch overwrites it.

@@ -97,8 +97,8 @@ public class CategoryFragment extends Fragment
   {
     RelativeLayout header = (RelativeLayout)this.rootView.findViewById(R.id.rl_top);
     TextView titleText = (TextView)this.rootView.findViewById(R.id.tv_title);
-    int topOffset = ((MainActivity)getActivity()).badgeCount;
-    // A non-zero badgeCount grows the header and pads it down by the same amount. For example, 24
+    int topOffset = ((MainActivity)getActivity()).statusBarHeight;
+    // A non-zero statusBarHeight grows the header and pads it down by the same amount. For example, 24
     // adds 24 px to the base height and 24 px of top padding.
     if (topOffset != 0)
     {

@@ -166,9 +166,9 @@ public class HomeFragment extends Fragment implements
 
 	@SuppressWarnings("deprecation")
 	private void bindViews() {
-		// The host activity must be MainActivity or this cast throws. Its badgeCount becomes the
+		// The host activity must be MainActivity or this cast throws. Its statusBarHeight becomes the
 		// spacer height.
-		titleBarHeight = ((MainActivity) getActivity()).badgeCount;
+		titleBarHeight = ((MainActivity) getActivity()).statusBarHeight;
 
 		titleBarSpacer = rootView.findViewById(R.id.title_bar_spacer);
 		titleBarSpacer.getLayoutParams().height = titleBarHeight;

@@ -110,8 +110,8 @@ public class MainTabFragment extends Fragment
   private void initViews()
   {
     CustomTitle customTitle = ((CustomTitle)this.rootView.findViewById(R.id.ct));
-    int topOffset = ((MainActivity)getActivity()).badgeCount;
-    // Same header adjustment as CategoryFragment: the height grows by badgeCount and content is
+    int topOffset = ((MainActivity)getActivity()).statusBarHeight;
+    // Same header adjustment as CategoryFragment: the height grows by statusBarHeight and content is
     // padded down by it.
     if (topOffset != 0)
     {

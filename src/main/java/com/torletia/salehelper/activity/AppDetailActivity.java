@@ -103,13 +103,13 @@ public class AppDetailActivity extends BaseActivity {
     private String appId;
     private String appNote;
 
-    protected boolean loaded;
+    protected boolean urlReachable;
     // favorite = "1" means the icon must be changed to faved.
     String favoriteState;
     boolean canToggleFavorite = true;
     boolean descriptionExpanded;
     String iconUrl;
-    String pendingText = "";
+    String checkedUrl = "";
 
     Dialog progressDialog;
 

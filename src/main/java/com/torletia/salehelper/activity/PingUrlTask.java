@@ -7,8 +7,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * Probes iconUrl in the background. No onPostExecute exists, so the result lands only in loaded
- * and pendingText.
+ * Probes iconUrl in the background. No onPostExecute exists, so the result lands only in urlReachable
+ * and checkedUrl.
  */
 class PingUrlTask extends AsyncTask {
     PingUrlTask(AppDetailActivity activity) {
@@ -21,17 +21,17 @@ class PingUrlTask extends AsyncTask {
 
         try {
             int statusCode = client.execute(get).getStatusLine().getStatusCode();
-            // Only a 200 reply stores iconUrl in pendingText; any other status or an exception
-            // leaves pendingText unchanged.
+            // Only a 200 reply stores iconUrl in checkedUrl; any other status or an exception
+            // leaves checkedUrl unchanged.
             if(statusCode == 200) {
-                this.activity.pendingText = this.activity.iconUrl;
-                this.activity.loaded = true;
+                this.activity.checkedUrl = this.activity.iconUrl;
+                this.activity.urlReachable = true;
             } else {
-                this.activity.loaded = false;
+                this.activity.urlReachable = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.activity.loaded = false;
+            this.activity.urlReachable = false;
         }
 
         return null;

@@ -26,30 +26,30 @@ class UrlCheckTask extends AsyncTask {
                 this.activity.apkUrl = "http://203.0.113.10/MMS/" + this.activity.apkUrl;
             }
 
-            // pendingText receives the full URL, prefix included, before the request runs.
-            this.activity.pendingText = this.activity.apkUrl;
+            // checkedUrl receives the full URL, prefix included, before the request runs.
+            this.activity.checkedUrl = this.activity.apkUrl;
             client = new DefaultHttpClient();
             get = new HttpGet(this.activity.apkUrl);
 
             try {
                 int statusCode = client.execute(get).getStatusLine().getStatusCode();
                 // Only status 200 counts as reachable; any other status or an exception sets
-                // loaded to false.
+                // urlReachable to false.
                 if(statusCode == 200) {
-                    this.activity.loaded = true;
+                    this.activity.urlReachable = true;
                 } else {
-                    this.activity.loaded = false;
+                    this.activity.urlReachable = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                this.activity.loaded = false;
+                this.activity.urlReachable = false;
             }
             client.getConnectionManager().shutdown();
         } else {
-            this.activity.loaded = false;
+            this.activity.urlReachable = false;
         }
 
-        return this.activity.loaded;
+        return this.activity.urlReachable;
     }
 
     protected void onUrlChecked(Boolean reachable) {

@@ -81,7 +81,7 @@ public class MainRecDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleBar);
 		if (InputValidator.isNotBlankString(detail.getStatus())) {
 			updateStatus(detail.getStatus());
@@ -140,8 +140,8 @@ public class MainRecDetailActivity extends BaseActivity {
 		setContentView(R.layout.main_rec_detail);
 		ViewUtils.inject(this);
 		// Requires extras to be present and "data" to be a RecommendRecord. A null record fails in
-		// onFinish.
+		// initViews.
 		detail = (RecommendRecord) getIntent().getExtras().getSerializable("data");
-		onFinish();
+		initViews();
 	}
 }

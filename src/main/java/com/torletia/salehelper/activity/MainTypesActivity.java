@@ -47,7 +47,7 @@ public class MainTypesActivity extends BaseActivity {
 		}
 	}
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleBar);
 		items = (List) getIntent().getExtras().getSerializable("data");
 		titleBar.setText(getIntent().getExtras().getString("title"));
@@ -122,6 +122,6 @@ public class MainTypesActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_types);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

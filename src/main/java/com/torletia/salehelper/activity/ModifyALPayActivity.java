@@ -35,7 +35,7 @@ public class ModifyALPayActivity extends BaseActivity {
 
 	private CommAccountInfo comm;
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleBar);
 		comm = (CommAccountInfo) getIntent().getSerializableExtra("comm");
 		// An existing Alipay account is shown decoded for editing. Save encodes it again.
@@ -81,6 +81,6 @@ public class ModifyALPayActivity extends BaseActivity {
 		progressDialog = loadingDialog;
 		setContentView(R.layout.activity_modifyalpay);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

@@ -32,7 +32,7 @@ public class ModifyAddressActivity extends BaseActivity {
 		MmsApi.getInstance().updateUserInfo(this, null, null, null, null, address, new ModifyAddressCallback(this, address));
 	}
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleBar);
 		// The stored address is URL-decoded for editing. Submit re-encodes the trimmed input.
 		String address = Utils.urlDecode(AppConstants.currentUser.getAddress());
@@ -77,6 +77,6 @@ public class ModifyAddressActivity extends BaseActivity {
 		setContentView(R.layout.modify_address);
 		ViewUtils.inject(this);
 		bindListeners();
-		onFinish();
+		initViews();
 	}
 }

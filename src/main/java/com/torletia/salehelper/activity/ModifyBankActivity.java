@@ -121,7 +121,7 @@ public class ModifyBankActivity extends BaseActivity {
 		MmsApi.getInstance().getBankCities(this, cityLoadCallback);
 	}
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleBar);
 		comm = (CommAccountInfo) getIntent().getSerializableExtra("comm");
 		// An existing bank account is shown for editing. The holder is stored URL-encoded.
@@ -185,6 +185,6 @@ public class ModifyBankActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		initDialogs();
 		bindListeners();
-		onFinish();
+		initViews();
 	}
 }

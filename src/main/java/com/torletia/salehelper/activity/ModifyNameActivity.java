@@ -30,7 +30,7 @@ public class ModifyNameActivity extends BaseActivity {
     Dialog progressDialog;
 
 
-    private void onFinish() {
+    private void initViews() {
         initTitle(titleBar);
 
         if (AppConstants.currentUser != null && InputValidator.hasText(AppConstants.currentUser.getName())) {
@@ -71,7 +71,7 @@ public class ModifyNameActivity extends BaseActivity {
         setContentView(R.layout.activity_modify_name);
         ViewUtils.inject(this);
         bindListeners();
-        onFinish();
+        initViews();
     }
 
 }

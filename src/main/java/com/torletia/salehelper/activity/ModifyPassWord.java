@@ -33,7 +33,7 @@ public class ModifyPassWord extends BaseActivity {
 
     Dialog progressDialog;
 
-    private void onFinish() {
+    private void initViews() {
         initTitle(titleBar);
     }
 
@@ -72,7 +72,7 @@ public class ModifyPassWord extends BaseActivity {
         setContentView(R.layout.activity_modify_password);
         ViewUtils.inject(this);
         bindListeners();
-        onFinish();
+        initViews();
     }
 
 }

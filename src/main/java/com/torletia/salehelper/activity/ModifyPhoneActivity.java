@@ -44,7 +44,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     int countdown = 60;
 
 
-    private void onFinish() {
+    private void initViews() {
         initTitle(titleBar);
     }
 
@@ -126,7 +126,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         setContentView(R.layout.activity_modify_phone);
         ViewUtils.inject(this);
         bindListeners();
-        onFinish();
+        initViews();
     }
 
 }

@@ -98,7 +98,7 @@ public class MyCommAppHelpActivity extends BaseActivity {
         }
     }
 
-    private void onFinish() {
+    private void initViews() {
         initTitle(titleBar);
         hiddenView.setVisibility(View.GONE);
         label.setText("佣金信息");
@@ -146,7 +146,7 @@ public class MyCommAppHelpActivity extends BaseActivity {
         progressDialog = loadingDialog;
         setContentView(R.layout.activity_my_comm_app_help);
         ViewUtils.inject(this);
-        onFinish();
+        initViews();
         initAdapter();
     }
 }

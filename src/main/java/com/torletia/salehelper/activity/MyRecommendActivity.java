@@ -33,7 +33,7 @@ public class MyRecommendActivity extends BaseActivity{
 	@ViewInject(R.id.assistRecordLayout)
 	private RelativeLayout assistRecordLayout;
 
-	private void onFinish(){
+	private void initViews(){
 	initTitle(this.title);
 	// ChannelIcons decides whether the assist-record row is visible before its click listener is
 	// set.
@@ -81,6 +81,6 @@ public class MyRecommendActivity extends BaseActivity{
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_myrecommend);
 	ViewUtils.inject(this);
-	onFinish();
+	initViews();
 	}
 }

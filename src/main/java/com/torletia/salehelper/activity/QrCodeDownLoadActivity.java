@@ -20,7 +20,7 @@ public class QrCodeDownLoadActivity extends BaseActivity{
 	@ViewInject(R.id.qrCodeView)
 	private View qrCodeView;
 
-	private void onFinish(){
+	private void initViews(){
 		initTitle(this.title);
 		// Display width in pixels. For example, a 1080 px wide display gives a 720 x 720 view.
 		int width = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
@@ -39,6 +39,6 @@ public class QrCodeDownLoadActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qrcodedownload);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

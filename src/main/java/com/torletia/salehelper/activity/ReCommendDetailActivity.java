@@ -86,7 +86,7 @@ public class ReCommendDetailActivity extends BaseActivity{
 		}
 	}
 
-	private void onFinish(){
+	private void initViews(){
 		initTitle(this.title);
 		this.record = ((RecommendRecord)getIntent().getSerializableExtra("data"));
 		// Without a record the progress bar stays visible and the content stays hidden.
@@ -151,6 +151,6 @@ public class ReCommendDetailActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recommenddetail);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

@@ -25,7 +25,7 @@ public class UnLoginActivity extends BaseActivity{
 	 * Called from onCreate after ViewUtils.inject, because the injected views are null before
 	 * that.
 	 */
-	private void onFinish(){
+	private void initViews(){
 		initTitle(titleBar);
 		loginButton.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
@@ -53,6 +53,6 @@ public class UnLoginActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_unlogin);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 }

@@ -28,7 +28,7 @@ public class UpDateDetailActivity extends BaseActivity {
 	@ViewInject(R.id.content_layout)
 	private LinearLayout contentLayout;
 	
-	private void onFinish(){
+	private void initViews(){
 		initTitle(titleBar);
 		// Requires an ApkVersion under "data". A missing extras bundle or a missing key throws
 		// when the fields are read.
@@ -46,7 +46,7 @@ public class UpDateDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update_detail);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 	
 }

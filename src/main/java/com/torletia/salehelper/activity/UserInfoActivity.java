@@ -48,7 +48,7 @@ public class UserInfoActivity extends BaseActivity {
 	@ViewInject(R.id.commission_item)
 	private RelativeLayout commissionItem;
 
-	private void onFinish() {
+	private void initViews() {
 		initTitle(titleBar);
 		// The VIP block is shown only for a restricted channel.
 		if(ChannelIcons.isRestrictedChannel()){
@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseActivity {
 		backData.putExtra("type", false);
 		setResult(1000, backData);
 		// The request code is ignored. Only a child result of 1000 re-reads the name and phone,
-		// decoding the name as in onFinish.
+		// decoding the name as in initViews.
 		if (resultCode == 1000) {
 			if (AppConstants.currentUser != null) {
 				if (InputValidator.hasText(AppConstants.currentUser.getName())) {
@@ -179,7 +179,7 @@ public class UserInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_user_info);
 		ViewUtils.inject(this);
 		bindListeners();
-		onFinish();
+		initViews();
 	}
 
 }

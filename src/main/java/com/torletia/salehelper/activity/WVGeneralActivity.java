@@ -32,7 +32,7 @@ public class WVGeneralActivity extends BaseActivity {
 	String url = "";
 
 	@SuppressLint("SetJavaScriptEnabled")
-	private void onFinish() {
+	private void initViews() {
 		retryLayout.setOnClickListener(this);
 		String title = getIntent().getStringExtra("wvtitle");
 		// The url is kept in a field so retry reloads the same address.
@@ -72,7 +72,7 @@ public class WVGeneralActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
 		ViewUtils.inject(this);
-		onFinish();
+		initViews();
 	}
 
 	@Override

@@ -21,9 +21,9 @@ class CommPhoneChargeMonthListener implements OnMonthChangedListener {
 		// two digits.
 		String monthText = (month < 10 ? "0" + month : month + "");
 		activity.period = year + monthText;
-		// The fields are set before onFinish() runs, so they already hold the new month when it is
+		// The fields are set before refreshData() runs, so they already hold the new month when it is
 		// called.
-		activity.onFinish();
+		activity.refreshData();
 		activity.headerText.setText(year + "-" + monthText);
 	}
 }

@@ -38,7 +38,7 @@ class MessageDetailLoadTask extends AsyncTask
         activity.content = entry.content;
         // title holds the message id, not its title. MessageDetailMarkReadTask uses it as the key.
         activity.title = entry.id;
-        activity.onFinish();
+        activity.showMessage();
     }
 
     private final String messageId;

@@ -99,7 +99,7 @@ public class MyCommAddValueActivity extends BaseActivity {
         }
     }
 
-    final void onFinish() {
+    final void refreshData() {
         progressDialog.show();
         MmsApi.getInstance().getMyCommInfo(this, period, new MyCommAddValueListCallback(this));
     }
@@ -131,7 +131,7 @@ public class MyCommAddValueActivity extends BaseActivity {
 
             case R.id.empty_layout:
                 emptyLayout.setVisibility(View.GONE);
-                onFinish();
+                refreshData();
                 break;
         }
     }
@@ -142,6 +142,6 @@ public class MyCommAddValueActivity extends BaseActivity {
         setContentView(R.layout.activity_my_comm_add_value);
         ViewUtils.inject(this);
         initView();
-        onFinish();
+        refreshData();
     }
 }

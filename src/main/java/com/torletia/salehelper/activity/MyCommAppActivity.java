@@ -105,10 +105,10 @@ public class MyCommAppActivity extends BaseActivity {
         items = new ArrayList();
         adapter = new MyCommAppAdapter(this);
         listView.setAdapter(adapter);
-        onFinish();
+        refreshData();
     }
 
-    protected void onFinish() {
+    protected void refreshData() {
         progressDialog.show();
         MmsApi.getInstance().getAppCommission(this, period, new MyCommAppListCallback(this));
     }
@@ -123,7 +123,7 @@ public class MyCommAppActivity extends BaseActivity {
                 break;
             case R.id.empty_layout:
                 emptyLayout.setVisibility(View.GONE);
-                onFinish();
+                refreshData();
                 break;
         }
     }

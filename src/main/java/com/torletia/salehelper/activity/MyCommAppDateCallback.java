@@ -24,7 +24,7 @@ class MyCommAppDateCallback
     else
       monthText = "" + month;
     this.activity.period = ("" + year + monthText);
-    this.activity.onFinish();
+    this.activity.refreshData();
     this.activity.label.setText("" + year + "-" + monthText);
   }
 }

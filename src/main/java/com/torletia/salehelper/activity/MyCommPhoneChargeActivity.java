@@ -55,7 +55,7 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	 * Shows the loading dialog, then requests the commission info for period. Both initial
 	 * load and later reloads go through here.
 	 */
-	final void onFinish(){
+	final void refreshData(){
 		progressDialog.show();
 		MmsApi.getInstance().getMyCommInfo(this, period, new CommPhoneChargeListCallback(this));
 	}
@@ -89,7 +89,7 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Keeps the base class's loading dialog before onFinish runs, because onFinish calls
+		// Keeps the base class's loading dialog before refreshData runs, because refreshData calls
 		// show() on it.
 		this.progressDialog = this.loadingDialog;
 		setContentView(R.layout.activity_mycommphonecharge);
@@ -97,6 +97,6 @@ public class MyCommPhoneChargeActivity extends BaseActivity{
 		// views.
 		ViewUtils.inject(this);
 		initViews();
-		onFinish();
+		refreshData();
 	}
 }

@@ -185,7 +185,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	/**
 	 * Fetches product info for productDataId. The retry row also calls this.
 	 */
-	final void onFinish() {
+	final void requestDetail() {
 		com.torletia.salehelper.api.MmsApi.getInstance().getProductInfo(this,
 				this.productDataId, new ProductDetailCallback(this));
 	}
@@ -335,7 +335,7 @@ public class ProductDetailActivity extends BaseActivity implements
 			// Show the spinner, hide the retry row, then reload.
 			this.progressBar.setVisibility(View.VISIBLE);
 			this.retryLayout.setVisibility(View.GONE);
-			onFinish();
+			requestDetail();
 
 		}
 
@@ -347,11 +347,11 @@ public class ProductDetailActivity extends BaseActivity implements
 		this.detailLoadingDialog = this.loadingDialog;
 		setContentView(R.layout.activity_productdetail);
 		ViewUtils.inject(this);
-		// productDataId is read before onFinish uses it. It is null when the "data" extra is
+		// productDataId is read before requestDetail uses it. It is null when the "data" extra is
 		// absent.
 		this.productDataId = getIntent().getStringExtra("data");
 		initViews();
-		onFinish();
+		requestDetail();
 	}
 
 	@Override

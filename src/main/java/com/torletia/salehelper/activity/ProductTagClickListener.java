@@ -18,7 +18,7 @@ class ProductTagClickListener implements View.OnClickListener {
         activity.errorView.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.productDataId = ((String) view.getTag());
-        activity.onFinish();
+        activity.requestDetail();
         activity.descriptionText.setMaxLines(3);
         activity.expanded = false;
         activity.expandButton.setBackgroundResource(R.drawable.btn_stretch_bg);

@@ -329,7 +329,7 @@ public class RegistActivity extends BaseActivity {
 		alertDialog.show();
 	}
 
-	public void onFinish() {
+	public void requestCities() {
 		// "".equals is null-safe, so a null provinceId reaches the second test and gets the toast
 		// instead of a city request.
 		if (!"".equals(provinceId) && provinceId != null) {
@@ -371,7 +371,7 @@ public class RegistActivity extends BaseActivity {
 			loadProvinces();
 			break;
 		case R.id.regist_city_text:
-			onFinish();
+			requestCities();
 			break;
 		// 获取验证码
 		case R.id.regist_getreauthcode_button:

@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity {
 		new SearchKeywordTask(this, keyword).execute(new Void[0]);
 	}
 
-	final void onFinish() {
+	final void loadHistory() {
 		new SearchLoadTask(this).execute(new Void[0]);
 	}
 
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
 
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(
 				this));
-		onFinish();
+		loadHistory();
 	}
 
 	private void clearHistory() {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.torletia.salehelper.database.NotificationStore;
 
 /**
- * Adds the keyword to history exactly as given, off the UI thread. onFinish runs on the UI thread
+ * Adds the keyword to history exactly as given, off the UI thread. loadHistory runs on the UI thread
  * after the write.
  */
 class SearchKeywordTask extends AsyncTask
@@ -37,7 +37,7 @@ class SearchKeywordTask extends AsyncTask
 
     protected void onSaved(Void result)
     {
-        activity.onFinish();
+        activity.loadHistory();
     }
 
     final SearchActivity activity;

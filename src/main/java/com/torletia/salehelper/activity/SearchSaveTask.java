@@ -41,7 +41,7 @@ class SearchSaveTask extends AsyncTask
      */
     protected void onSaved(Void result)
     {
-        activity.onFinish();
+        activity.loadHistory();
     }
 
     final SearchActivity activity;

@@ -133,7 +133,7 @@ public class SmartRecommendActivity extends BaseActivity {
 	 * 每种类型页面
 	 * 
 	 */
-	private void onFinish() {
+	private void setupPager() {
 
 		// Recording the loaded keyword makes a repeat search with the same text do nothing.
 		lastKeyword = initialKeyword;
@@ -237,7 +237,7 @@ public class SmartRecommendActivity extends BaseActivity {
 					break;
 				}
 
-				onFinish();
+				setupPager();
 			}
 
 			break;
@@ -279,7 +279,7 @@ public class SmartRecommendActivity extends BaseActivity {
 
 		initViews();
 
-		onFinish();
+		setupPager();
 
 	}
 }

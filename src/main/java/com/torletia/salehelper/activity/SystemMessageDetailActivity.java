@@ -34,7 +34,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
 	 * Starts the mark-read task, then shows the image and text from the imageUrl and content
 	 * fields.
 	 */
-	protected void onFinish() {
+	protected void showMessage() {
 		new MessageDetailMarkReadTask(this).execute(new Void[0]);
 		BitmapUtils bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.kongbai_jiazaishibai);

@@ -20,6 +20,7 @@ import com.torletia.salehelper.dialog.AppConstants;
 import com.torletia.salehelper.dialog.ClickThrottle;
 import com.torletia.salehelper.dialog.Utils;
 import com.torletia.salehelper.location.LocationHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -95,19 +96,19 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * The calls on com.c.a.b in onPause and onResume are paired per lifecycle, so keep them
+     * The MobclickAgent calls in onPause and onResume are paired per lifecycle, so keep them
      * together.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        com.c.a.b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.c.a.b.b(this);
+        MobclickAgent.onResume(this);
     }
 
     /**

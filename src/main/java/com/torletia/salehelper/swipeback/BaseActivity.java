@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.dialog.ClickThrottle;
 import com.torletia.salehelper.task.OnRetryListener;
@@ -125,13 +125,13 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        b.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.c.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.torletia.salehelper.dialog.ActivityStack;
 import com.torletia.salehelper.R;
 
@@ -64,13 +64,13 @@ public abstract class BaseActivityWithoutBack extends Activity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        b.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

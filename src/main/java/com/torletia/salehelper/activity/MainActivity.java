@@ -23,7 +23,7 @@ import com.torletia.salehelper.home.CategoryFragment;
 import com.torletia.salehelper.home.HomeFragment;
 import com.torletia.salehelper.home.MainTabFragment;
 import com.torletia.salehelper.home.UserCenterFragment;
-import com.tracker.lifecycle.LifecycleTracker;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Hosts four tabs whose fragments share one container under the fixed tags "1" to "4". Only the
@@ -248,12 +248,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		LifecycleTracker.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LifecycleTracker.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 }

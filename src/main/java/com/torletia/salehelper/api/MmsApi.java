@@ -100,9 +100,8 @@ public class MmsApi {
 
 	public void getMyStoreProducts(Context context, int offset, int size,
 			Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
 		params.addBodyParameter("limit", String.valueOf(size));
 		HttpUtils http = newHttpClient(context);
@@ -115,9 +114,8 @@ public class MmsApi {
 
 	public void getRecommendedProducts(Context context, int offset, int size,
 			String productTypeId, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
 		params.addBodyParameter("limit", String.valueOf(size));
 		params.addBodyParameter("mobile", productTypeId);
@@ -156,9 +154,8 @@ public class MmsApi {
 
 	public void getRecommendList(Context context, String recommendType,
 			int offset, int limit, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("limit", String.valueOf(limit));
 		params.addBodyParameter("start", String.valueOf(offset));
 		params.addBodyParameter("mobile", recommendType);
@@ -194,9 +191,8 @@ public class MmsApi {
 	 * @param c
 	 */
 	public void getCities(Context context, String provinceId, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("provinceId", provinceId);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
@@ -209,10 +205,9 @@ public class MmsApi {
 	public void queryRecommendList(Context context, String beginDate,
 			String endDate, int pageSize, int pageNum, String status,
 			String phone, String type, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("beginTime", beginDate.replace("-", ""));
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("endTime", endDate.replace("-", ""));
 		params.addBodyParameter("limit", String.valueOf(pageSize));
 		params.addBodyParameter("start", String.valueOf(pageNum));
@@ -302,9 +297,8 @@ public class MmsApi {
 	 */
 	public void modifyAccount(Context context, String accname, String accno,
 			String bankid, String bankname, String id, String cityId, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("accountsName", accname);
 		if (id == null || "".equals(id)) {
 			params.addBodyParameter("id", "");
@@ -360,9 +354,8 @@ public class MmsApi {
 	}
 
 	public void getRecProducts(Context context, int offset, int size, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
 		params.addBodyParameter("limit", String.valueOf(size));
 		HttpUtils http = newHttpClient(context);
@@ -375,9 +368,8 @@ public class MmsApi {
 
 	public void getTreeProducts(Context context, int offset, int size,
 			String productTypeId, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
 		params.addBodyParameter("limit", String.valueOf(size));
 		params.addBodyParameter("productTypeId", productTypeId);
@@ -391,9 +383,8 @@ public class MmsApi {
 	}
 
 	public void getCommAccountInfo(Context context, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = new HttpUtils();
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
@@ -419,9 +410,8 @@ public class MmsApi {
 	}
 
 	public void getMyCommInfo(Context context, String month, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("billMonth", month);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
@@ -434,9 +424,8 @@ public class MmsApi {
 	public void getRecomDetail(Context context, String recommendType,
 			String recommendStatus, int pageNum, int pageSize, String beginDate,
 			String endDate, String phone, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("type", recommendType);
 		params.addBodyParameter("status", recommendStatus);
 		params.addBodyParameter("start", String.valueOf(pageNum));
@@ -484,9 +473,8 @@ public class MmsApi {
 	public void updateUserInfo(Context context, String bcpImgUrl,
 			String userName, String remark, String phone, String address,
 			Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("imageUrl", bcpImgUrl);
 		params.addBodyParameter("realName", userName);
 		params.addBodyParameter("signature", remark);
@@ -503,9 +491,8 @@ public class MmsApi {
 
 	public void getExcessFlowUsers(Context context, int offset, int limit,
 			String type, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("start", String.valueOf(offset));
 		params.addBodyParameter("limit", String.valueOf(limit));
 		params.addBodyParameter("type", type);
@@ -518,9 +505,8 @@ public class MmsApi {
 	}
 
 	public void getBankCities(Context context, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
@@ -531,9 +517,8 @@ public class MmsApi {
 
 	public void searchProducts(Context context, String productName, int start,
 			int size, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		String code = productName;
 		try {
 			code = URLEncoder.encode(code);
@@ -553,9 +538,8 @@ public class MmsApi {
 	}
 
 	public void getAppCommission(Context context, String billMonth, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("billMonth", billMonth);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
@@ -582,9 +566,8 @@ public class MmsApi {
 	public void acceptRecommend(Context context, String chainNo,
 			String productCode, String rate, String mode, String type,
 			Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("bizObjAcc", chainNo);
 		params.addBodyParameter("bizType", type);
 		params.addBodyParameter("productId", productCode);
@@ -606,9 +589,8 @@ public class MmsApi {
 	 * @param callback
 	 */
 	public void getSupportBanks(Context context, Callback callback) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
@@ -619,9 +601,8 @@ public class MmsApi {
 
 	public void getKnowledgeInfo(Context context, String type, int start,
 			int limit, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("menuId", type);
 		params.addBodyParameter("start", String.valueOf(start));
 		params.addBodyParameter("limit", String.valueOf(limit));
@@ -634,9 +615,8 @@ public class MmsApi {
 	}
 
 	public void getProductInfo(Context context, String productCode, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("productCode", productCode);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
@@ -648,9 +628,8 @@ public class MmsApi {
 
 	public void setProductStore(Context context, String productCode,
 			String isStore, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("productCode", productCode);
 		params.addBodyParameter("isStore", isStore);
 		HttpUtils http = newHttpClient(context);
@@ -662,9 +641,8 @@ public class MmsApi {
 	}
 
 	public void getTotalCommission(Context context, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
@@ -674,9 +652,8 @@ public class MmsApi {
 	}
 
 	public void getProductDetail(Context context, String productCode, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("productCode", productCode);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
@@ -688,11 +665,10 @@ public class MmsApi {
 
 	public void bindBcpOpen(Context context, String bcpNo, String code,
 			Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("chainewBizNo", bcpNo);
 		params.addBodyParameter("authCode", code);
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(60000);
 		http.configSoTimeout(60000);
@@ -702,9 +678,8 @@ public class MmsApi {
 	}
 
 	public void getProvinceVersion(Context context, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("type", "0");
 		HttpUtils http = new HttpUtils();
 		http.configTimeout(30000);
@@ -715,9 +690,8 @@ public class MmsApi {
 	}
 
 	public void queryUser(Context context, String mobile, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		params.addBodyParameter("mobile", mobile);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
@@ -742,9 +716,8 @@ public class MmsApi {
 	}
 
 	public void getRecommendDetail(Context context, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = new HttpUtils();
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
@@ -789,9 +762,8 @@ public class MmsApi {
 	}
 
 	public void getRecomCommission(Context context, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = newHttpClient(context);
 		http.configTimeout(30000);
 		http.configSoTimeout(30000);
@@ -801,9 +773,8 @@ public class MmsApi {
 	}
 
 	public void getBcpUserInfo(Context context, Callback c) {
-		String sessionKey = AppConstants.sessionKey;
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("sessionkey", sessionKey);
+		params.addBodyParameter("sessionkey", AppConstants.sessionKey);
 		HttpUtils http = new HttpUtils();
 		http.configSoTimeout(30000);
 		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/MMS/"

@@ -4,7 +4,6 @@ import com.torletia.salehelper.R;
 import com.torletia.salehelper.api.Callback;
 import com.torletia.salehelper.model.RecommendRecord;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
